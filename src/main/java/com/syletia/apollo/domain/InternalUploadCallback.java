@@ -1,0 +1,13 @@
+package com.syletia.apollo.domain;
+
+/**
+ * Callbacks are no-ops by default. compressionComplete receives the config's success or error
+ * code.
+ */
+public abstract class InternalUploadCallback {
+
+    public void compressionComplete(int code) {}
+
+    public void failure(int statusCode,int contentLenght, String string) {
+    }
+}

@@ -1,0 +1,15 @@
+package com.syletia.apollo.rx;
+
+public class AnonymousObservable<T> extends Observable<T> {
+    protected ObservableOnSubscribe<T> oos;
+
+    AnonymousObservable(ObservableOnSubscribe<T> observer) {
+        this.oos = observer;
+    }
+
+    @Override
+    protected void subscribeWith(Observer<T> observer) {
+        oos.run(observer);
+    }
+
+}

@@ -1,0 +1,128 @@
+package olx.modules.category.presentation.view.paramview.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import olx.modules.category.data.models.response.OptionModel;
+import olx.modules.category.presentation.view.paramview.ParamAdapterListener;
+import olx.presentation.adapters.BaseRecyclerViewAdapter;
+import olx.presentation.adapters.viewholder.BaseViewHolder;
+import olx.presentation.adapters.viewholder.BaseViewHolderFactory;
+
+/**
+ * Adapter class to show categories list this will also have click listener to handle item click
+ *
+ *
+ */
+public class ParamListAdapter extends BaseRecyclerViewAdapter<ParamAdapterListener, OptionModel, RecyclerView.ViewHolder> {
+
+    /**
+     * getList returns this same list, so callers read and change live adapter state.
+     */
+    private final List<OptionModel> mOptions = new ArrayList<>();
+    private final Map<Integer, BaseViewHolderFactory> mViewHolderFactories;
+    protected ParamAdapterListener mListener;
+
+
+    public ParamListAdapter(Map<Integer, BaseViewHolderFactory> viewHolderFactories) {
+        mViewHolderFactories = viewHolderFactories;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        // getItemViewType always returns 0, so the factory map must hold an entry for key 0.
+        final BaseViewHolderFactory factory = mViewHolderFactories.get(viewType);
+
+        final RecyclerView.ViewHolder viewHolder = factory.createViewHolder(parent);
+
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The position is read at click time, so it reflects the row's current place, not
+                // its place at creation.
+                onOptionClicked(viewHolder.getAdapterPosition());
+            }
+        });
+
+        return viewHolder;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // single select view type
+        return 0;
+    }
+
+    @Override
+    public void setListener(ParamAdapterListener listener) {
+        this.mListener = listener;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((BaseViewHolder) holder).onBindViewHolder(mOptions.get(position));
+    }
+
+    @Override
+    public void setList(List list) {
+        mOptions.clear();
+        mOptions.addAll(list);
+        // Only setList refreshes the view; clearList and appendList change the data without
+        // notifying.
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void clearList() {
+        mOptions.clear();
+    }
+
+    @Override
+    public void appendList(List list) {
+        mOptions.addAll(list);
+    }
+
+    @Override
+    public void appendItem(OptionModel item) {
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return mOptions.size();
+    }
+
+    @Override
+    public List getList() {
+        return mOptions;
+    }
+
+    /**
+     * Single select: clears every option, marks only the tapped one, refreshes, then reports it.
+     * With no listener set, a tap changes nothing.
+     */
+    protected void onOptionClicked(int adapterPosition) {
+
+        if (mListener != null) {
+
+            // Unchecked all the items
+            for (OptionModel optionModel : mOptions) {
+                optionModel.isSelected = false;
+            }
+
+            OptionModel optionModel = mOptions.get(adapterPosition);
+            optionModel.isSelected = true;
+            notifyDataSetChanged();
+
+            // By this point the tapped option is the only one with isSelected set.
+            mListener.onItemClick(optionModel);
+        }
+    }
+
+}

@@ -1,0 +1,54 @@
+package olx.modules.facebook.data.datasource.openapi.facebooklink;
+
+import olx.data.responses.mappers.ApiToDataMapper;
+import olx.modules.facebook.data.models.response.FacebookLinkModel;
+
+public class OpenApiFacebookLinkDataMapper implements ApiToDataMapper<FacebookLinkModel, OpenApiFacebookLinkResponse> {
+    @Override
+    public FacebookLinkModel transform(OpenApiFacebookLinkResponse response) {
+
+        // Only a null response is rejected up front; missing nested parts end in the catch below.
+        if (response == null) {
+            throw new IllegalArgumentException(String.valueOf(FacebookLinkModel.class) + " - FacebookLinkModel response is null");
+        }
+
+        FacebookLinkModel model = new FacebookLinkModel();
+
+        model.data = new FacebookLinkModel.Data();
+
+        // Copying stops at the first null nested object. The stack trace is printed and the model
+        // built so far is returned, with data always non-null.
+        try {
+
+            model.data.data = new FacebookLinkModel.Data.ProfileData();
+            model.data.data.email = response.data.data.email;
+            model.data.data.id = response.data.data.id;
+            model.data.data.link = response.data.data.link;
+            model.data.data.name = response.data.data.name;
+            model.data.data.profile_photo = response.data.data.profile_photo;
+
+
+            model.data.status = new FacebookLinkModel.Data.StatusLink();
+            model.data.status.code = response.data.status.code;
+            model.data.status.message = response.data.status.message;
+
+
+
+            model.data.type = response.data.type;
+
+            if (response.error != null) {
+                model.error = new FacebookLinkModel.Error();
+                // Values come from the static fields of OpenApiFacebookLinkResponse.Error;
+                // response.error only decides whether this block runs.
+                model.error.code = OpenApiFacebookLinkResponse.Error.code;
+                model.error.detail = OpenApiFacebookLinkResponse.Error.detail;
+                model.error.status = OpenApiFacebookLinkResponse.Error.status;
+                model.error.title = OpenApiFacebookLinkResponse.Error.title;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return model;
+    }
+}

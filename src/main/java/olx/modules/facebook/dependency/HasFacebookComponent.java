@@ -1,0 +1,13 @@
+package olx.modules.facebook.dependency;
+
+/**
+ * Provide interface to get BaseFacebookComponent.
+ */
+public interface HasFacebookComponent {
+  /**
+   * Get Component.
+   *
+   * @return BaseFacebookComponent instance.
+   */
+  public BaseFacebookComponent getFacebookComponent();
+}

@@ -1,0 +1,58 @@
+package olx.modules.geolocation.data.models.request;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import javax.inject.Inject;
+
+import olx.data.responses.RequestModel;
+import olx.modules.geolocation.data.models.response.Coordinates;
+
+public class NearbyPlacesRequestModel extends RequestModel implements Parcelable {
+
+    public String keyword;
+    public Coordinates coordinates;
+    public String source;
+    public double radiusInMeters;
+
+    @Inject
+    public NearbyPlacesRequestModel() {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<NearbyPlacesRequestModel> CREATOR =
+            new Creator<NearbyPlacesRequestModel>() {
+                @Override
+                public NearbyPlacesRequestModel createFromParcel(Parcel source) {
+                    return new NearbyPlacesRequestModel(source);
+                }
+
+                @Override
+                public NearbyPlacesRequestModel[] newArray(int size) {
+                    return new NearbyPlacesRequestModel[size];
+                }
+            };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Order keyword, coordinates, source, radius must mirror the Parcel constructor exactly;
+        // the double radius comes last, so reordering shifts every later read.
+        dest.writeString(this.keyword);
+        dest.writeParcelable(this.coordinates, flags);
+        dest.writeString(this.source);
+        dest.writeDouble(this.radiusInMeters);
+    }
+
+    protected NearbyPlacesRequestModel(Parcel in) {
+        this.keyword = in.readString();
+        // Coordinates' class loader lets readParcelable find its CREATOR; null coordinates
+        // round-trip as null.
+        this.coordinates = in.readParcelable(Coordinates.class.getClassLoader());
+        this.source = in.readString();
+        this.radiusInMeters = in.readDouble();
+    }
+}

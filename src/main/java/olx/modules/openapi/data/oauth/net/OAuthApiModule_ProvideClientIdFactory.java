@@ -1,0 +1,24 @@
+package olx.modules.openapi.data.oauth.net;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class OAuthApiModule_ProvideClientIdFactory implements Factory<String> {
+
+    private final OAuthApiModule module;
+
+    public OAuthApiModule_ProvideClientIdFactory(OAuthApiModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public String get() {
+        return Preconditions.checkNotNull(
+                module.provideClientId(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<String> create(OAuthApiModule module) {
+        return new OAuthApiModule_ProvideClientIdFactory(module);
+    }
+}

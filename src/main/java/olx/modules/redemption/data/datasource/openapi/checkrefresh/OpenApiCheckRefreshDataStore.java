@@ -1,0 +1,75 @@
+package olx.modules.redemption.data.datasource.openapi.checkrefresh;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import olx.data.exceptions.BadRequestException;
+import olx.data.responses.Model;
+import olx.data.responses.mappers.ApiToDataMapper;
+import olx.modules.openapi.data.oauth.net.OAuthManager;
+import olx.modules.openapi.data.openapi.response.BadRequestResponse;
+import olx.modules.openapi.data.repository.datasource.OpenApiDataStore;
+import olx.modules.redemption.data.contracts.ExpressRefreshService;
+import olx.modules.redemption.data.datasource.CheckRefreshDataStore;
+import olx.modules.redemption.data.models.request.CheckVasRequestModel;
+import olx.modules.redemption.data.provider.I2TokenProvider;
+
+import retrofit.RetrofitError;
+
+/**
+ * Check-refresh data source over the OpenAPI. getResponseFromCloud makes the service call and maps
+ * its body.
+ */
+public class OpenApiCheckRefreshDataStore extends OpenApiDataStore<CheckVasRequestModel, BadRequestResponse> implements CheckRefreshDataStore<CheckVasRequestModel> {
+
+    private final ExpressRefreshService mService;
+    private final String mAccessTokenData;
+    private final I2TokenProvider mI2TokenProvider;
+    private final ApiToDataMapper mResponseDataMapper;
+
+    /**
+     * responseDataMapper turns the success body into a model. apiToDataMapper goes only to the
+     * base class and is a separate mapper.
+     */
+    public OpenApiCheckRefreshDataStore(@NonNull Context context,
+                                        @NonNull ExpressRefreshService service,
+                                        @NonNull String accessTokenData,
+                                        @NonNull I2TokenProvider i2TokenProvider,
+                                        @NonNull OAuthManager oAuthManager,
+                                        @NonNull ApiToDataMapper responseDataMapper, @NonNull ApiToDataMapper apiToDataMapper) {
+        super(context, oAuthManager, apiToDataMapper);
+        mService = service;
+        mAccessTokenData = accessTokenData;
+        mI2TokenProvider = i2TokenProvider;
+        mResponseDataMapper = responseDataMapper;
+    }
+
+    /**
+     * Method name fixed by the CheckRefreshDataStore contract; it delegates to the inherited
+     * sendRequest.
+     */
+    @Override
+    public Model getPaymentCheckVas(CheckVasRequestModel request) throws BadRequestException {
+        return sendRequest(request);
+    }
+
+    @Override
+    public Model getResponseFromCloud(CheckVasRequestModel request) {
+        // The I2 token is fetched again on every call, while the access token stays fixed for the
+        // store's lifetime.
+        OpenApiCheckRefreshResponse response = mService.getPaymentCheckRefresh(
+                mAccessTokenData,
+                mI2TokenProvider.provideI2Token(),
+                request.code,
+                request.adId,
+                "1");
+        // With OpenApiCheckRefreshDataMapper, a null body throws IllegalArgumentException.
+        return mResponseDataMapper.transform(response);
+    }
+
+    @Override
+    public BadRequestResponse getBadRequestBody(RetrofitError error) {
+        // The cast is needed because getBodyAs returns Object.
+        return (BadRequestResponse) error.getBodyAs(BadRequestResponse.class);
+    }
+}

@@ -1,0 +1,6 @@
+package ph.norravia.modules.onboarding.presentation.events;
+
+/**
+ * Marker event with no fields. Only its type carries meaning.
+ */
+public class OnTapAllowLocationPermission {}

@@ -1,0 +1,26 @@
+package ph.norravia.modules.p24.data.datasource.openapi;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import olx.data.responses.BaseResponse;
+
+/**
+ * Unknown JSON keys are ignored instead of failing deserialization.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class OpenApiP24BadResponse extends BaseResponse {
+
+    @JsonProperty("title")
+    public static String title;
+
+    @JsonProperty("detail")
+    public static String detail;
+
+    @JsonProperty("status")
+    public static String status;
+
+    @JsonProperty("code")
+    public static String code;
+
+}

@@ -1,0 +1,21 @@
+package ph.norravia.modules.reactivate.data.contacts;
+
+import ph.norravia.modules.reactivate.data.datasource.openapi.reactivate.OpenApiReactivateResponse;
+
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
+import retrofit.http.POST;
+import retrofit.http.Query;
+
+/**
+ * The clientId argument is sent as the adId form field. The access token goes in the query string,
+ * not the body.
+ */
+public interface OpenApiReactivateService {
+    /**
+     * Reactivates an ad
+     */
+    @FormUrlEncoded
+    @POST("/api/open/account/adverts/reactivate")
+    OpenApiReactivateResponse reactivateAd(@Field("adId") String clientId, @Field("userId")String userId, @Query("access_token") String accessToken);
+}

@@ -1,0 +1,26 @@
+package pl.velvolin.data.parameters;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class ValueValues implements Serializable {
+
+    /**
+     * The maps and key list start empty so callers can add entries without null checks. icons
+     * stays null until it is set.
+     */
+    public ValueValues() {
+        forParents = new HashMap<>();
+        vals = new HashMap<>();
+        keys = new ArrayList<>();
+    }
+
+    public HashMap<String, ArrayList<String>> icons;
+
+    public HashMap<String, ArrayList<String>> forParents;
+
+    public HashMap<String, String> vals;
+
+    public ArrayList<String> keys;
+}

@@ -1,0 +1,7 @@
+package pl.velvolin.fragments.recycler;
+
+/**
+ * Item of this type used in grid view adapter will span on all columns
+ */
+public interface IFullSpanItem {
+}

@@ -1,0 +1,4 @@
+package pl.velvolin.holders.types;
+
+public interface CompactAdHolderViewType extends AdHolderViewType {
+}

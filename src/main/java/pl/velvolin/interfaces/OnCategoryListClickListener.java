@@ -1,0 +1,7 @@
+package pl.velvolin.interfaces;
+
+import pl.velvolin.data.category.SimpleCategory;
+
+public interface OnCategoryListClickListener {
+	public void onCategoryClicked(SimpleCategory c, int pos);
+}

@@ -1,0 +1,5 @@
+package pl.velvolin.interfaces;
+
+public interface OnSetToggleStateListener {
+	public void setToggleStateListener(boolean state);
+}

@@ -1,0 +1,70 @@
+package pl.velvolin.tracker.mixpanel.events;
+
+import android.content.Context;
+
+import com.google.android.gms.iid.InstanceID;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+
+import pl.velvolin.application.TablicaApplication;
+import pl.velvolin.helpers.managers.UserNameManager;
+import pl.velvolin.services.GetAddingIntentService;
+import pl.velvolin.tracker.GATracker;
+
+public class ReadmoreEvent extends BaseMixPanelEvent {
+
+    private final static String eventName = "Read More";
+    private static MixpanelAPI mixpanelAPI;
+    private static Context appContext;
+
+    public ReadmoreEvent() {
+        super(eventName);
+    }
+
+    /**
+     * Order matters: the application context is stored before registerProfile(), which reads it.
+     */
+    @Override
+    public void track() {
+        super.track();
+        appContext = TablicaApplication.getContext();
+        GATracker.trackEvent(eventName);
+        registerProfile();
+    }
+
+    public ReadmoreEvent setAdCategory(String adCategory) {
+        this.params.setAdCategory(adCategory);
+        return this;
+    }
+
+    public ReadmoreEvent setUserID(String id) {
+        this.params.setUserID(id);
+        return this;
+    }
+
+    public ReadmoreEvent setPeopleProperty(String name) {
+        this.params.setPeopleProperty(name);
+        return this;
+    }
+
+    /**
+     * Does nothing while mixpanelAPI is null. A logged-in user is identified by numeric id, with
+     * the username as name; the phone is set only when the cached adding data holds a non-empty
+     * one. Otherwise the instance id serves as identity, name and username.
+     */
+    static void registerProfile() {
+        if (mixpanelAPI != null) {
+            if (UserNameManager.isLoggedIn()) {
+                mixpanelAPI.getPeople().identify(UserNameManager.getNumericUserId());
+                mixpanelAPI.getPeople().set("$name", UserNameManager.getUsername());
+                mixpanelAPI.getPeople().set("$username", UserNameManager.getUsername());
+                if (GetAddingIntentService.getCachedAddingData(appContext).addingData.phone != null && !GetAddingIntentService.getCachedAddingData(appContext).addingData.phone.isEmpty())
+                    mixpanelAPI.getPeople().set("$phone", GetAddingIntentService.getCachedAddingData(appContext).addingData.phone);
+            } else {
+                String id = InstanceID.getInstance(appContext).getId();
+                mixpanelAPI.getPeople().identify(id);
+                mixpanelAPI.getPeople().set("$name", id);
+                mixpanelAPI.getPeople().set("$username", id);
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package pl.velvolin.tracker.mixpanel.events.profile;
+
+import pl.velvolin.tracker.GATracker;
+import pl.velvolin.tracker.mixpanel.events.BaseMixPanelEvent;
+
+/**
+ * Name-only settings event with no parameters; sent through the base class, then to GATracker.
+ */
+public class SettingsTapChangeEmailNotifEvent extends BaseMixPanelEvent {
+    public SettingsTapChangeEmailNotifEvent() {
+        super("Settings - Tap Change Email Notif");
+    }
+
+    @Override
+    public void track() {
+        super.track();
+        GATracker.trackEvent(eventName);
+    }
+}

@@ -1,0 +1,18 @@
+package pl.velvolin.tracker.trackers.events;
+
+import android.content.Context;
+
+import pl.velvolin.tracker.GATracker;
+import pl.velvolin.tracker.trackers.TrackableEvent;
+
+public class SendReplyChatEvent extends TrackableEvent {
+
+    public SendReplyChatEvent() {
+        super("Chat_Submit_form", null);
+    }
+
+    @Override
+    public void track(Context context) {
+        GATracker.trackEvent("Send Chat", "Send Reply Chat");
+    }
+}

@@ -1,0 +1,26 @@
+package pl.velvolin.tracker.tune.events;
+
+import pl.velvolin.tracker.tune.BaseTuneEvent;
+
+public class StartReplyTuneEvent extends BaseTuneEvent {
+
+    public StartReplyTuneEvent() {
+        super(BaseTuneEvent.EVENT_START_REPLY);
+    }
+
+    /**
+     * The category id goes in attribute3, as in the other ad events.
+     */
+    public StartReplyTuneEvent setCategoryId(String categorydId) {
+        withAttribute3(categorydId);
+        return this;
+    }
+
+    /**
+     * The item id goes in attribute1.
+     */
+    public StartReplyTuneEvent setItemId(String itemdId) {
+        withAttribute1(itemdId);
+        return this;
+    }
+}

@@ -1,0 +1,26 @@
+package pl.velvolin.tracker.tune.events;
+
+import pl.velvolin.tracker.tune.BaseTuneEvent;
+
+public class SuccessfulPostTuneEvent extends BaseTuneEvent {
+
+    public SuccessfulPostTuneEvent() {
+        super(BaseTuneEvent.EVENT_SUCCESSFUL_POST);
+    }
+
+    /**
+     * The category id goes in attribute3, as in the other ad events.
+     */
+    public SuccessfulPostTuneEvent setCategoryId(String categorydId) {
+        withAttribute3(categorydId);
+        return this;
+    }
+
+    /**
+     * The item id goes in attribute1, same as at the start of posting.
+     */
+    public SuccessfulPostTuneEvent setItemId(String itemdId) {
+        withAttribute1(itemdId);
+        return this;
+    }
+}
