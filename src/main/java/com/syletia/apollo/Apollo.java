@@ -52,6 +52,11 @@ public class Apollo implements QualityChangedListener {
     protected ApolloDataSaverHandler mDataSaver = null;
     private RenderScript rs = null;
 
+    /**
+     * The callback of the upload in progress; the repository reports compression codes to it.
+     */
+    public InternalUploadCallback mInternalUploadCallback = null;
+
     private QualityComputer mQualityComputer = new ExponentialQualityComputer();
 
     public ApolloDataSaverHandler getDataSaver() {
@@ -135,6 +140,7 @@ public class Apollo implements QualityChangedListener {
                        final Map<String, String> params,
                        final InternalUploadCallback callback)
     {
+        mInternalUploadCallback = callback;
         // Upload begins only after compression emits. The callback first gets the compressed size
         // in bytes, then success or failure.
         Observer<ImageCompressResult> CompressObserver = new Observer<ImageCompressResult>() {
@@ -214,6 +220,17 @@ public class Apollo implements QualityChangedListener {
         mUpload = new UploadUseCase(Apollo.getInstance().mRepository);
         mCompress = new ImageCompressUseCase(new ApolloImageCompression(mConfig));
         mDataSaver = new ApolloDataSaverHandler(mDownloadQualityManager, new SnackbarDataSaverPresenter(), mConfig);
+    }
+
+    /**
+     * Hands the compressed bytes on for upload, on the caller's thread. Null or empty bytes mean
+     * compression gave nothing, and give null.
+     */
+    public byte[] sync(byte[] data) {
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        return data;
     }
 
     public RenderScript getRenderscript() {

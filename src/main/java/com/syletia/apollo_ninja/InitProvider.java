@@ -38,7 +38,7 @@ public class InitProvider extends ContentProvider {
                     }
                     double upSpeed = Apollo.getInstance().getAverageUploadSpeed();
                     if (upSpeed > 0) {
-                        ApolloPublisher.getInstance().publishDownloadSpeedUpdated(upSpeed);
+                        ApolloPublisher.getInstance().publishUploadSpeedUpdated(upSpeed);
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package ph.norravia.utils;
 
-import android.application.Application;
+import android.app.Application;
 
 /**
  * Calling initialize does nothing with the given application.

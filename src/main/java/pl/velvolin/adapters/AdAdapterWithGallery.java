@@ -16,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import olx.presentation.util.ToastUtil;
 
 import pl.velvolin.R;
+import pl.velvolin.adapters.recycler.BaseLoadableListAdapter;
 import pl.velvolin.activities.profile.LoginActivity;
 import pl.velvolin.application.TablicaApplication;
 import pl.velvolin.config.BaseConfig;

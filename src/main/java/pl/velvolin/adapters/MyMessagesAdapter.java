@@ -17,6 +17,7 @@ import com.squareup.picasso.Picasso;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import pl.velvolin.R;
+import pl.velvolin.adapters.recycler.BaseLoadableListAdapter;
 import pl.velvolin.data.account.MyMessage;
 import pl.velvolin.helpers.PicassoHelper;
 

@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import pl.velvolin.R;
+import pl.velvolin.adapters.recycler.BaseLoadableListAdapter;
 import pl.velvolin.activities.MainActivity;
 import pl.velvolin.application.TablicaApplication;
 import pl.velvolin.data.observed.ObservedSearch;

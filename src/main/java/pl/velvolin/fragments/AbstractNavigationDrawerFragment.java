@@ -15,7 +15,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 public abstract class AbstractNavigationDrawerFragment extends Fragment implements TraceFieldInterface
 {
     @Override
-    protected void onStart()
+    public void onStart()
     {
         super.onStart();
         // Paired with activityStopped in onStop, so each start reported here has a matching stop.
@@ -23,7 +23,7 @@ public abstract class AbstractNavigationDrawerFragment extends Fragment implemen
     }
 
     @Override
-    protected void onStop()
+    public void onStop()
     {
         super.onStop();
         ApplicationStateMonitor.getInstance().activityStopped();

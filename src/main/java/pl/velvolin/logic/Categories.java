@@ -451,7 +451,7 @@ public class Categories {
                         parentCategories = generateCategoryParentMap(rootCategories);
                         long timeRun = System.nanoTime() - timeStart;
                         Log.d(TAG, "Parent category map generated in (nanosecond): " + timeRun);
-                        FileCache.saveParentCategoryMap(context, parentCategories);
+                        FileCache.writeParentCategoryMap(context, parentCategories);
                         return null;
 
                     }

@@ -297,7 +297,7 @@ public class Search {
                     // Orders view fields as 1000 plus their list index, e.g. the fourth entry gets
                     // 1003. The skipped "order" entry still uses up its index, so numbers can have
                     // gaps.
-                    fld.order = 1000 + i;
+                    fld.order = (float) (1000 + i);
 
                     output.add(fld);
                 }

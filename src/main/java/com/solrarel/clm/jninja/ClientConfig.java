@@ -57,4 +57,13 @@ public interface ClientConfig {
     String getDeviceToken();
 
     String getGoogleAdvertisingId();
+
+    /*
+     * Base URL the tracks are sent to.
+     * 
+     * Default: the URL of the environment
+     */
+    default String getTrackingUrl() {
+        return getEnvironment().getUrl();
+    }
 }

@@ -135,7 +135,7 @@ public class ApolloRepository implements UploadRepository {
                 } catch (ApolloThrowable e) {
                     obs.onError(e);
                 } catch (Exception e) {
-                    obs.onError(e);
+                    obs.onError(new ApolloThrowable(-1, 0, e.toString()));
                     Logger.e("Publish API Exception", e);
                 }
             }

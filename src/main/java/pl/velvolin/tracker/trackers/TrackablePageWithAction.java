@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.solrarel.clm.jninja.Ninja;
 
+import java.util.HashMap;
+
 import pl.velvolin.tracker.GATracker;
 
 /**
@@ -28,7 +30,15 @@ public class TrackablePageWithAction extends TrackablePage {
     public void track(Context context) {
         GATracker.trackView(context, pageName);
         // Params are added before the view so the view can carry them.
-        Ninja.addParam("e", this.paramBuilder.build());
+        XtraParams params = this.paramBuilder.build();
+        appendAdditionalXtraData(params);
+        Ninja.addParam("e", params);
         Ninja.trackView(pageName);
+    }
+
+    /**
+     * Lets a page add its own entries to the extra data of its view.
+     */
+    protected void appendAdditionalXtraData(final HashMap<String, String> data) {
     }
 }

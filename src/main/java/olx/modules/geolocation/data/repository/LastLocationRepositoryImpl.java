@@ -2,6 +2,8 @@ package olx.modules.geolocation.data.repository;
 
 import javax.inject.Inject;
 
+import olx.domain.interactors.tasks.TaskResponse;
+
 import olx.modules.geolocation.data.datasource.LastLocationDataStoreFactory;
 import olx.modules.geolocation.data.models.response.Coordinates;
 import olx.modules.geolocation.domain.repository.LastLocationRepository;
@@ -20,5 +22,15 @@ public class LastLocationRepositoryImpl implements LastLocationRepository {
   @Override public Coordinates getLastLocation() {
     // The store's result must be Coordinates, or the cast throws to the caller.
     return (Coordinates) mFactory.getDataStore().getLastLocation();
+  }
+
+  @Override public TaskResponse<Coordinates> getCoordinate() {
+    TaskResponse<Coordinates> response = new TaskResponse<>();
+    try {
+      response.data = getLastLocation();
+    } catch (Exception e) {
+      response.error = e;
+    }
+    return response;
   }
 }

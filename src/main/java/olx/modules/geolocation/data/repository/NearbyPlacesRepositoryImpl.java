@@ -2,9 +2,12 @@ package olx.modules.geolocation.data.repository;
 
 import javax.inject.Inject;
 
+import olx.domain.interactors.tasks.TaskResponse;
+
 import olx.modules.geolocation.data.datasource.NearbyPlacesDataStore;
 import olx.modules.geolocation.data.datasource.NearbyPlacesDataStoreFactory;
 import olx.modules.geolocation.data.models.request.NearbyPlacesRequestModel;
+import olx.modules.geolocation.data.models.response.Coordinates;
 import olx.modules.geolocation.data.models.response.NearbyPlaces;
 import olx.modules.geolocation.domain.repository.NearbyPlacesRepository;
 
@@ -24,5 +27,17 @@ public class NearbyPlacesRepositoryImpl implements NearbyPlacesRepository {
     // another type.
     NearbyPlacesDataStore dataStore = (NearbyPlacesDataStore) mFactory.getDataStore();
     return (NearbyPlaces) dataStore.getPlaces(requestModel);
+  }
+
+  @Override public TaskResponse<NearbyPlaces> getNearbyPlaces(NearbyPlacesRequestModel requestModel,
+      Coordinates coordinates) {
+    TaskResponse<NearbyPlaces> response = new TaskResponse<>();
+    try {
+      requestModel.coordinates = coordinates;
+      response.data = getPlaces(requestModel);
+    } catch (Exception e) {
+      response.error = e;
+    }
+    return response;
   }
 }

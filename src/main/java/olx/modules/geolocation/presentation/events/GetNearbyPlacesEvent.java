@@ -18,6 +18,11 @@ public class GetNearbyPlacesEvent {
         this.nearbyPlaces = nearbyPlaces;
     }
 
+    public GetNearbyPlacesEvent(NearbyPlaces nearbyPlaces, int error) {
+        this.nearbyPlaces = nearbyPlaces;
+        this.error = error;
+    }
+
     public GetNearbyPlacesEvent(int error) {
         this.error = error;
     }

@@ -17,6 +17,11 @@ public class LastLocationEvent {
         this.coordinates = coordinates;
     }
 
+    public LastLocationEvent(Coordinates coordinates, int error) {
+        this.coordinates = coordinates;
+        this.error = error;
+    }
+
     public LastLocationEvent(int error) {
         this.error = error;
     }

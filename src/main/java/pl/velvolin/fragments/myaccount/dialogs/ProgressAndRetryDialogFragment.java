@@ -17,6 +17,7 @@ import com.avast.android.dialogs.core.BaseDialogFragment;
 import com.avast.android.dialogs.fragment.SimpleDialogFragment;
 
 import pl.velvolin.R;
+import pl.velvolin.fragments.dialogs.progress.RemoveAdDialogFragment;
 
 /**
  * Runs a task through startTask while showing progress. On success it dismisses; on error it shows

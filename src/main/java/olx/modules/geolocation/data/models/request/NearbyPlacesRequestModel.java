@@ -14,9 +14,14 @@ public class NearbyPlacesRequestModel extends RequestModel implements Parcelable
     public Coordinates coordinates;
     public String source;
     public double radiusInMeters;
+    public boolean withVicinity;
 
     @Inject
     public NearbyPlacesRequestModel() {
+    }
+
+    public void setWithVicinity(boolean withVicinity) {
+        this.withVicinity = withVicinity;
     }
 
     @Override

@@ -1,0 +1,7 @@
+package olx.presentation;
+
+/**
+ * Base of the listeners that adapters and view holders report user actions to.
+ */
+public interface BaseListener {
+}

@@ -1,0 +1,15 @@
+package olx.presentation.dependency;
+
+import java.lang.annotation.Retention;
+
+import javax.inject.Scope;
+
+import static java.lang.annotation.RetentionPolicy.RUNTIME;
+
+/**
+ * Scope of the bindings that live for the application's lifetime.
+ */
+@Scope
+@Retention(RUNTIME)
+public @interface ApplicationScope {
+}

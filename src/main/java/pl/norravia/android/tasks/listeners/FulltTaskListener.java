@@ -1,0 +1,8 @@
+package pl.norravia.android.tasks.listeners;
+
+/**
+ * Start, result and error callbacks of one task together.
+ */
+public interface FulltTaskListener<Result, Error>
+		extends StartTaskListener, ResultAndErrorTaskListener<Result, Error> {
+}

@@ -1,0 +1,149 @@
+package pl.velvolin.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import pl.velvolin.R;
+
+/**
+ * Base of a screen that loads its data: it shows one of four states in one frame, the progress
+ * loader, the error view with a retry button (onErrorRefreshPressed), the data container and the
+ * (optional) empty container. The loading flags survive recreation, so a subclass can tell a
+ * fresh start from a load that was cut off.
+ */
+public abstract class LoadDataFragment extends Fragment {
+
+    private static final String STATE_IS_LOADING = "loadData.isLoading";
+    private static final String STATE_HAS_LOADING_ERROR = "loadData.hasLoadingError";
+    private static final String STATE_INITIAL_DATA_LOADED = "loadData.initialDataLoaded";
+
+    protected Boolean isLoading = false;
+    protected boolean hasLoadingError;
+    protected boolean initialDataLoaded;
+
+    protected View progressLoader;
+    protected View errorContainer;
+    protected TextView errorText;
+    protected View dataContainer;
+    protected View emptyDataContainer;
+
+    /**
+     * The view with the loaded data.
+     */
+    public abstract View createDataContainer(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+    /**
+     * The view shown when there is nothing to show; null shows the data container instead.
+     */
+    public View createEmptyDataContainer(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    /**
+     * The retry button of the error view was pressed.
+     */
+    public abstract void onErrorRefreshPressed();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            isLoading = savedInstanceState.getBoolean(STATE_IS_LOADING);
+            hasLoadingError = savedInstanceState.getBoolean(STATE_HAS_LOADING_ERROR);
+            initialDataLoaded = savedInstanceState.getBoolean(STATE_INITIAL_DATA_LOADED);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fragment_load_data, container, false);
+        progressLoader = root.findViewById(R.id.loadDataProgress);
+        errorContainer = root.findViewById(R.id.loadDataError);
+        errorText = (TextView) root.findViewById(R.id.loadDataErrorText);
+        Button retry = (Button) root.findViewById(R.id.loadDataRetry);
+        retry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onErrorRefreshPressed();
+            }
+        });
+        ViewGroup frame = (ViewGroup) root.findViewById(R.id.loadDataFrame);
+        dataContainer = createDataContainer(inflater, frame, savedInstanceState);
+        if (dataContainer != null) {
+            if (dataContainer.getParent() == null) {
+                frame.addView(dataContainer);
+            }
+            dataContainer.setVisibility(View.GONE);
+        }
+        emptyDataContainer = createEmptyDataContainer(inflater, frame, savedInstanceState);
+        if (emptyDataContainer != null) {
+            if (emptyDataContainer.getParent() == null) {
+                frame.addView(emptyDataContainer);
+            }
+            emptyDataContainer.setVisibility(View.GONE);
+        }
+        return root;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_IS_LOADING, isLoading);
+        outState.putBoolean(STATE_HAS_LOADING_ERROR, hasLoadingError);
+        outState.putBoolean(STATE_INITIAL_DATA_LOADED, initialDataLoaded);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        progressLoader = null;
+        errorContainer = null;
+        errorText = null;
+        dataContainer = null;
+        emptyDataContainer = null;
+    }
+
+    public void showProgressLoader() {
+        show(progressLoader);
+    }
+
+    public void showError() {
+        show(errorContainer);
+    }
+
+    /**
+     * Shows the error view with this message instead of the common one.
+     */
+    public void showError(String message) {
+        if (errorText != null) {
+            errorText.setText(message);
+        }
+        show(errorContainer);
+    }
+
+    public void showDataContainer() {
+        show(dataContainer);
+    }
+
+    public void showEmptyDataContainer() {
+        show(emptyDataContainer != null ? emptyDataContainer : dataContainer);
+    }
+
+    private void show(View visible) {
+        setVisible(progressLoader, visible);
+        setVisible(errorContainer, visible);
+        setVisible(dataContainer, visible);
+        setVisible(emptyDataContainer, visible);
+    }
+
+    private static void setVisible(View view, View visible) {
+        if (view != null) {
+            view.setVisibility(view == visible ? View.VISIBLE : View.GONE);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package pl.velvolin.fragments.dialogs.simple;
+
+/**
+ * Told when the negative button of a SimpleDialogFragment is pressed.
+ */
+public interface SimpleNegativeDialogListener {
+    void onNegativeButtonClicked(int requestCode);
+}

@@ -1,0 +1,8 @@
+package pl.velvolin.fragments.dialogs.simple.bus;
+
+public class PositiveActionEvent extends ActionEvent {
+
+    public PositiveActionEvent(int requestCode) {
+        super(requestCode);
+    }
+}

@@ -1,0 +1,57 @@
+package olx.presentation.widgets;
+
+import android.app.Activity;
+import android.content.Context;
+
+import olx.presentation.data.parameters.DisplayValues;
+import olx.presentation.validator.FieldValidatorsImpl;
+import olx.presentation.widgets.inputs.InputTextEdit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The text input of the forms shows the validator's message and clears it once the value passes;
+ * the field validators and the price display use the app's strings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InputTextEditTest {
+
+    @Test
+    public void showsTheValidatorMessageUntilTheValuePasses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        InputTextEdit input = new InputTextEdit(activity);
+        // The password rules use no patterns.
+        input.setValidator(new FieldValidatorsImpl(activity, null).getPasswordValidator());
+
+        input.setValue("abc");
+        assertFalse(input.validate());
+        assertTrue(input.isError());
+        assertEquals("Password must have at least 4 characters", input.getError());
+
+        input.setValue("abcd");
+        assertTrue(input.validate());
+        assertFalse(input.isError());
+    }
+
+    @Test
+    public void formatsPriceValuesForDisplay() {
+        Context context = Robolectric.buildActivity(Activity.class).get();
+        HashMap<String, String> price = new HashMap<>();
+        price.put("0", "price");
+        price.put("1", "1500000");
+        price.put("2", "1");
+        assertEquals("1,500,000, Negotiable", DisplayValues.decodePrice(context, price));
+
+        price.put("0", "free");
+        assertEquals("Free", DisplayValues.decodePrice(context, price));
+    }
+}

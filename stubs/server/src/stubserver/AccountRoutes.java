@@ -1,0 +1,161 @@
+/*
+ * Open-API routes in the shapes the account and express-refresh modules read: a seller's ads
+ * (GET /api/open/adverts, each with city.en, contact, params.price.text, photo size maps,
+ * promotions and userinfo), one ad with its photo size maps (GET /api/open/adverts/{id}), the
+ * refresh check (POST /api/open/payment/checkvas: the caller's Gold credits, the refresh price, the
+ * store product and the new dates; status code 1 when the ad can be refreshed) and the payment start
+ * of a refresh (POST /api/open/payment/start with code "refresh": Gold credits are charged and the
+ * ad moves to the top; a store purchase cannot be verified here and is refused). Other payment
+ * codes answer as before. These are registered before OpenApiRoutes, so they take its paths.
+ * A user's Gold balance is the "credits" setting (default 0).
+ */
+package stubserver;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class AccountRoutes implements StubServer.Area {
+
+    /** Gold credits one express refresh costs, and the store product that stands for it. */
+    static final long REFRESH_PRICE = 20;
+    static final String REFRESH_PRODUCT = "express_refresh_20";
+    static final long DAY = 24L * 3600 * 1000;
+
+    @Override
+    public void register(StubServer s) {
+        s.get("/api/open/adverts", this::userAds);
+        s.get("/api/open/adverts/{id}", r -> {
+            OpenApiRoutes.auth(r);
+            Store.Ad a = I2Listing.ad(r, r.v("id"));
+            Map<String, Object> photos = J.o();
+            for (int i = 0; i < a.photos.size(); i++) photos.put(String.valueOf(i + 1), sizes(r, a.photos.get(i)));
+            return J.o("id", a.id, "user_id", a.userId, "title", a.title, "created_at", Store.date(a.created),
+                    "status", a.status, "photos", photos);
+        });
+        s.post("/api/open/payment/checkvas", this::checkRefresh);
+        s.post("/api/open/payment/start", this::paymentStart);
+    }
+
+    /** The caller: the token's or session's user, else the one whose alog, jwt or session is "token". */
+    static Store.User caller(StubServer.Req r) {
+        Store.User u = OpenApiRoutes.user(r);
+        if (u != null) return u;
+        Store st = r.store();
+        String t = r.q("token");
+        if (J.empty(t)) return null;
+        String id = st.alogs.get(t);
+        if (id == null) id = st.sessions.get(t);
+        return id != null ? st.users.get(id) : st.userByJwt(t);
+    }
+
+    static long credits(Store.User u) {
+        String c = u.settings.get("credits");
+        return J.empty(c) ? 0 : Long.parseLong(c.trim());
+    }
+
+    private Object checkRefresh(StubServer.Req r) {
+        OpenApiRoutes.auth(r);
+        Store.Ad a = I2Listing.ad(r, r.f("ad_id"));
+        Store.User u = caller(r);
+        if (u == null) return J.o("status", J.o("code", 0, "message", "Log in to refresh your ad"));
+        if (!u.id.equals(a.userId)) return J.o("status", J.o("code", 0, "message", "You can only refresh your own ads"));
+        if (!"active".equals(a.status)) return J.o("status", J.o("code", 0, "message", "Only active ads can be refreshed"));
+        long now = System.currentTimeMillis();
+        return J.o("status", J.o("code", 1, "message", "OK"),
+                "data", J.o("credits", String.valueOf(credits(u)), "price", String.valueOf(REFRESH_PRICE), "alog", u.alog,
+                        "vas_meta", J.o("product_id", REFRESH_PRODUCT, "new_post_date", Store.date(now),
+                                "new_expiry_date", Store.date(Math.max(a.validTo, now) + 30 * DAY))));
+    }
+
+    private Object paymentStart(StubServer.Req r) {
+        OpenApiRoutes.auth(r);
+        Store.Ad a = I2Listing.ad(r, r.f("ad_id"));
+        String provider = J.blank(r.f("provider"));
+        r.store().hits.add("payment/start?ad_id=" + a.id + "&code=" + r.f("code") + "&provider=" + provider);
+        if (!"refresh".equals(r.f("code"))) {
+            if (provider.equals("playstore") || provider.equals("google")) {
+                return J.o("status", J.o("code", "200", "message", "OK"), "data", J.o("sessionId", r.store().secret(6), "url", null));
+            }
+            return J.o("status", J.o("code", "402", "message", "Not enough credits"),
+                    "error", J.o("type", "NotEnoughCredits", "message", "You do not have enough credits"));
+        }
+        Store.User u = caller(r);
+        if (u == null || !u.id.equals(a.userId)) return failed("1", "You can only refresh your own ads");
+        if (provider.equals("account")) {
+            long balance = credits(u);
+            if (balance < REFRESH_PRICE) return failed("NotEnoughCredits", "You do not have enough Gold credits");
+            u.settings.put("credits", String.valueOf(balance - REFRESH_PRICE));
+            long now = System.currentTimeMillis();
+            a.refreshed = now;
+            a.created = now;
+            a.validTo = Math.max(a.validTo, now) + 30 * DAY;
+            return J.o("status", J.o("code", 1, "message", "Your ad was refreshed"),
+                    "data", J.o("sessionId", r.store().secret(6), "url", null));
+        }
+        // A store purchase is only good once the store confirms it, and no store answers here.
+        return failed("1", "The purchase could not be verified");
+    }
+
+    private static Map<String, Object> failed(String type, String message) {
+        return J.o("status", J.o("code", 0, "message", message), "data", J.o("error", J.o("type", type, "message", message)));
+    }
+
+    private static Map<String, Object> sizes(StubServer.Req r, String key) {
+        Map<String, Object> m = J.o();
+        for (String size : Store.SIZES) m.put(size, Store.photoUrl(r.base(), key, size));
+        return m;
+    }
+
+    /** Active ads of the user in fq (a JSON object with user_id), newest first or by price. */
+    private Object userAds(StubServer.Req r) throws Exception {
+        OpenApiRoutes.auth(r);
+        Store st = r.store();
+        String userId = null;
+        if (!J.empty(r.q("fq"))) {
+            JsonNode fq = StubServer.JSON.readTree(r.q("fq"));
+            for (Iterator<Map.Entry<String, JsonNode>> it = fq.fields(); it.hasNext(); ) {
+                Map.Entry<String, JsonNode> e = it.next();
+                if (e.getKey().equals("user_id") || e.getKey().equals("user")) userId = e.getValue().asText();
+            }
+        }
+        List<Store.Ad> ads = new ArrayList<>(userId == null
+                ? st.search(new java.util.LinkedHashMap<String, String>()) : st.adsOf(userId, "active"));
+        if (J.blank(r.q("sortby")).toLowerCase(Locale.US).contains("price")) {
+            final int dir = r.q("sortby").startsWith("-") || r.q("sortby").endsWith("desc") ? -1 : 1;
+            ads.sort((x, y) -> dir * Long.compare(x.price == null ? 0 : x.price, y.price == null ? 0 : y.price));
+        }
+        int page = J.empty(r.q("page")) ? 1 : Integer.parseInt(r.q("page"));
+        int size = st.pageSize, from = (page - 1) * size, to = Math.min(ads.size(), from + size);
+        List<Object> results = new ArrayList<>();
+        for (int i = from; i < to; i++) results.add(advert(r, ads.get(i)));
+        int pages = Math.max(1, (ads.size() + size - 1) / size);
+        return J.o("is_first_page", page == 1, "is_last_page", page >= pages, "current_page", page, "total_pages", pages,
+                "current_elements", results.size(), "total_elements", ads.size(), "results", results);
+    }
+
+    private static Map<String, Object> advert(StubServer.Req r, Store.Ad a) {
+        Map<String, Object> m = OpenApiRoutes.advert(r, a);
+        Store st = r.store();
+        Store.City c = st.cities.get(a.cityId);
+        Store.User u = st.users.get(a.userId);
+        List<Object> photos = new ArrayList<>();
+        for (String k : a.photos) photos.add(sizes(r, k));
+        m.put("city", J.o("en", c == null ? "" : c.name, "id", a.cityId));
+        m.put("contact", J.o("person", a.person != null ? a.person : u == null ? null : u.name,
+                "phone_numbers", J.empty(a.phone) ? J.l() : J.l(a.phone)));
+        m.put("params", J.o("price", J.o("text", Store.priceLabel(a.price), "value", a.price == null ? null : String.valueOf(a.price)),
+                "condition", a.params.containsKey("condition") ? J.o("text", a.params.get("condition"), "value", a.params.get("condition")) : null));
+        m.put("photos", photos);
+        m.put("promotions", J.o("highlighted", false, "promoted", false));
+        m.put("userinfo", J.o("username", u == null ? null : u.name, "email", u == null ? null : u.email,
+                "sms_phone", u == null ? null : u.phone, "registered_at", u == null ? null : Store.date(u.created),
+                "last_login_at", null, "last_access_from", null, "member_address", null));
+        m.put("riak_key", a.riakKey);
+        return m;
+    }
+}

@@ -1,0 +1,211 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/** i2 definitions: categories, parameters, startup, locations and their suggestions, device token. */
+final class I2Definitions implements StubServer.Area {
+
+    @Override
+    public void register(StubServer s) {
+        s.get("/i2/definitions/categories", r -> categories(r.store()));
+        s.get("/i2/definitions/parameters", r -> parameters(r.store()));
+        s.get("/i2/definitions/startup", this::startup);
+        s.get("/i2/definitions/locations", r -> J.o("status", "ok", "regions", regions(r.store())));
+        s.get("/i2/definitions/promotions", r -> J.o("status", "ok", "promotions", J.l()));
+        s.get("/i2/ajax/adding/price", r -> J.o());
+        s.get("/i2/ajax/selector/location", r -> J.o("status", "ok", "regions", regions(r.store())));
+        s.get("/i2/ajax/selector/locationregion", this::cities);
+        s.get("/i2/ajax/selector/locationcity", this::districts);
+        s.get("/i2/ajax/suggest/city", this::suggestCity);
+        s.get("/i2/ajax/suggest/index", this::suggestQuery);
+        s.get("/i2/ajax/selector/category", this::suggestCategory);
+        s.get("/i2/token/bindandroid", r -> {
+            Store.User u = r.user();
+            if (u != null) u.gcmDevice = r.q("device");
+            return J.ok();
+        });
+    }
+
+    static Map<String, Object> categories(Store st) {
+        List<Object> out = new ArrayList<>();
+        for (Store.Category c : st.topCategories) out.add(st.categoryJson(c));
+        return J.o("status", "ok", "categories", out);
+    }
+
+    /** Parameter definitions, select values and the currency, for pl.velvolin.data.parameters. */
+    static Map<String, Object> parameters(Store st) {
+        List<Object> defs = new ArrayList<>(), values = new ArrayList<>();
+        int sort = 0;
+        for (Store.Param p : st.params) {
+            List<String> cats = catsOf(st, p);
+            defs.add(J.o("p", J.o("id", String.valueOf(++sort), "key", p.key, "parent_id", null, "type", p.type, "sort", sort,
+                    "url_key", p.postKey(), "post_key", p.key.equals("price") ? "param_price" : p.postKey(), "label", p.label,
+                    "name", p.label, "suffix", p.suffix, "numeric", p.type.equals("price") || "year".equals(p.key) || "mileage".equals(p.key),
+                    "validators", p.required ? J.o("required", "1") : J.o(), "parent_codes", J.l(),
+                    "has_adding_form", true, "has_searching_form", true, "has_homepage_form", false,
+                    "has_ranges", p.type.equals("price") || p.type.equals("input"), "multi_select", p.type.equals("select")),
+                    "c", cats));
+            if (!p.values.isEmpty()) {
+                values.add(J.o("v", J.o("vals", p.values, "keys", new ArrayList<>(p.values.keySet()), "forParents", J.o()),
+                        "c", cats, "k", J.l(p.key)));
+            }
+        }
+        List<String> all = new ArrayList<>(st.categories.keySet());
+        return J.o("status", "ok", "parameters", defs, "values", values, "ranges", J.l(), "view_parameters", J.l(),
+                "view_values", J.l(), "groups", J.l(),
+                "currencies", J.l(J.o("code", "PHP", "symbol", "\u20b1", "default", true, "c", all)));
+    }
+
+    static List<String> catsOf(Store st, Store.Param p) {
+        List<String> out = new ArrayList<>();
+        for (String id : st.categories.keySet()) {
+            boolean ok = p.categories.isEmpty();
+            for (String c : p.categories) ok |= st.inCategory(id, c);
+            if (ok) out.add(id);
+        }
+        return out;
+    }
+
+    private Object startup(StubServer.Req r) {
+        Store st = r.store();
+        Store.User u = r.user();
+        Map<String, String> counters = new LinkedHashMap<>();
+        for (Store.Category c : st.categories.values()) {
+            int n = 0;
+            for (Store.Ad a : st.ads.values()) if ("active".equals(a.status) && st.inCategory(a.categoryId, c.id)) n++;
+            counters.put(c.id, String.valueOf(n));
+        }
+        int badge = 0;
+        if (u != null) for (Store.Thread t : st.threads.values()) if (t.buyerId.equals(u.id) || t.sellerId.equals(u.id)) badge += t.unread(u.id);
+        return J.o("status", "ok", "user_id", u == null ? null : u.id,
+                "version", J.o("categoryTree", 1, "locations", 1, "parameters", 1),
+                "adscounters", counters, "badge", badge, "my_chat", true, "refresh_time", 60);
+    }
+
+    static List<Object> regions(Store st) {
+        List<Object> out = new ArrayList<>();
+        for (Store.Region g : st.regions) {
+            out.add(J.o("region_id", g.id, "name", g.name, "details", g.cities.size() + " cities",
+                    "hasCities", !g.cities.isEmpty()));
+        }
+        return out;
+    }
+
+    static Map<String, Object> cityJson(Store st, Store.City c) {
+        Store.Region g = null;
+        for (Store.Region x : st.regions) if (x.id.equals(c.regionId)) g = x;
+        return J.o("id", c.id, "city_id", c.id, "region_id", c.regionId, "name", c.name, "text", c.name,
+                "text_small", c.name, "details", g == null ? "" : g.name, "hasCities", false,
+                "lat", c.lat, "lon", c.lon, "has_districts", c.districts.isEmpty() ? "0" : "1");
+    }
+
+    private Object cities(StubServer.Req r) {
+        Store st = r.store();
+        List<Object> out = new ArrayList<>();
+        for (Store.Region g : st.regions) {
+            if (!g.id.equals(r.q("region_id"))) continue;
+            for (Store.City c : g.cities) out.add(cityJson(st, c));
+        }
+        return J.o("status", "ok", "cities", out);
+    }
+
+    private Object districts(StubServer.Req r) {
+        Store.City c = r.store().cities.get(r.q("city_id"));
+        List<Object> out = new ArrayList<>();
+        if (c != null) {
+            for (Store.District d : c.districts) {
+                out.add(J.o("id", d.id, "district_id", d.id, "city_id", c.id, "region_id", c.regionId, "name", d.name,
+                        "details", c.name, "hasCities", false, "has_districts", "0"));
+            }
+        }
+        return J.o("status", "ok", "districts", out);
+    }
+
+    /** Cities (and districts) whose name starts a word with q; or the nearest city to lat/lon. */
+    private Object suggestCity(StubServer.Req r) {
+        Store st = r.store();
+        List<Object> out = new ArrayList<>();
+        if (r.q("lat") != null && r.q("lon") != null) {
+            double lat = Double.parseDouble(r.q("lat").replace(',', '.')), lon = Double.parseDouble(r.q("lon").replace(',', '.'));
+            Store.City best = null;
+            for (Store.City c : st.cities.values()) {
+                if (best == null || dist(c, lat, lon) < dist(best, lat, lon)) best = c;
+            }
+            if (best != null) out.add(suggestion(st, best, null));
+            return out;
+        }
+        String q = J.blank(r.q("q")).trim().toLowerCase(Locale.US);
+        if (q.isEmpty()) return out;
+        for (Store.City c : st.cities.values()) {
+            if (starts(c.name, q)) out.add(suggestion(st, c, null));
+            for (Store.District d : c.districts) if (starts(d.name, q) || starts(c.name, q)) out.add(suggestion(st, c, d));
+        }
+        return out;
+    }
+
+    private static boolean starts(String name, String q) {
+        for (String w : name.toLowerCase(Locale.US).split("[\\s,]+")) if (w.startsWith(q)) return true;
+        return name.toLowerCase(Locale.US).startsWith(q);
+    }
+
+    private static double dist(Store.City c, double lat, double lon) {
+        return (c.lat - lat) * (c.lat - lat) + (c.lon - lon) * (c.lon - lon);
+    }
+
+    private static Map<String, Object> suggestion(Store st, Store.City c, Store.District d) {
+        Map<String, Object> m = cityJson(st, c);
+        String region = (String) m.get("details");
+        m.put("text", (d == null ? "" : d.name + ", ") + c.name + ", " + region);
+        m.put("text_small", (d == null ? "" : d.name + ", ") + c.name);
+        m.put("district_id", d == null ? null : d.id);
+        return m;
+    }
+
+    /** Titles containing the typed words, and the categories they are in. */
+    private Object suggestQuery(StubServer.Req r) {
+        Store st = r.store();
+        String q = J.blank(r.q("q")).trim().toLowerCase(Locale.US);
+        List<Object> words = new ArrayList<>(), cats = new ArrayList<>();
+        List<String> seenCats = new ArrayList<>();
+        if (!q.isEmpty()) {
+            Map<String, String> search = new LinkedHashMap<>();
+            search.put("q", q);
+            for (Store.Ad a : st.search(search)) {
+                String t = a.title.toLowerCase(Locale.US);
+                if (words.size() < 5 && !words.contains(t)) words.add(t);
+                if (!seenCats.contains(a.categoryId) && st.categories.containsKey(a.categoryId)) {
+                    seenCats.add(a.categoryId);
+                    cats.add(J.o("q", q, "categoryId", a.categoryId, "categoryLabel", st.categories.get(a.categoryId).name));
+                }
+            }
+        }
+        return J.o("status", "ok", "querySuggestions", words, "categoriesSugestions", cats);
+    }
+
+    /** Leaf categories whose name (or whose ads' titles) match q, with their path. */
+    private Object suggestCategory(StubServer.Req r) {
+        Store st = r.store();
+        String q = J.blank(r.q("q")).trim().toLowerCase(Locale.US);
+        List<Object> out = new ArrayList<>();
+        if (q.isEmpty()) return out;
+        List<String> ids = new ArrayList<>();
+        for (Store.Category c : st.categories.values()) {
+            if (c.children.isEmpty() && c.name.toLowerCase(Locale.US).contains(q)) ids.add(c.id);
+        }
+        Map<String, String> search = new LinkedHashMap<>();
+        search.put("q", q);
+        for (Store.Ad a : st.search(search)) if (!ids.contains(a.categoryId)) ids.add(a.categoryId);
+        for (String id : ids) {
+            List<String> path = new ArrayList<>();
+            for (Store.Category c = st.categories.get(id); c != null; c = c.parentId == null ? null : st.categories.get(c.parentId)) {
+                path.add(0, c.name);
+            }
+            out.add(J.o("id", id, "name", st.categories.get(id).name, "path", path));
+        }
+        return out;
+    }
+}

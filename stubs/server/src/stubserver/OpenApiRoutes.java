@@ -1,0 +1,251 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The open API: the OAuth token (partner and the other grants), seller profile, ad tips, price
+ * suggestion, ad slots, reactivation, property leads, Facebook link and boost (the seller's ads and
+ * the express-refresh payment paths are AccountRoutes').
+ * Every call but the token one needs a live token (Bearer header or access_token), else 401.
+ */
+final class OpenApiRoutes implements StubServer.Area {
+
+    @Override
+    public void register(StubServer s) {
+        s.post("/api/open/oauth/token", this::token);
+        s.post("/api/{v}/oauth/token", this::token);
+        s.get("/api/open/account/profile/{id}", this::profile);
+        s.get("/api/v2/features/ad-tips", r -> {
+            auth(r);
+            return J.o("data", J.o("type", "tip", "status", J.o("code", 200, "message", "OK"),
+                    "data", J.o("title", "Sell faster", "message", "Ads with clear photos and a fair price sell faster.")));
+        });
+        s.get("/api/{v}/features/price-suggestion/{title}", this::priceSuggestion);
+        s.post("/api/open/account/adverts/categories/reused", this::reusedSlots);
+        s.post("/api/open/adverts/paidlimits/consume/{adid}", r -> {
+            auth(r);
+            Store.User u = user(r);
+            Store.Ad a = I2Listing.ad(r, r.v("adid"));
+            if (u == null || !u.id.equals(a.userId)) throw new StubServer.Fail(403, bad("Forbidden", "Not your ad"));
+            if (!"active".equals(a.status)) {
+                a.status = "active";
+                a.refreshed = System.currentTimeMillis();
+            }
+            String url = r.store().adUrl(r.base(), a);
+            return J.o("status", J.o("code", 200, "message", "OK"),
+                    "data", J.o("adId", a.id, "links", J.o("view", url, "edit", I2Adding.editUrl(r.base(), a))));
+        });
+        s.post("/api/open/account/adverts/reactivate", r -> {
+            auth(r);
+            Store.Ad a = I2Listing.ad(r, r.f("adId"));
+            Store.User u = user(r);
+            String userId = u != null ? u.id : r.f("userId");
+            if (!a.userId.equals(userId)) throw new StubServer.Fail(403, bad("Forbidden", "Not your ad"));
+            if (!"archive".equals(a.status)) {
+                return J.o("status", J.o("code", 400, "message", "Only inactive ads can be reactivated"), "type", "error");
+            }
+            a.status = "active";
+            a.refreshed = System.currentTimeMillis();
+            a.validTo = a.refreshed + 30L * 86400000L;
+            int left = 10 - r.store().adsOf(a.userId, "active").size();
+            return J.o("status", J.o("code", 200, "message", "OK"), "type", "success",
+                    "data", J.o("status", "ok", "remaining", String.valueOf(Math.max(0, left)), "remaining_slots", Math.max(0, left),
+                            "remaining_paid", 0, "dataurl", r.store().adUrl(r.base(), a)));
+        });
+        s.post("/api/open/messages/connectP24", r -> {
+            auth(r);
+            Store.Ad a = I2Listing.ad(r, r.f("ad_id"));
+            String txt = J.blank(r.f("txt")).trim(), email = J.blank(r.f("email")).trim();
+            if (txt.isEmpty() || email.isEmpty()) {
+                throw new StubServer.Fail(400, J.o("error", J.o("title", "Invalid data", "detail", txt.isEmpty() ? "Message is required" : "E-mail is required",
+                        "status", 400, "code", "invalid_data", "type", "InvalidData", "message", "Invalid data")));
+            }
+            r.store().hits.add("p24lead?ad_id=" + a.id + "&email=" + email + "&txt=" + txt);
+            return J.o("fromEmailAddress", email, "fromMobileNumber", r.f("mobile"), "fromName", r.f("name"),
+                    "leadType", "email", "listingNumber", a.id, "message", txt);
+        });
+        s.get("/api/v2/account/{user}/link/facebook", r -> facebook(r, true));
+        s.get("/api/v2/account/{user}/unlink/facebook", r -> facebook(r, false));
+        s.post("/api/open/payment/options", r -> {
+            auth(r);
+            I2Listing.ad(r, r.f("adId"));
+            return J.o("status", J.o("code", "200", "message", "OK"), "data", J.o("credits", "0", "indexes", J.l(
+                    pkg("1", "bump", "Bump up", "Moves your ad to the top of the list", 1, "99"),
+                    pkg("2", "featured", "Featured ad", "Shows your ad on top for 7 days", 7, "299"))));
+        });
+        s.get("/api/open/payment/ok/playstore/{session}", r -> {
+            auth(r);
+            throw new StubServer.Fail(400, bad("PaymentNotVerified", "The purchase could not be verified"));
+        });
+    }
+
+    /** The open-API error body the app maps (error.type, error.message). */
+    static Map<String, Object> bad(String type, String message) {
+        return J.o("error", J.o("type", type, "message", message));
+    }
+
+    /** A live token from the Bearer header, or from access_token / accessToken; else 401. */
+    static String auth(StubServer.Req r) {
+        String h = r.header("Authorization");
+        String t = h != null && h.startsWith("Bearer ") ? h.substring(7).trim() : null;
+        if (J.empty(t)) t = r.f("access_token");
+        if (J.empty(t)) t = r.f("accessToken");
+        Long exp = t == null ? null : r.store().tokens.get(t);
+        if (exp == null || exp < System.currentTimeMillis()) {
+            throw new StubServer.Fail(401, J.o("error", "invalid_token", "error_description", "The access token is missing or stale",
+                    "error_human_title", "Session expired", "error_human_message", "Please try again"));
+        }
+        return t;
+    }
+
+    /** The user behind the call: the token's (user grants), else the jwt, else the i2 session. */
+    static Store.User user(StubServer.Req r) {
+        Store st = r.store();
+        String t = auth(r);
+        String id = st.tokenUsers.get(t);
+        Store.User u = id != null ? st.users.get(id) : st.userByJwt(r.f("jwt"));
+        return u != null ? u : r.user();
+    }
+
+    private Object token(StubServer.Req r) {
+        Store st = r.store();
+        String grant = J.blank(r.f("grant_type"));
+        if (J.empty(r.f("client_id")) || J.empty(r.f("client_secret"))) {
+            throw new StubServer.Fail(400, J.o("error", "invalid_client", "error_description", "client_id and client_secret are required"));
+        }
+        Store.User u = null;
+        switch (grant) {
+            case "partner":
+                if (J.empty(r.f("partner_code")) || J.empty(r.f("partner_secret"))) throw invalid("partner_code and partner_secret are required");
+                break;
+            case "device":
+                if (J.empty(r.f("device_id"))) throw invalid("device_id is required");
+                break;
+            case "password":
+                u = st.findUser(r.f("username"));
+                if (u == null || u.password == null || !u.password.equals(r.f("password"))) throw invalid("Invalid username or password");
+                break;
+            case "refresh_token":
+                String id = st.refreshTokens.remove(J.blank(r.f("refresh_token")));
+                if (id == null) throw invalid("Invalid refresh token");
+                u = id.isEmpty() ? null : st.users.get(id);
+                break;
+            case "i2token":
+                String alogUser = st.alogs.get(J.blank(r.f("i2token")));
+                if (alogUser == null && st.sessions.get(J.blank(r.f("i2token"))) == null) throw invalid("Invalid i2 token");
+                u = st.users.get(alogUser != null ? alogUser : st.sessions.get(r.f("i2token")));
+                break;
+            case "facebook":
+            case "google":
+                String social = !J.empty(r.f("fbtoken")) ? r.f("fbtoken") : r.f("google_signin_token");
+                if (J.empty(social)) throw invalid("A sign-in token is required");
+                for (Store.User x : st.users.values()) if (social.equals(x.fbToken)) u = x;
+                if (u == null) throw invalid("No account is linked to this sign-in");
+                break;
+            default:
+                throw invalid("Unsupported grant type " + grant);
+        }
+        String access = st.secret(16), refresh = st.secret(16);
+        st.tokens.put(access, System.currentTimeMillis() + st.tokenLifetime * 1000);
+        st.refreshTokens.put(refresh, u == null ? "" : u.id);
+        if (u != null) st.tokenUsers.put(access, u.id);
+        return J.o("access_token", access, "token_type", "bearer", "expires_in", st.tokenLifetime,
+                "refresh_token", refresh, "scope", "i2 read write v2");
+    }
+
+    private static StubServer.Fail invalid(String why) {
+        return new StubServer.Fail(400, J.o("error", "invalid_grant", "error_description", why,
+                "error_human_title", "Sign-in failed", "error_human_message", why));
+    }
+
+    private Object profile(StubServer.Req r) {
+        auth(r);
+        Store.User u = r.store().users.get(r.v("id"));
+        if (u == null) throw new StubServer.Fail(404, bad("NotFound", "No such user"));
+        Store.City c = u.cityId == null ? null : r.store().cities.get(u.cityId);
+        return J.o("id", u.id, "default_person", u.name, "created_at", Store.date(u.created), "email", u.email,
+                "default_phone", u.phone, "sms_phone", u.phone, "default_city_id", u.cityId == null ? 0 : Integer.parseInt(u.cityId),
+                "default_region_id", u.regionId == null ? 0 : Integer.parseInt(u.regionId), "location", c == null ? "" : c.name,
+                "credits", "0", "credits_formatted", "\u20b1 0", "followers", 0, "following", 0, "paying_user", false,
+                "last_login_at", Store.date(System.currentTimeMillis()), "newsletter", "1", "email_alarms_notif", 1,
+                "email_msg_notif", 1, "facebook_link", null, "facebook_photo_link", null,
+                "rating", J.o("positive", 0, "negative", 0), "online_status", J.o("online", false, "label", ""));
+    }
+
+    private static List<Object> photos(StubServer.Req r, Store.Ad a) {
+        List<Object> out = new ArrayList<>();
+        for (String k : a.photos) out.add(Store.photoUrl(r.base(), k, Store.SIZES[0]));
+        return out;
+    }
+
+    static Map<String, Object> advert(StubServer.Req r, Store.Ad a) {
+        Store st = r.store();
+        Store.City c = st.cities.get(a.cityId);
+        return J.o("id", a.id, "user_id", a.userId, "status", a.status, "title", a.title, "url", st.adUrl(r.base(), a),
+                "created_at", Store.date(a.created), "valid_to", Store.date(a.validTo), "description", a.description,
+                "category_id", Integer.parseInt(a.categoryId), "region_id", a.regionId == null ? 0 : Integer.parseInt(a.regionId),
+                "city_id", a.cityId == null ? 0 : Integer.parseInt(a.cityId),
+                "city", J.o("name", c == null ? "" : c.name, "id", a.cityId),
+                "coordinates", J.o("latitude", a.lat, "longitude", a.lon, "zoom_level", 13),
+                "advertiser_type", "private", "contact", J.o("name", a.person, "phone", !J.empty(a.phone), "chat", true),
+                "params", J.o("price", J.o("value", a.price, "label", Store.priceLabel(a.price))),
+                "photos", photos(r, a), "promotions", J.o("highlighted", false, "urgent", false, "top_ad", false));
+    }
+
+    /** From to of the prices of similar active ads in the category (sharing a title word), else all of it. */
+    private Object priceSuggestion(StubServer.Req r) throws Exception {
+        auth(r);
+        Store st = r.store();
+        String title = java.net.URLDecoder.decode(r.v("title"), "UTF-8").toLowerCase(Locale.US);
+        String cat = r.q("category_id");
+        List<Long> like = new ArrayList<>(), all = new ArrayList<>();
+        for (Store.Ad a : st.ads.values()) {
+            if (!"active".equals(a.status) || a.price == null || (cat != null && !st.inCategory(a.categoryId, cat))) continue;
+            all.add(a.price);
+            for (String w : title.split("\\W+")) {
+                if (w.length() > 2 && a.title.toLowerCase(Locale.US).contains(w)) {
+                    like.add(a.price);
+                    break;
+                }
+            }
+        }
+        List<Long> use = like.isEmpty() ? all : like;
+        if (use.isEmpty()) return J.o("data", J.o("status", J.o("code", 404, "message", "No suggestion"), "data", J.o()));
+        use.sort(null);
+        return J.o("data", J.o("status", J.o("code", 200, "message", "OK"),
+                "data", J.o("priceFrom", use.get(0), "priceTo", use.get(use.size() - 1))));
+    }
+
+    private Object reusedSlots(StubServer.Req r) {
+        auth(r);
+        Store st = r.store();
+        Store.User u = user(r);
+        if (u == null) throw new StubServer.Fail(403, bad("Forbidden", "Log in first"));
+        Store.Category top = st.top(r.f("category_id"));
+        int used = 0;
+        for (Store.Ad a : st.adsOf(u.id, "active")) if (top != null && top == st.top(a.categoryId)) used++;
+        int limit = 10;
+        return J.o("status", J.o("code", 200, "message", "OK"), "data", J.o("limit", limit, "remaining", Math.max(0, limit - used),
+                "remaining_free", Math.max(0, limit - used), "remaining_paid", 0, "used_slots", used, "alog", J.o("alog", u.alog)));
+    }
+
+    private Object facebook(StubServer.Req r, boolean link) {
+        auth(r);
+        Store.User u = r.store().users.get(r.v("user"));
+        if (u == null) throw new StubServer.Fail(404, J.o("error", J.o("code", "not_found", "detail", "No such user", "status", 404, "title", "Not found")));
+        if (link && J.empty(r.q("token"))) {
+            throw new StubServer.Fail(400, J.o("error", J.o("code", "invalid_token", "detail", "A Facebook token is required", "status", 400, "title", "Invalid data")));
+        }
+        u.fbToken = link ? r.q("token") : null;
+        return J.o("data", J.o("status", J.o("code", 200, "message", "OK"), "type", link ? "linked" : "unlinked",
+                "data", J.o("user_id", u.id, "facebook_linked", link)));
+    }
+
+    private static Map<String, Object> pkg(String id, String code, String name, String desc, int days, String price) {
+        return J.o("id", id, "code", code, "name_en", name, "description", desc, "parameters", "", "duration", days,
+                "type", "promotion", "simple_user", 1, "business_user", 1, "slots", 0, "multiplier", 1, "default_price", price);
+    }
+}
