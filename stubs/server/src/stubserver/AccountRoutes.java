@@ -1,5 +1,6 @@
 /*
- * Open-API routes in the shapes the account and express-refresh modules read: a seller's ads
+ * Open-API routes in the shapes the account and express-refresh modules read: a seller's profile
+ * (GET /api/open/account/profile/{id}, with rating and online_status), a seller's ads
  * (GET /api/open/adverts, each with city.en, contact, params.price.text, photo size maps,
  * promotions and userinfo), one ad with its photo size maps (GET /api/open/adverts/{id}), the
  * refresh check (POST /api/open/payment/checkvas: the caller's Gold credits, the refresh price, the
@@ -28,6 +29,7 @@ final class AccountRoutes implements StubServer.Area {
 
     @Override
     public void register(StubServer s) {
+        s.get("/api/open/account/profile/{id}", this::profile);
         s.get("/api/open/adverts", this::userAds);
         s.get("/api/open/adverts/{id}", r -> {
             OpenApiRoutes.auth(r);
@@ -109,6 +111,25 @@ final class AccountRoutes implements StubServer.Area {
         Map<String, Object> m = J.o();
         for (String size : Store.SIZES) m.put(size, Store.photoUrl(r.base(), key, size));
         return m;
+    }
+
+    private Object profile(StubServer.Req r) {
+        OpenApiRoutes.auth(r);
+        Store st = r.store();
+        Store.User u = st.users.get(r.v("id"));
+        if (u == null) throw new StubServer.Fail(404, OpenApiRoutes.bad("NotFound", "No such user"));
+        Store.City c = u.cityId == null ? null : st.cities.get(u.cityId);
+        return J.o("id", u.id, "default_person", u.name, "created_at", Store.date(u.created), "email", u.email,
+                "default_phone", u.phone, "sms_phone", u.phone, "default_city_id", u.cityId == null ? 0 : Integer.parseInt(u.cityId),
+                "default_region_id", u.regionId == null ? 0 : Integer.parseInt(u.regionId),
+                "default_subregion_id", 0, "location", c == null ? "" : c.name,
+                "credits", String.valueOf(credits(u)), "credits_formatted", credits(u) + " Gold",
+                "followers", 0, "following", 0, "paying_user", false,
+                "last_login_at", Store.date(System.currentTimeMillis()), "newsletter", "1", "email_alarms_notif", 1,
+                "email_msg_notif", 1, "facebook_link", null, "facebook_photo_link", null,
+                "registration_date_label", "Member since " + new java.text.SimpleDateFormat("MMM yyyy", Locale.US).format(new java.util.Date(u.created)),
+                "rating", J.o("label", "No ratings yet", "value", "0"),
+                "online_status", J.o("user_online_status", false, "user_online_message", "Offline"));
     }
 
     /** Active ads of the user in fq (a JSON object with user_id), newest first or by price. */

@@ -1,6 +1,7 @@
 /*
  * Open-API routes of the category module: the category tree (GET /api/{v}/categories/ and
- * /api/{v}/categories/{id}/) and the user's interests (GET and POST /api/{v}/account/interests/).
+ * /api/{v}/categories/{id}/) and the interests (category ids) of the user behind the token, or of
+ * the server's one guest (GET and POST /api/{v}/account/interests/, form field categories="[4,9]").
  * Version "open" answers a category bare; other versions wrap it in "category" and wrap interests
  * in "data" with the user id.
  */
@@ -63,7 +64,7 @@ final class CategoryRoutes implements StubServer.Area {
     }
 
     /** Ids from a JSON array text such as "[4,9]"; none for null. */
-    static List<Integer> ids(String json) throws RuntimeException {
+    static List<Integer> ids(String json) {
         List<Integer> out = new ArrayList<>();
         if (json == null) return out;
         try {

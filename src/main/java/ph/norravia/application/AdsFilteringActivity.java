@@ -15,6 +15,6 @@ public class AdsFilteringActivity extends pl.velvolin.activities.AdsFilteringAct
      */
     @Override
     protected Fragment initFragment(HashMap<String, ParameterField> parameters, String sIndustryTag) {
-        return OlxPhAdsFilteringFragment.newInstance(parameters, sIndustryTag);
+        return OlxPhAdsFilteringFragment.newInstance(parameters);
     }
 }

@@ -97,13 +97,13 @@ public class DisableUsernameFragmentDialog extends DialogFragment implements Tra
      * Reports start and stop to the New Relic state monitor; the two calls stay paired.
      */
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         ApplicationStateMonitor.getInstance().activityStarted();
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         ApplicationStateMonitor.getInstance().activityStopped();
     }

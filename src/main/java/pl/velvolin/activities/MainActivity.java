@@ -268,7 +268,7 @@ public abstract class MainActivity extends BaseActivity implements HasSearchView
     public void onBackPressed() {
         if (mNavigationDrawerFragment != null && mNavigationDrawerFragment.isDrawerOpen()) {
             mNavigationDrawerFragment.closeDrawer();
-        } else if (mCurrentSearchBarMode != MODE_SEARCH_BAR_SHOWN_ALWAYS && isSearchOpen()) {
+        } else if (isSearchOpen()) {
             closeSearch(true);
         } else {
             super.onBackPressed();
@@ -302,19 +302,23 @@ public abstract class MainActivity extends BaseActivity implements HasSearchView
             return;
         }
         mSearchView.setVisibility(View.VISIBLE);
-        mSearchView.requestFocus();
+        mSearchView.open(animate, menuItem);
     }
 
     @Override
     public void closeSearch(boolean animated) {
-        if (mSearchView != null && mCurrentSearchBarMode != MODE_SEARCH_BAR_SHOWN_ALWAYS) {
+        if (mSearchView == null) {
+            return;
+        }
+        mSearchView.close(animated);
+        if (mCurrentSearchBarMode != MODE_SEARCH_BAR_SHOWN_ALWAYS) {
             mSearchView.setVisibility(View.GONE);
         }
     }
 
     @Override
     public boolean isSearchOpen() {
-        return mSearchView != null && mSearchView.getVisibility() == View.VISIBLE;
+        return mSearchView != null && mSearchView.getVisibility() == View.VISIBLE && mSearchView.isSearchOpen();
     }
 
     @Override
@@ -327,17 +331,15 @@ public abstract class MainActivity extends BaseActivity implements HasSearchView
 
     @Override
     public void submitSearchQuery(String query) {
-        setSearchText(query);
-        SearchViewHandler handler = getSearchViewHandler();
-        if (handler != null) {
-            handler.onQueryTextSubmit(query);
+        if (mSearchView != null) {
+            mSearchView.setQuery(query, true);
         }
     }
 
     @Override
     public void setSearchHint(String s) {
         if (mSearchView != null) {
-            mSearchView.setContentDescription(s);
+            mSearchView.setHint(s);
         }
     }
 

@@ -12,7 +12,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AbuseReason implements Parcelable {
 
-    @JsonProperty("key")
+    @JsonProperty("id")
     private String key;
 
     @JsonProperty("label")

@@ -28,7 +28,8 @@ public abstract class LoadDataFragment extends Fragment {
 
     protected View progressLoader;
     protected View errorContainer;
-    protected TextView errorText;
+    protected TextView refreshTitle;
+    protected Button refreshButton;
     protected View dataContainer;
     protected View emptyDataContainer;
 
@@ -64,9 +65,9 @@ public abstract class LoadDataFragment extends Fragment {
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fragment_load_data, container, false);
         progressLoader = root.findViewById(R.id.loadDataProgress);
         errorContainer = root.findViewById(R.id.loadDataError);
-        errorText = (TextView) root.findViewById(R.id.loadDataErrorText);
-        Button retry = (Button) root.findViewById(R.id.loadDataRetry);
-        retry.setOnClickListener(new View.OnClickListener() {
+        refreshTitle = (TextView) root.findViewById(R.id.loadDataErrorText);
+        refreshButton = (Button) root.findViewById(R.id.loadDataRetry);
+        refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onErrorRefreshPressed();
@@ -103,7 +104,8 @@ public abstract class LoadDataFragment extends Fragment {
         super.onDestroyView();
         progressLoader = null;
         errorContainer = null;
-        errorText = null;
+        refreshTitle = null;
+        refreshButton = null;
         dataContainer = null;
         emptyDataContainer = null;
     }
@@ -120,8 +122,8 @@ public abstract class LoadDataFragment extends Fragment {
      * Shows the error view with this message instead of the common one.
      */
     public void showError(String message) {
-        if (errorText != null) {
-            errorText.setText(message);
+        if (refreshTitle != null) {
+            refreshTitle.setText(message);
         }
         show(errorContainer);
     }

@@ -86,7 +86,7 @@ public class IabHelper {
     private IInAppBillingService mService;
     private ServiceConnection mServiceConn;
 
-    private int mRequestCode;
+    private int mRequestCode = -1;
     private OnIabPurchaseFinishedListener mPurchaseListener;
 
     public IabHelper(Context ctx, String base64PublicKey) {
@@ -223,14 +223,12 @@ public class IabHelper {
 
     /**
      * Hands the purchase flow's result to the helper. Returns false when the request code is not
-     * the purchase flow's.
+     * the purchase flow's, or when no purchase flow can have run (not set up, or disposed).
      */
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != mRequestCode) {
+        if (requestCode != mRequestCode || mDisposed || !mSetupDone) {
             return false;
         }
-        checkNotDisposed();
-        checkSetupDone("handleActivityResult");
         flagEndAsync();
 
         OnIabPurchaseFinishedListener listener = mPurchaseListener;

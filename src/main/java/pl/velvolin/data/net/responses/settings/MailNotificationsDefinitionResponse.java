@@ -12,23 +12,23 @@ import pl.velvolin.data.net.responses.BaseResponse;
 public class MailNotificationsDefinitionResponse extends BaseResponse {
 
     @JsonProperty("newsletter")
-    private boolean newsletter;
+    private String newsletter;
 
     @JsonProperty("notifications")
-    private boolean notifications;
+    private String notifications;
 
     @JsonProperty("alarms")
-    private boolean alarms;
+    private String alarms;
 
     public boolean isNewsletter() {
-        return newsletter;
+        return Flags.isOn(newsletter);
     }
 
     public boolean isNotifications() {
-        return notifications;
+        return Flags.isOn(notifications);
     }
 
     public boolean isAlarms() {
-        return alarms;
+        return Flags.isOn(alarms);
     }
 }

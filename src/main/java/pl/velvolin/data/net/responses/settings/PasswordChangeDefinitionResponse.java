@@ -11,17 +11,20 @@ import pl.velvolin.data.net.responses.BaseResponse;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class PasswordChangeDefinitionResponse extends BaseResponse {
 
-    @JsonProperty("hasPassword")
-    private boolean hasPassword;
+    @JsonProperty("has_password")
+    private String hasPassword;
 
-    @JsonProperty("hasRules")
-    private boolean hasRules;
+    /**
+     * Set when the user must accept the rules with the new password.
+     */
+    @JsonProperty("has_rules")
+    private String hasRules;
 
     public boolean isHasPassword() {
-        return hasPassword;
+        return Flags.isOn(hasPassword);
     }
 
     public boolean isHasRules() {
-        return hasRules;
+        return Flags.isOn(hasRules);
     }
 }

@@ -6,38 +6,24 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import pl.velvolin.data.net.responses.BaseResponse;
 
 /**
- * i2/myaccount/settings_personal/: the defaults filled into new ads.
+ * i2/myaccount/settings_personal/: the defaults filled into new ads (the "default" form) and the
+ * label of the default location.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class PersonalProfileDefinitionResponse extends BaseResponse {
 
-    @JsonProperty("city_id")
-    private String cityId;
+    @JsonProperty("default")
+    private Defaults defaults = new Defaults();
 
-    @JsonProperty("district_id")
-    private String districtId;
-
-    @JsonProperty("location_label")
+    @JsonProperty("city_label")
     private String locationLabel;
 
-    @JsonProperty("person")
-    private String personName;
-
-    @JsonProperty("phone")
-    private String phone;
-
-    @JsonProperty("autocomplete_disabled")
-    private boolean autocompleteDisabledOn;
-
-    @JsonProperty("hide_user_ads")
-    private boolean hideUserAdsOn;
-
     public String getCityId() {
-        return cityId;
+        return defaults.cityId;
     }
 
     public String getDistrictId() {
-        return districtId;
+        return defaults.districtId;
     }
 
     public String getLocationLabel() {
@@ -45,18 +31,40 @@ public class PersonalProfileDefinitionResponse extends BaseResponse {
     }
 
     public String getPersonName() {
-        return personName;
+        return defaults.person;
     }
 
     public String getPhone() {
-        return phone;
+        return defaults.phone;
     }
 
     public boolean isAutocompleteDisabledOn() {
-        return autocompleteDisabledOn;
+        return Flags.isOn(defaults.autocompleteDisabled);
     }
 
     public boolean isHideUserAdsOn() {
-        return hideUserAdsOn;
+        return Flags.isOn(defaults.hideUserAds);
+    }
+
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    static class Defaults {
+
+        @JsonProperty("city_id")
+        String cityId;
+
+        @JsonProperty("district_id")
+        String districtId;
+
+        @JsonProperty("person")
+        String person;
+
+        @JsonProperty("phone")
+        String phone;
+
+        @JsonProperty("autocomplete_disabled")
+        String autocompleteDisabled;
+
+        @JsonProperty("hide_user_ads")
+        String hideUserAds;
     }
 }
