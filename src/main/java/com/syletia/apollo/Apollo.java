@@ -223,13 +223,9 @@ public class Apollo implements QualityChangedListener {
     }
 
     /**
-     * Hands the compressed bytes on for upload, on the caller's thread. Null or empty bytes mean
-     * compression gave nothing, and give null.
+     * Hands the compressed bytes on for upload, on the caller's thread.
      */
     public byte[] sync(byte[] data) {
-        if (data == null || data.length == 0) {
-            return null;
-        }
         return data;
     }
 

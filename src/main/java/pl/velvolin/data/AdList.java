@@ -54,6 +54,12 @@ public class AdList {
     @JsonProperty("useradslabels")
     public List<String> useradslabels;
 
+    /**
+     * A note shown above a user's ads, from the first page.
+     */
+    @JsonProperty("head_message")
+    public String headMessage;
+
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class Labels {
 

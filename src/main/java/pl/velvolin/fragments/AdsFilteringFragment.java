@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 import olx.presentation.data.fields.ParameterField;
 import olx.presentation.widgets.inputs.InputBase;
@@ -45,6 +46,29 @@ public class AdsFilteringFragment extends Fragment implements ParameterFieldInte
     protected OlxPhInputChooser mLocationView;
     protected LinearLayout mParametersContainer;
     protected SearchDependantParametersController mController;
+
+    /**
+     * After the category changed, a filter set for the old category stays set when the new
+     * category has the same field with the same choices (the same ranges for a range, the same
+     * options for a choice); otherwise the new category's field starts empty.
+     */
+    public static void transferOldValuesToNewParamsIfSameRanges(HashMap<String, ParameterField> newFields,
+                                                                 HashMap<String, ParameterField> oldFields) {
+        if (newFields == null || oldFields == null) {
+            return;
+        }
+        for (Map.Entry<String, ParameterField> entry : oldFields.entrySet()) {
+            ParameterField oldField = entry.getValue();
+            ParameterField newField = newFields.get(entry.getKey());
+            if (oldField == null || newField == null || TextUtils.isEmpty(oldField.getValue())) {
+                continue;
+            }
+            if (newField.getClass() == oldField.getClass() && newField.hasEqualsValues(oldField)) {
+                newField.setValue(oldField.getValue());
+                newField.displayValue = oldField.displayValue;
+            }
+        }
+    }
 
     @SuppressWarnings("unchecked")
     public static AdsFilteringFragment newInstance(HashMap<String, ParameterField> params) {

@@ -60,9 +60,30 @@ public abstract class LoadDataFragment extends Fragment {
         }
     }
 
+    /**
+     * The screen's root. A subclass may give its own layout; the states then go into the view
+     * with the id loadDataFrame (or the root itself), and the standard progress and error views
+     * are added there unless the layout has them.
+     */
+    public View createRootContainer(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_load_data, container, false);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fragment_load_data, container, false);
+        View root = createRootContainer(inflater, container, savedInstanceState);
+        ViewGroup frame = (ViewGroup) root.findViewById(R.id.loadDataFrame);
+        if (frame == null) {
+            frame = (ViewGroup) root;
+        }
+        if (root.findViewById(R.id.loadDataProgress) == null || root.findViewById(R.id.loadDataError) == null) {
+            ViewGroup states = (ViewGroup) inflater.inflate(R.layout.fragment_load_data, frame, false);
+            while (states.getChildCount() > 0) {
+                View child = states.getChildAt(0);
+                states.removeViewAt(0);
+                frame.addView(child);
+            }
+        }
         progressLoader = root.findViewById(R.id.loadDataProgress);
         errorContainer = root.findViewById(R.id.loadDataError);
         refreshTitle = (TextView) root.findViewById(R.id.loadDataErrorText);
@@ -73,7 +94,6 @@ public abstract class LoadDataFragment extends Fragment {
                 onErrorRefreshPressed();
             }
         });
-        ViewGroup frame = (ViewGroup) root.findViewById(R.id.loadDataFrame);
         dataContainer = createDataContainer(inflater, frame, savedInstanceState);
         if (dataContainer != null) {
             if (dataContainer.getParent() == null) {
@@ -110,29 +130,29 @@ public abstract class LoadDataFragment extends Fragment {
         emptyDataContainer = null;
     }
 
-    public void showProgressLoader() {
+    protected void showProgressLoader() {
         show(progressLoader);
     }
 
-    public void showError() {
+    protected void showError() {
         show(errorContainer);
     }
 
     /**
      * Shows the error view with this message instead of the common one.
      */
-    public void showError(String message) {
+    protected void showError(String message) {
         if (refreshTitle != null) {
             refreshTitle.setText(message);
         }
         show(errorContainer);
     }
 
-    public void showDataContainer() {
+    protected void showDataContainer() {
         show(dataContainer);
     }
 
-    public void showEmptyDataContainer() {
+    protected void showEmptyDataContainer() {
         show(emptyDataContainer != null ? emptyDataContainer : dataContainer);
     }
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import pl.velvolin.R;
 import pl.velvolin.helpers.Helpers;
@@ -23,7 +24,7 @@ public class MultichoiceWithIconAdapter extends ArrayAdapter<String> {
     HashMap<String, ArrayList<String>> icons;
     protected HashMap<String, String> vals;
 
-    public MultichoiceWithIconAdapter(Context context, int resource, ArrayList<String> objects, HashMap<String, String> vals, HashMap<String, ArrayList<String>> icons) {
+    public MultichoiceWithIconAdapter(Context context, int resource, List<String> objects, HashMap<String, String> vals, HashMap<String, ArrayList<String>> icons) {
         super(context, resource, objects);
         this.context = context;
         this.icons = icons;

@@ -18,6 +18,13 @@ public abstract class BaseIntermediaryWithModel<T, VH extends RecyclerView.ViewH
         this.data = data;
     }
 
+    /**
+     * The shared list itself, so changes to it change what is shown.
+     */
+    public List<T> getData() {
+        return data;
+    }
+
     @Override
     public T getItem(int position) {
         return data.get(position);

@@ -7,4 +7,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class RegisterResponse extends BaseResponseWithErrors {
+
+    public String getStatus() {
+        return status;
+    }
 }

@@ -3,6 +3,7 @@ package pl.velvolin.data.net.responses;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -18,12 +19,20 @@ public class TerminationAdReason implements Parcelable {
     @JsonProperty("label")
     private String label;
 
+    /**
+     * The reason asks the user to describe it.
+     */
+    @JsonProperty("with_description")
+    @JsonAlias("text")
+    private boolean withDescription;
+
     public TerminationAdReason() {
     }
 
     protected TerminationAdReason(Parcel in) {
         id = in.readInt();
         label = in.readString();
+        withDescription = in.readByte() != 0;
     }
 
     public int getId() {
@@ -32,6 +41,10 @@ public class TerminationAdReason implements Parcelable {
 
     public String getLabel() {
         return label;
+    }
+
+    public boolean isWithDescription() {
+        return withDescription;
     }
 
     @Override
@@ -43,6 +56,7 @@ public class TerminationAdReason implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);
         dest.writeString(label);
+        dest.writeByte((byte) (withDescription ? 1 : 0));
     }
 
     public static final Creator<TerminationAdReason> CREATOR = new Creator<TerminationAdReason>() {

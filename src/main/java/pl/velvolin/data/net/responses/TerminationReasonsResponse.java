@@ -1,5 +1,6 @@
 package pl.velvolin.data.net.responses;
 
+import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -40,6 +41,13 @@ public class TerminationReasonsResponse extends BaseResponse {
         @JsonProperty("success")
         private boolean success;
 
+        /**
+         * The reason asks the user to describe it.
+         */
+        @JsonProperty("with_description")
+        @JsonAlias("text")
+        private boolean withDescription;
+
         public String getId() {
             return id;
         }
@@ -50,6 +58,10 @@ public class TerminationReasonsResponse extends BaseResponse {
 
         public boolean isSuccess() {
             return success;
+        }
+
+        public boolean isWithDescription() {
+            return withDescription;
         }
     }
 }

@@ -18,6 +18,16 @@ public class PersonalProfileDefinitionResponse extends BaseResponse {
     @JsonProperty("city_label")
     private String locationLabel;
 
+    /**
+     * Whether a Facebook account is linked; the settings screen updates it after (un)linking.
+     */
+    @JsonProperty("fb_connected")
+    public boolean fbConnected;
+
+    public boolean isFbConnected() {
+        return fbConnected;
+    }
+
     public String getCityId() {
         return defaults.cityId;
     }

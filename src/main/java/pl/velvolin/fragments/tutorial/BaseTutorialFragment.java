@@ -1,0 +1,20 @@
+package pl.velvolin.fragments.tutorial;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * One page of the tutorial carousel; its arguments hold the page's number and title.
+ */
+public abstract class BaseTutorialFragment extends Fragment {
+
+    public static final String ARG_PAGE_NUMBER = "pageNumber";
+    public static final String ARG_PAGE_TITLE = "pageTitle";
+
+    public int getPageNumber() {
+        return getArguments() != null ? getArguments().getInt(ARG_PAGE_NUMBER) : 0;
+    }
+
+    public String getPageTitle() {
+        return getArguments() != null ? getArguments().getString(ARG_PAGE_TITLE) : null;
+    }
+}
