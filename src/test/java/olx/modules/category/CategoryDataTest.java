@@ -52,7 +52,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import ph.norravia.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import de.greenrobot.event.EventBus;
@@ -62,7 +62,7 @@ import stubserver.StubServer;
  * The category module's data paths against the stub server: categories fetched online into the
  * SQLite cache, the cache's expiry, the bundled offline file, and the user's interests.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CategoryDataTest {
 
     private StubServer server;

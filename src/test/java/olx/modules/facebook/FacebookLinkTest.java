@@ -23,7 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import ph.norravia.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
@@ -32,7 +32,7 @@ import stubserver.StubServer;
  * Linking and unlinking a Facebook account through the module's data stores: the server keeps
  * the link, and a link without a Facebook token is refused.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FacebookLinkTest {
 
     private StubServer server;

@@ -50,7 +50,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import ph.norravia.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import de.greenrobot.event.EventBus;
@@ -61,7 +61,7 @@ import stubserver.StubServer;
  * The place chooser's rules against the stub server: keyword search, nearby places and their
  * cache, a place by its source id, the keyword-with-coordinates setting and the default bounds.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class GeolocationDataTest {
 
     /** The app's default bounds (the Philippines). */

@@ -47,7 +47,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import ph.norravia.AppTestRunner;
 
 import retrofit.RestAdapter;
 import retrofit.RetrofitError;
@@ -71,7 +71,7 @@ import static org.junit.Assert.fail;
  * server: the partner token is fetched before the first call, and a call refused with 401 fetches
  * a new token and is sent again.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class OpenApiOAuthTest {
 
     /** The ad-tips call of the open API, which needs a live token. */

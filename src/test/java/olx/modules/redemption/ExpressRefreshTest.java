@@ -45,7 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import ph.norravia.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -60,7 +60,7 @@ import stubserver.StubServer;
  * billing service answers, so the store option is turned off and a store purchase is refused.
  * Also the screen's payment options, of which one is chosen at a time.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ExpressRefreshTest {
 
     private StubServer server;

@@ -30,7 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import ph.norravia.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import retrofit.RetrofitError;
@@ -41,7 +41,7 @@ import stubserver.StubServer;
  * Registration against the stub server: the form errors the presenter hands to the view, and the
  * login with the SMS code the server issued, which keeps the credentials.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class RegistrationDataTest {
 
     private StubServer server;

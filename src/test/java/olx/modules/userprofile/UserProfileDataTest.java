@@ -27,7 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import ph.norravia.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
@@ -36,7 +36,7 @@ import stubserver.StubServer;
  * A seller's profile and ads, and the ad tips, through the module's data stores and its Kotlin
  * contract against the stub server.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class UserProfileDataTest {
 
     private StubServer server;

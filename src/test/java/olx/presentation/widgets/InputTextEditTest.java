@@ -10,7 +10,7 @@ import olx.presentation.widgets.inputs.InputTextEdit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import ph.norravia.AppTestRunner;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
  * The text input of the forms shows the validator's message and clears it once the value passes;
  * the field validators and the price display use the app's strings.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class InputTextEditTest {
 
     @Test

@@ -33,6 +33,7 @@ import pl.velvolin.activities.AttachFilesActivity;
 import pl.velvolin.data.UploadingFile;
 import pl.velvolin.data.account.MyMessage;
 import pl.velvolin.data.ad.Ad;
+import pl.velvolin.data.ad.AdItem;
 import pl.velvolin.data.net.responses.BaseResponse;
 import pl.velvolin.data.net.responses.conversation.AdConversationAnswer;
 import pl.velvolin.data.net.responses.conversation.MyConversationResponse;
@@ -75,7 +76,7 @@ public class MyConversationFragment extends LoadDataFragment implements TextWatc
     protected String trackingId;
     protected String offer;
     protected MyMessage myMessage;
-    protected Ad adItem;
+    protected AdItem adItem;
     protected MyConversationResponse response;
     protected MyChatAdapter adapter;
     protected ArrayList<UploadingFile> files;
@@ -144,7 +145,11 @@ public class MyConversationFragment extends LoadDataFragment implements TextWatc
             myMessage = args.getParcelable(ARG_MESSAGE);
             conversationId = myMessage != null ? myMessage.id : args.getString(ARG_CONVERSATION_ID);
             conversationUrl = args.getString(ARG_CONVERSATION_URL);
-            adItem = args.getParcelable(ARG_AD);
+            Ad ad = args.getParcelable(ARG_AD);
+            if (ad != null) {
+                adItem = new AdItem();
+                adItem.ad = ad;
+            }
             offer = args.getString(ARG_OFFER);
             trackingId = args.getString(ARG_TRACKING_ID);
             mReferrer = args.getString(ARG_SOURCE);
@@ -494,14 +499,14 @@ public class MyConversationFragment extends LoadDataFragment implements TextWatc
                     if (!TextUtils.isEmpty(conversationId)) {
                         return CommunicationV2.sendMessage(conversationId, message, riakKey);
                     }
-                    return CommunicationV2.sendMessageByAdId(adItem.id, message, riakKey);
+                    return CommunicationV2.sendMessageByAdId(adItem.ad.id, message, riakKey);
                 }
                 if (!TextUtils.isEmpty(conversationId)) {
                     return CommunicationV2.getConversation(conversationId);
                 } else if (!TextUtils.isEmpty(conversationUrl)) {
                     return CommunicationV2.getConversationByUrl(conversationUrl);
                 } else if (adItem != null) {
-                    return CommunicationV2.getConversationByAdId(adItem.id);
+                    return CommunicationV2.getConversationByAdId(adItem.ad.id);
                 }
                 return null;
             } catch (Exception e) {

@@ -200,14 +200,19 @@ public class UrbanAirshipHelper {
     /**
      * Event listener for the menu load.
      */
-    private static Object eventListener = new Object() {
+    private static Object eventListener = new MenuListener();
+
+    /**
+     * A public class, so EventBus may call its method by reflection on the JVM too.
+     */
+    public static class MenuListener {
 
         // EventBus finds this method by its name and delivers the event on the main thread. The
         // method must stay public.
         public void onEventMainThread(UserDetailsSyncIntentService.MenuLoadedEvent menuLoadedEvent) {
             UrbanAirshipHelper.setUnconfirmedAdsTag(menuLoadedEvent.data.myOlxCounters.unconfirmedAds);
         }
-    };
+    }
 
 
     /**

@@ -1,0 +1,157 @@
+package ph.norravia;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import ph.norravia.AppTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Scanner;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The README's start command: starts the stub server, points the app at it (ApiPrefs test mode,
+ * written before OlxApplication.onCreate reads it), then starts the app as the launcher does (or
+ * the activity named by -Dstart.activity, or the deep link -Dstart.link), prints the screen's
+ * texts and writes target/start.png. The default run checks that the home feed shows the server's
+ * ads.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = StubServerApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+    @AfterClass
+    public static void stopServer() {
+        StubServerApplication.stopServer();
+    }
+
+    @Test
+    public void startsFromManifest() throws Exception {
+        String activityName = System.getProperty("start.activity", "");
+        String link = System.getProperty("start.link", "");
+        Intent intent;
+        if (!activityName.isEmpty()) {
+            intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), activityName);
+        } else if (!link.isEmpty()) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        } else {
+            intent = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        }
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        String className = info != null ? info.activityInfo.name : intent.getComponent().getClassName();
+        intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), className));
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(className);
+        Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+
+        boolean home = activityName.isEmpty() && link.isEmpty();
+        List<String> serverTitles = home ? serverAdTitles() : new ArrayList<String>();
+        Set<String> texts = new LinkedHashSet<>();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.clear();
+            collectTexts(activity.getWindow().getDecorView(), texts);
+            if (!home || containsAny(texts, serverTitles)) {
+                break;
+            }
+            Thread.sleep(100);
+        }
+
+        System.out.println("Started " + className + (link.isEmpty() ? "" : " with " + link) + "; the screen shows:");
+        for (String text : texts) {
+            System.out.println("  " + text);
+        }
+        File png = writePng(activity.getWindow().getDecorView(), new File("target/start.png"));
+        System.out.println("Window written to " + png.getAbsolutePath());
+
+        if (home) {
+            assertFalse("the server lists ads", serverTitles.isEmpty());
+            assertTrue("the home feed shows the server's ads: " + texts, containsAny(texts, serverTitles));
+        }
+    }
+
+    private static boolean containsAny(Set<String> texts, List<String> titles) {
+        for (String title : titles) {
+            if (texts.contains(title)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Titles of the server's first page of ads, read the way the server answers the app.
+     */
+    private static List<String> serverAdTitles() throws Exception {
+        List<String> titles = new ArrayList<>();
+        try (InputStream in = new URL(StubServerApplication.server.url() + "i2/ads/?json=1").openStream();
+             Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            Matcher m = Pattern.compile("\"title\"\\s*:\\s*\"([^\"]+)\"").matcher(scanner.hasNext() ? scanner.next() : "");
+            while (m.find()) {
+                titles.add(m.group(1));
+            }
+        }
+        return titles;
+    }
+
+    private static void collectTexts(View view, Set<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static File writePng(View root, File file) throws Exception {
+        int width = root.getWidth() > 0 ? root.getWidth() : 480;
+        int height = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
