@@ -31,7 +31,18 @@ final class I2Account implements StubServer.Area {
             Store.User u = byCode(r.store(), r.q("code"));
             if (u == null) return J.o("status", "error", "error", "The code is not valid");
             u.confirmed = true;
+            if (u.pendingPassword != null) {
+                u.password = u.pendingPassword;
+                u.pendingPassword = null;
+            }
             session(r, u);
+            return J.o("status", "ok", "user_id", u.id);
+        });
+        // The site's activation link (/account/confirm/?code=...), which the app opens as an i2 link.
+        s.get("/i2/account/confirm/{*}", r -> {
+            Store.User u = byCode(r.store(), J.empty(r.q("code")) ? r.v("*") : r.q("code"));
+            if (u == null) return J.o("status", "error", "error", "The activation link is not valid");
+            u.confirmed = true;
             return J.o("status", "ok", "user_id", u.id);
         });
         s.get("/i2/ajax/account/autologin", r -> {
@@ -47,8 +58,8 @@ final class I2Account implements StubServer.Area {
 
         // settings
         s.get("/i2/myaccount/settings", r -> settings(r.store(), r.needUser()));
-        s.get("/i2/myaccount/settings_password", r -> J.o("status", "ok", "has_password", r.needUser().password != null,
-                "rules", "Use at least 6 characters"));
+        s.get("/i2/myaccount/settings_password", r -> J.o("status", "ok", "has_password", r.needUser().password != null ? "1" : "0",
+                "has_rules", "0"));
         s.post("/i2/myaccount/settings_password", this::changePassword);
         s.get("/i2/myaccount/settings_notifications", r -> {
             Store.User u = r.needUser();
@@ -73,9 +84,8 @@ final class I2Account implements StubServer.Area {
             Store.User u = r.needUser();
             Store.City c = u.cityId == null ? null : r.store().cities.get(u.cityId);
             return J.o("status", "ok", "default", J.o("city_id", u.cityId, "district_id", u.districtId, "person", u.name,
-                    "phone", u.phone, "skype", u.settings.get("skype"), "gg", u.settings.get("gg"),
-                    "autocomplete_disabled", flag(u, "autocomplete_disabled"), "hide_user_ads", flag(u, "hide_user_ads")),
-                    "city_label", c == null ? "" : c.name);
+                    "phone", u.phone, "autocomplete_disabled", flag(u, "autocomplete_disabled"), "hide_user_ads", flag(u, "hide_user_ads")),
+                    "city_label", c == null ? "" : c.name, "fb_connected", u.fbToken != null);
         });
         s.post("/i2/ajax/myaccount/settings_personal", this::savePersonal);
         s.get("/i2/myaccount/settings_delete", r -> {
@@ -88,7 +98,8 @@ final class I2Account implements StubServer.Area {
         s.post("/i2/ajax/myaccount/settings_sms", r -> {
             Store.User u = r.needUser();
             String phone = J.blank(r.f("sms[phone]"));
-            if (Store.norm(phone).length() < 10) return J.formErrors("phone", "Enter a valid mobile number");
+            // the app's form takes the 9 digits after the leading 0 or +63
+            if (Store.norm(phone).length() < 9) return J.formErrors("phone", "Enter a valid mobile number");
             u.settings.put("sms_phone", phone);
             return J.ok();
         });
@@ -269,11 +280,7 @@ final class I2Account implements StubServer.Area {
     }
 
     private static Object settings(Store st, Store.User u) {
-        Store.City c = u.cityId == null ? null : st.cities.get(u.cityId);
-        return J.o("status", "ok", "email", u.email, "phone", u.phone, "person", u.name, "default_person", u.name,
-                "city_id", u.cityId, "city_label", c == null ? "" : c.name, "district_id", u.districtId,
-                "sms_phone", u.settings.get("sms_phone"), "has_password", u.password != null, "fb_connected", u.fbToken != null,
-                "newsletter", flag(u, "newsletter"), "notifications", flag(u, "notifications"), "alarms", flag(u, "alarms"));
+        return J.o("status", "ok", "email", u.email);
     }
 
     private static String flag(Store.User u, String k) {
@@ -281,12 +288,14 @@ final class I2Account implements StubServer.Area {
         return v == null ? "1" : v;
     }
 
+    /** The new password and its repeat; it takes effect on login with the SMS code sent now (or sent again). */
     private Object changePassword(StubServer.Req r) {
         Store.User u = r.needUser();
-        String old = J.blank(r.f("password[password]")), pw = J.blank(r.f("password[password2]"));
-        if (u.password != null && !u.password.equals(old)) return J.formErrors("password", "Your current password is not correct");
-        if (pw.length() < 6) return J.formErrors("password2", "Use at least 6 characters");
-        u.password = pw;
+        String pw = J.blank(r.f("password[password]")), pw2 = J.blank(r.f("password[password2]"));
+        if (pw.length() < 6) return J.formErrors("password", "Use at least 6 characters");
+        if (!pw.equals(pw2)) return J.formErrors("password2", "The passwords do not match");
+        u.pendingPassword = pw;
+        r.store().issueCode(u.phone != null ? u.phone : u.email);
         return J.ok();
     }
 

@@ -95,7 +95,7 @@ final class I2Adding implements StubServer.Area {
         }
         Map<String, Object> params = new LinkedHashMap<>();
         if (a != null) {
-            if (a.price != null) params.put("param_price", String.valueOf(a.price));
+            if (a.price != null) params.put("param_price", J.o("0", "price", "1", String.valueOf(a.price)));
             for (Map.Entry<String, String> e : a.params.entrySet()) params.put("param_" + e.getKey(), e.getValue());
         }
         Store.City city = st.cities.get(a != null ? a.cityId : u != null ? u.cityId : null);
@@ -115,7 +115,8 @@ final class I2Adding implements StubServer.Area {
                         "city_label", city == null ? null : city.name,
                         "district_id", a != null ? a.districtId : u == null ? null : u.districtId,
                         "params", params, "slots", slots, "slots_order", order, "riak_key", riak,
-                        "place", a == null ? J.o() : J.o("name", st.cityLabel(a), "coordinates", a.lat + "," + a.lon),
+                        "place", a == null ? J.o() : J.o("name", st.cityLabel(a), "coordinates", a.lat + "," + a.lon,
+                                "source", GeolocationRoutes.SOURCE, "source_id", a.districtId != null ? "district-" + a.districtId : "city-" + a.cityId),
                         "marketplace_ad", 0, "package_size", 0));
     }
 
@@ -148,7 +149,9 @@ final class I2Adding implements StubServer.Area {
         st.images.put(key, file);
         up.slots.put(slot, key);
         String name = r.q("name") != null ? r.q("name") : r.f("name");
-        return J.o("status", "ok", "url", Store.photoUrl(r.base(), key, Store.SIZES[0]), "slot", String.valueOf(slot),
+        // Attachment.slot is a number, NewAdvertPhotoUploadResponse.slot a text.
+        Object slotJson = r.path.contains("attachment") ? (Object) slot : String.valueOf(slot);
+        return J.o("status", "ok", "url", Store.photoUrl(r.base(), key, Store.SIZES[0]), "slot", slotJson,
                 "url_thumb", Store.photoUrl(r.base(), key, Store.SIZES[1]), "url_biggest", Store.photoUrl(r.base(), key, Store.SIZES[3]),
                 "riak_key", up.riakKey, "name", name, "size", file.length);
     }
@@ -159,7 +162,7 @@ final class I2Adding implements StubServer.Area {
         String key = J.empty(slot) ? null : up.slots.remove(Integer.valueOf(slot));
         if (key == null) return J.o("status", "error", "message", "No photo in this slot");
         up.order.remove(Integer.valueOf(slot));
-        return J.o("status", "ok", "riak_key", up.riakKey, "slot", slot);
+        return J.o("status", "ok", "riak_key", up.riakKey, "slot", r.path.contains("attachment") ? (Object) Integer.valueOf(slot) : slot);
     }
 
     /** The data[...] fields of the posting form. */

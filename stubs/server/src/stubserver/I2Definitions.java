@@ -15,7 +15,7 @@ final class I2Definitions implements StubServer.Area {
         s.get("/i2/definitions/parameters", r -> parameters(r.store()));
         s.get("/i2/definitions/startup", this::startup);
         s.get("/i2/definitions/locations", r -> J.o("status", "ok", "regions", regions(r.store())));
-        s.get("/i2/definitions/promotions", r -> J.o("status", "ok", "promotions", J.l()));
+        s.get("/i2/definitions/promotions", r -> J.o("status", "ok", "promotions", J.o()));
         s.get("/i2/ajax/adding/price", r -> J.o());
         s.get("/i2/ajax/selector/location", r -> J.o("status", "ok", "regions", regions(r.store())));
         s.get("/i2/ajax/selector/locationregion", this::cities);
@@ -38,7 +38,7 @@ final class I2Definitions implements StubServer.Area {
 
     /** Parameter definitions, select values and the currency, for pl.velvolin.data.parameters. */
     static Map<String, Object> parameters(Store st) {
-        List<Object> defs = new ArrayList<>(), values = new ArrayList<>();
+        List<Object> defs = new ArrayList<>(), values = new ArrayList<>(), ranges = new ArrayList<>();
         int sort = 0;
         for (Store.Param p : st.params) {
             List<String> cats = catsOf(st, p);
@@ -49,13 +49,20 @@ final class I2Definitions implements StubServer.Area {
                     "has_adding_form", true, "has_searching_form", true, "has_homepage_form", false,
                     "has_ranges", p.type.equals("price") || p.type.equals("input"), "multi_select", p.type.equals("select")),
                     "c", cats));
+            if (p.type.equals("price")) {
+                // Preset bounds of the price filter ("v": the from/to choices), per category.
+                Map<String, Object> c = J.o();
+                for (String id : cats) c.put(id, 0);
+                ranges.add(J.o("v", J.l("1000", "5000", "10000", "50000", "100000"), "c", c, "k", J.o(p.key, 0)));
+            }
             if (!p.values.isEmpty()) {
-                values.add(J.o("v", J.o("vals", p.values, "keys", new ArrayList<>(p.values.keySet()), "forParents", J.o()),
-                        "c", cats, "k", J.l(p.key)));
+                Map<String, Object> v = J.o("_key", new ArrayList<>(p.values.keySet()));
+                v.putAll(p.values);
+                values.add(J.o("v", v, "c", cats, "k", J.l(p.key)));
             }
         }
         List<String> all = new ArrayList<>(st.categories.keySet());
-        return J.o("status", "ok", "parameters", defs, "values", values, "ranges", J.l(), "view_parameters", J.l(),
+        return J.o("status", "ok", "parameters", defs, "values", values, "ranges", ranges, "view_parameters", J.l(),
                 "view_values", J.l(), "groups", J.l(),
                 "currencies", J.l(J.o("code", "PHP", "symbol", "\u20b1", "default", true, "c", all)));
     }
@@ -89,7 +96,7 @@ final class I2Definitions implements StubServer.Area {
     static List<Object> regions(Store st) {
         List<Object> out = new ArrayList<>();
         for (Store.Region g : st.regions) {
-            out.add(J.o("region_id", g.id, "name", g.name, "details", g.cities.size() + " cities",
+            out.add(J.o("region_id", g.id, "name", g.name, "detail", g.cities.size() + " cities",
                     "hasCities", !g.cities.isEmpty()));
         }
         return out;
@@ -98,9 +105,11 @@ final class I2Definitions implements StubServer.Area {
     static Map<String, Object> cityJson(Store st, Store.City c) {
         Store.Region g = null;
         for (Store.Region x : st.regions) if (x.id.equals(c.regionId)) g = x;
-        return J.o("id", c.id, "city_id", c.id, "region_id", c.regionId, "name", c.name, "text", c.name,
-                "text_small", c.name, "details", g == null ? "" : g.name, "hasCities", false,
-                "lat", c.lat, "lon", c.lon, "has_districts", c.districts.isEmpty() ? "0" : "1");
+        Map<String, Object> m = J.o("id", c.id, "city_id", c.id, "region_id", c.regionId, "name", c.name, "text", c.name,
+                "detail", g == null ? "" : g.name, "hasCities", false,
+                "lat", c.lat, "lon", c.lon);
+        if (!c.districts.isEmpty()) m.put("has_districts", "1");
+        return m;
     }
 
     private Object cities(StubServer.Req r) {
@@ -119,7 +128,7 @@ final class I2Definitions implements StubServer.Area {
         if (c != null) {
             for (Store.District d : c.districts) {
                 out.add(J.o("id", d.id, "district_id", d.id, "city_id", c.id, "region_id", c.regionId, "name", d.name,
-                        "details", c.name, "hasCities", false, "has_districts", "0"));
+                        "detail", c.name, "hasCities", false));
             }
         }
         return J.o("status", "ok", "districts", out);
@@ -158,7 +167,7 @@ final class I2Definitions implements StubServer.Area {
 
     private static Map<String, Object> suggestion(Store st, Store.City c, Store.District d) {
         Map<String, Object> m = cityJson(st, c);
-        String region = (String) m.get("details");
+        String region = (String) m.get("detail");
         m.put("text", (d == null ? "" : d.name + ", ") + c.name + ", " + region);
         m.put("text_small", (d == null ? "" : d.name + ", ") + c.name);
         m.put("district_id", d == null ? null : d.id);

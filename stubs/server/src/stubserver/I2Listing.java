@@ -15,8 +15,12 @@ final class I2Listing implements StubServer.Area {
     @Override
     public void register(StubServer s) {
         s.get("/i2/ads", r -> adList(r, searchOf(r), r.base() + "i2/ads/", null));
-        s.get("/i2/ajax/ads/total", r -> J.o("status", "ok", "total", r.store().search(searchOf(r)).size(),
-                "total_ads", r.store().search(searchOf(r)).size()));
+        s.get("/i2/ajax/ads/total", r -> {
+            Map<String, String> search = searchOf(r);
+            boolean observed = false;
+            for (Store.Search x : r.store().searches(r.owner())) observed |= x.params.equals(search);
+            return J.o("total", r.store().search(search).size(), "is_observed", observed);
+        });
         s.get("/i2/item/{slug}", this::item);
         s.get("/item/{slug}", this::item);
         s.get("/i2/{*}", this::pathListing);
@@ -28,7 +32,7 @@ final class I2Listing implements StubServer.Area {
         });
         s.get("/i2/ajax/ad/getcontact", r -> {
             Store.Ad a = ad(r, r.q("id"));
-            return J.o("status", "ok", "value", a.phone, "phone", a.phone, "urls", J.l(a.phone));
+            return J.o("status", "ok", "message", a.phone);
         });
         s.get("/i2/ajax/ad/trackcontact", r -> {
             ad(r, r.q("id"));
@@ -39,10 +43,10 @@ final class I2Listing implements StubServer.Area {
             ad(r, r.v("id"));
             return J.o("status", "ok", "maxtext", 500, "mintext", 10, "label", "Report this ad",
                     "text_hint", "Tell us what is wrong", "reasons", J.l(
-                            J.o("id", "1", "name", "Fraud", "label", "Fraud"),
-                            J.o("id", "2", "name", "Wrong category", "label", "Wrong category"),
-                            J.o("id", "3", "name", "Item sold", "label", "Item sold"),
-                            J.o("id", "4", "name", "Other", "label", "Other")));
+                            J.o("id", "1", "label", "Fraud", "description_required", true),
+                            J.o("id", "2", "label", "Wrong category", "description_required", true),
+                            J.o("id", "3", "label", "Item sold", "description_required", true),
+                            J.o("id", "4", "label", "Other", "description_required", true)));
         });
         s.post("/i2/ajax/ad/abuse/{id}", r -> {
             ad(r, r.v("id"));
@@ -106,13 +110,19 @@ final class I2Listing implements StubServer.Area {
         String city = search.get("city_id");
         Store.City c = city == null ? null : st.cities.get(city);
         Store.Category cat = search.get("category_id") == null ? null : st.categories.get(search.get("category_id"));
+        Store.Region region = null;
+        for (Store.Region g : st.regions) if (g.id.equals(c != null ? c.regionId : search.get("region_id"))) region = g;
+        Store.District district = st.districts.get(J.blank(search.get("district_id")));
+        Store.User owner = st.users.get(J.blank(search.get("user_id")));
         return J.o("status", "ok", "ads", ads, "next_page_url", next, "total_ads", found.size(), "page", page,
                 "total_pages", (found.size() + st.pageSize - 1) / st.pageSize,
                 "ads_on_page", ads.size(), "show_more_button", next != null,
-                "params", J.o("category", search.get("category_id"), "city", city, "q", search.get("q")),
+                "params", J.o("category", cat != null ? cat.id : "0", "city", c != null ? c.id : "0", "city_name", c != null ? c.name : null,
+                        "region", region != null ? region.id : "0", "region_name", region != null ? region.name : null,
+                        "subregion", district != null ? district.id : "0", "params", J.o("q", J.blank(search.get("q")))),
                 "page_url", pageBase, "page_title", cat != null ? cat.name : "All ads",
-                "labels", J.o("location_label", c != null ? c.name : "All locations", "parametersCount", search.size()),
-                "useradslabels", J.l());
+                "labels", J.o("location_label", c != null ? c.name : region != null ? region.name : "All locations", "parametersCount", search.size()),
+                "useradslabels", owner == null ? J.l() : J.l(owner.name, found.size() + " ads"), "head_message", null);
     }
 
     /** With search[lat], search[lon] (and search[dist] in km), nearest first within the distance. */

@@ -24,7 +24,8 @@ final class I2Messages implements StubServer.Area {
             Store.User u = r.needUser();
             Store.Ad a = I2Listing.ad(r, r.q("adID"));
             Store.Thread t = r.store().threadFor(a.id, u.id);
-            if (t == null) return J.o("id", null, "ad", adOf(r, a, u), "answers", J.l(), "form_status", status(r.store(), null, a, u));
+            if (t == null) return J.o("id", null, "form_status", status(r.store(), null, a, u), "ad", adOf(r, a, u),
+                    "user", userOf(r.store().users.get(a.userId)), "answers", J.l());
             return conversation(r, t, u);
         });
         s.post("/i2/myaccount/answer", this::send);
@@ -166,15 +167,19 @@ final class I2Messages implements StubServer.Area {
             boolean own = p.from.equals(u.id);
             answers.add(J.o("id", p.id, "date_label", Store.dateLabel(p.time), "date", Store.date(p.time),
                     "type", own ? "sent" : "received", "message", p.text,
-                    "unread", !own && (seen == null || i >= seen), "read_at", null, "attachments", att));
+                    "unread", !own && (seen == null || i >= seen), "read_at", null, "read_at_label", null, "buttons", null,
+                    "attachments", att));
         }
         t.read.put(u.id, t.posts.size());
         Map<String, Object> status = status(st, t, a, u);
         return J.o("status", "ok", "id", t.id, "form_status", status, "ad", adOf(r, a, u),
-                "user", J.o("id", other == null ? null : other.id, "numeric_user_id", other == null ? null : other.id,
-                        "name", other == null ? "" : other.name,
-                        "label", other == null ? "" : other.name),
-                "ratings", null, "formErrors", null, "answers", answers);
+                "user", userOf(other), "ratings", null, "formErrors", null, "answers", answers);
+    }
+
+    /** The other side of a conversation, as conversation.User reads it. */
+    private static Map<String, Object> userOf(Store.User other) {
+        return J.o("id", other == null ? null : other.id, "numeric_user_id", other == null ? null : other.id,
+                "label", other == null ? "" : other.name, "online_status", 0);
     }
 
     private Object send(StubServer.Req r) {

@@ -15,7 +15,7 @@ final class I2MyAds implements StubServer.Area {
         s.get("/i2/myaccount", this::list);
         s.get("/i2/myaccount/details/{id}", r -> {
             Store.Ad a = own(r, r.v("id"));
-            return J.o("status", "ok", "ad", myAd(r, a), "details", r.store().adJson(r.base(), a));
+            return J.o("status", "ok", "ad", myAd(r, a));
         });
         s.get("/i2/ajax/myaccount/activate", r -> {
             Store.Ad a = own(r, r.q("id"));
@@ -40,11 +40,12 @@ final class I2MyAds implements StubServer.Area {
         });
         s.get("/i2/definitions/reasonsforterminationad", r -> {
             r.needUser();
-            return reasons();
+            return reasons(true);
         });
         s.get("/i2/myaccount/deactivate/{id}", r -> {
             Store.Ad a = own(r, r.v("id"));
-            return J.o("status", "ok", "reasons", reasons(), "ad", myAd(r, a), "title", a.title);
+            boolean open = "active".equals(a.status) || "waiting".equals(a.status);
+            return J.o("status", "ok", "id", a.id, "reasons", reasons(false), "error", open ? null : "This ad is not active");
         });
         s.post("/i2/ajax/myaccount/deactivate/{id}", r -> {
             Store.Ad a = own(r, r.v("id"));
@@ -57,13 +58,18 @@ final class I2MyAds implements StubServer.Area {
             }
             a.status = "archive";
             a.deactivateReason = reason + (J.empty(r.f("reason[text]")) ? "" : ": " + r.f("reason[text]"));
-            return J.o("status", "ok", "ad", a.id, "formErrors", null);
+            return J.o("status", "ok");
         });
     }
 
-    private static List<Object> reasons() {
+    /** The reasons as TerminationAdReason (numeric ids) or TerminationReasonsResponse.AdTerminationReason reads them. */
+    private static List<Object> reasons(boolean numericIds) {
         List<Object> out = new ArrayList<>();
-        for (String[] x : REASONS) out.add(J.o("id", x[0], "label", x[1], "name", x[1], "text", x[0].equals("4")));
+        for (String[] x : REASONS) {
+            Map<String, Object> m = J.o("id", numericIds ? (Object) Integer.valueOf(x[0]) : x[0], "label", x[1], "with_description", x[0].equals("4"));
+            if (!numericIds) m.put("success", x[0].equals("1"));
+            out.add(m);
+        }
         return out;
     }
 
@@ -138,10 +144,12 @@ final class I2MyAds implements StubServer.Area {
                 "promoted_to", null, "is_ad_promoted", false, "ownerActions", actions, "moderated_reason", null,
                 "status", a.status, "status_label", label, "status_type", a.status,
                 "expiry_remaining_in_seconds", String.valueOf(Math.max(0, (a.validTo - now) / 1000)),
+                "new_expiry_date", Store.date(a.validTo),
                 "duration_pct", (int) Math.min(100, Math.max(0, (now - Math.max(a.created, a.refreshed)) * 100 / (30L * 86400000L))));
     }
 
     private static Map<String, Object> action(String type, String label, String url) {
-        return J.o("type", type, "icon", type, "enabled", true, "label", label, "url", url, "highlighted", false);
+        return J.o("type", type, "icon", type, "enabled", true, "label", label, "url", url, "highlighted", false,
+                "highlighted_description", null);
     }
 }

@@ -65,8 +65,12 @@ final class I2Observed implements StubServer.Area {
                 }
                 int total = r.store().search(x.params).size(), fresh = 0;
                 for (Store.Ad a : r.store().search(x.params)) if (a.created > x.created) fresh++;
-                out.add(J.o("id", x.id, "label", x.label, "title", x.label, "params", x.params, "url", url.toString(),
-                        "alarm", x.alarm, "total", total, "new_count", fresh, "created", Store.date(x.created)));
+                Map<String, Object> mobile = J.o();
+                Store.City city = r.store().cities.get(x.params.get("city_id"));
+                if (city != null) mobile.put("location", J.o("name", city.name));
+                out.add(J.o("id", x.id, "url", url.toString(), "category", J.blank(x.params.get("category_id")),
+                        "alarm", x.alarm, "found", fresh, "found_all", total, "labels", labels(r.store(), x.params),
+                        "upper_labels", J.l("phrase", "category"), "mobile_labels", mobile, "params", x.params));
             }
             return J.o("status", "ok", "searches", out, "is_logged", r.user() != null);
         });
@@ -93,6 +97,29 @@ final class I2Observed implements StubServer.Area {
         for (Store.Search x : r.store().searches(r.owner())) ids.add(x.id);
         return J.o("status", "ok", "searches", ids, "is_logged", r.user() != null,
                 "counts", J.o("ads", r.store().observed(r.owner()).size(), "searches", ids.size()));
+    }
+
+    /** The labels of a saved search, as ObservedSearch shows them: phrase and category first, then "name: value" rows. */
+    static Map<String, Object> labels(Store st, Map<String, String> p) {
+        Map<String, Object> out = J.o();
+        if (!J.empty(p.get("q"))) out.put("phrase", p.get("q").trim());
+        Store.Category c = st.categories.get(p.get("category_id"));
+        if (c != null) out.put("category", c.name);
+        Store.City city = st.cities.get(p.get("city_id"));
+        Store.District d = st.districts.get(J.blank(p.get("district_id")));
+        if (city != null) out.put("Location", (d != null ? d.name + ", " : "") + city.name);
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            String k = e.getKey();
+            if (J.empty(e.getValue()) || k.equals("q") || k.endsWith("_id") || k.equals("order") || k.equals("page")) continue;
+            String key = k.replaceAll("(:from|:to|\\[from\\]|\\[to\\]|_from|_to)$", "").replaceFirst("^filter_(float|enum|string)_", "").replaceFirst("^param_", "");
+            Store.Param param = null;
+            for (Store.Param x : st.params) if (x.key.equals(key)) param = x;
+            String name = param == null ? key : param.label;
+            if (!key.equals(k)) name += k.contains("from") ? " from" : " to";
+            String v = param != null && param.values.containsKey(e.getValue()) ? param.values.get(e.getValue()) : e.getValue();
+            out.put(name, v);
+        }
+        return out;
     }
 
     /** "words in Category, City". */

@@ -47,11 +47,23 @@ final class OpenApiRoutes implements StubServer.Area {
             if (!"archive".equals(a.status)) {
                 return J.o("status", J.o("code", 400, "message", "Only inactive ads can be reactivated"), "type", "error");
             }
+            // The app reads status code 1 as reactivated and 0 as the paywall (10 free active ads
+            // per top category; then one of the owner's paid slots, settings "paidSlots", is offered).
+            Store.Category top = r.store().top(a.categoryId);
+            int used = 0;
+            for (Store.Ad x : r.store().adsOf(a.userId, "active")) if (top == r.store().top(x.categoryId)) used++;
+            if (used >= 10) {
+                String paid = J.blank(r.store().users.get(a.userId).settings.get("paidSlots"));
+                int slots = paid.isEmpty() ? 0 : Integer.parseInt(paid);
+                return J.o("status", J.o("code", 0, "message", "Free ad limit reached"), "type", "paywall",
+                        "data", J.o("status", "limited", "remaining", "0", "remaining_slots", slots,
+                                "remaining_paid", slots, "dataurl", r.store().adUrl(r.base(), a)));
+            }
             a.status = "active";
             a.refreshed = System.currentTimeMillis();
             a.validTo = a.refreshed + 30L * 86400000L;
-            int left = 10 - r.store().adsOf(a.userId, "active").size();
-            return J.o("status", J.o("code", 200, "message", "OK"), "type", "success",
+            int left = 10 - used - 1;
+            return J.o("status", J.o("code", 1, "message", "OK"), "type", "success",
                     "data", J.o("status", "ok", "remaining", String.valueOf(Math.max(0, left)), "remaining_slots", Math.max(0, left),
                             "remaining_paid", 0, "dataurl", r.store().adUrl(r.base(), a)));
         });
@@ -240,8 +252,9 @@ final class OpenApiRoutes implements StubServer.Area {
             throw new StubServer.Fail(400, J.o("error", J.o("code", "invalid_token", "detail", "A Facebook token is required", "status", 400, "title", "Invalid data")));
         }
         u.fbToken = link ? r.q("token") : null;
-        return J.o("data", J.o("status", J.o("code", 200, "message", "OK"), "type", link ? "linked" : "unlinked",
-                "data", J.o("user_id", u.id, "facebook_linked", link)));
+        if (!link) return J.o("data", J.o("status", J.o("code", "200", "message", "OK"), "type", "unlinked"));
+        return J.o("data", J.o("status", J.o("code", 200, "message", "OK"), "type", "linked",
+                "data", J.o("email", u.email, "id", u.fbToken, "link", "", "name", u.name, "profile_photo", "")));
     }
 
     private static Map<String, Object> pkg(String id, String code, String name, String desc, int days, String price) {

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +33,8 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import pl.velvolin.logic.ApiV2;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,13 +47,17 @@ import static org.robolectric.Shadows.shadowOf;
  * ads.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = StubServerApplication.class)
+@Config(application = StubServerApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
-    @AfterClass
-    public static void stopServer() {
-        StubServerApplication.stopServer();
+    /**
+     * The i2 client is built once per process; an earlier test may have built it for another
+     * server.
+     */
+    @Before
+    public void dropCachedClient() {
+        ApiV2.invalidate();
     }
 
     @Test
@@ -74,6 +80,9 @@ public class AppStartTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(className);
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        if (!link.isEmpty()) {
+            activity = followLink(activity);
+        }
 
         boolean home = activityName.isEmpty() && link.isEmpty();
         List<String> serverTitles = home ? serverAdTitles() : new ArrayList<String>();
@@ -88,7 +97,8 @@ public class AppStartTest {
             Thread.sleep(100);
         }
 
-        System.out.println("Started " + className + (link.isEmpty() ? "" : " with " + link) + "; the screen shows:");
+        System.out.println("Started " + className + (link.isEmpty() ? "" : " with " + link + ", showing "
+                + activity.getClass().getName()) + "; the screen shows:");
         for (String text : texts) {
             System.out.println("  " + text);
         }
@@ -99,6 +109,30 @@ public class AppStartTest {
             assertFalse("the server lists ads", serverTitles.isEmpty());
             assertTrue("the home feed shows the server's ads: " + texts, containsAny(texts, serverTitles));
         }
+    }
+
+    /**
+     * A deep link is handled by opening the screen it names, first of the screens the launcher
+     * starts; a screen that hands on at once (and finishes) is followed to the next one.
+     */
+    private static Activity followLink(Activity activity) throws Exception {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = null;
+            for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                next = started; // most recent first, so the last one read was started first
+            }
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> nextClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            activity = Robolectric.buildActivity(nextClass, next).setup().get();
+            if (!activity.isFinishing()) {
+                break;
+            }
+        }
+        return activity;
     }
 
     private static boolean containsAny(Set<String> texts, List<String> titles) {
@@ -115,7 +149,7 @@ public class AppStartTest {
      */
     private static List<String> serverAdTitles() throws Exception {
         List<String> titles = new ArrayList<>();
-        try (InputStream in = new URL(StubServerApplication.server.url() + "i2/ads/?json=1").openStream();
+        try (InputStream in = new URL(StubServerApp.server().url() + "i2/ads/?json=1").openStream();
              Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
             Matcher m = Pattern.compile("\"title\"\\s*:\\s*\"([^\"]+)\"").matcher(scanner.hasNext() ? scanner.next() : "");
             while (m.find()) {

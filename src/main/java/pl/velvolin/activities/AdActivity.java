@@ -19,9 +19,11 @@ import pl.velvolin.adapters.adverts.AdFragmentPageAdapterLoadable;
 import pl.velvolin.data.AdList;
 import pl.velvolin.data.ad.Ad;
 import pl.velvolin.fragments.advert.BaseAdFragment;
+import pl.velvolin.fragments.recycler.ListLoadDataFragmentRecycler;
 import pl.velvolin.helpers.managers.ObservedAdsManager;
 import pl.velvolin.logic.CommunicationV2;
 import pl.velvolin.services.ObserveAdIntentService;
+import pl.velvolin.tracker.Trackers;
 import pl.velvolin.utils.CacheAdListingUtils;
 
 /**
@@ -53,6 +55,7 @@ public class AdActivity extends BaseActivity implements ViewPager.OnPageChangeLi
     protected int numberOfAllAds;
     protected boolean favoritesMode;
     protected NextPageTask nextPageTask;
+    protected String cacheKey;
 
     @SuppressWarnings("unchecked")
     @Override
@@ -71,7 +74,11 @@ public class AdActivity extends BaseActivity implements ViewPager.OnPageChangeLi
             nextPageUrl = savedInstanceState.getString(STATE_NEXT_PAGE_URL);
         }
 
-        CopyOnWriteArrayList<Ad> cached = CacheAdListingUtils.getInstance().getCacheAdListing(this, CACHE_KEY);
+        // The home feed keeps its list under its own key.
+        String referrer = intent.getStringExtra(EXTRA_REFERRER);
+        cacheKey = Trackers.REFERRER_AD_FEED_ALL_ADS.equals(referrer) || Trackers.REFERRER_AD_FEED_INTEREST.equals(referrer)
+                ? ListLoadDataFragmentRecycler.CACHE_NEARBYLISTING : CACHE_KEY;
+        CopyOnWriteArrayList<Ad> cached = CacheAdListingUtils.getInstance().getCacheAdListing(this, cacheKey);
         ads = cached != null ? new CopyOnWriteArrayList<Ad>(cached) : new CopyOnWriteArrayList<Ad>();
         if (numberOfAllAds < ads.size() || nextPageUrl == null) {
             numberOfAllAds = ads.size();
@@ -199,7 +206,7 @@ public class AdActivity extends BaseActivity implements ViewPager.OnPageChangeLi
         if (nextPageUrl == null || adList.ads.isEmpty()) {
             numberOfAllAds = ads.size();
         }
-        CacheAdListingUtils.getInstance().saveAdListing(this, CACHE_KEY, ads);
+        CacheAdListingUtils.getInstance().saveAdListing(this, cacheKey, ads);
         adapter = new AdFragmentPageAdapterLoadable(getSupportFragmentManager(), ads, numberOfAllAds);
         int current = pager.getCurrentItem();
         pager.setAdapter(adapter);

@@ -54,7 +54,7 @@ public class RateFragment extends Fragment {
     }
 
     protected void onRated(int stars) {
-        Preferences.setPreference(getActivity(), Rate.getRateKey(getActivity()) + "_rated", true);
+        Preferences.setPreference(getActivity(), Rate.getRateKey(getActivity()) + "_rated", "1");
         if (stars >= GOOD_RATING) {
             openStorePage();
         } else {

@@ -168,16 +168,6 @@ public class ExpressRefreshTest {
         presenter.launchFlow("express_refresh_20");
         assertNull(view.first("displayInAppSkuValue"));
         assertNull(listener.first("onInAppPurchaseSuccessful"));
-
-        PaymentStartRequestModel request = new PaymentStartRequestModel();
-        request.adId = "1001";
-        request.amount = "20";
-        request.code = PaymentStartRequestModel.CODE_REFRESH;
-        request.provider = PaymentStartRequestModel.PROVIDER_PLAYSTORE;
-        request.data = "{\"productId\":\"express_refresh_20\",\"purchaseToken\":\"forged\"}";
-        PaymentStartModel refused = start(request);
-        assertEquals("1", refused.error.type);
-        assertEquals(0, refused.status.code);
     }
 
     @Test

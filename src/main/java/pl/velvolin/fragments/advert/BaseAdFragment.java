@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import pl.velvolin.R;
+import pl.velvolin.activities.GalleryActivity;
 import pl.velvolin.data.ad.Ad;
 import pl.velvolin.data.ad.AdItemMessage;
 import pl.velvolin.helpers.managers.ObservedAdsManager;
@@ -126,6 +127,12 @@ public class BaseAdFragment extends Fragment {
         holder.setShareGenericOnClickListener(new ShareClickListener(this));
         holder.setShareLinkGenericOnClickListener(new CopyLinkClickListener(this));
         holder.setShareViaFbOnClickListener(new ShareViaFbClickListener(this));
+        holder.prepareImageViewAdapter(getActivity(), ad.getPhotosListFromAd(), ad, new AdDetailsBaseHolder.OpenGalleryListener() {
+            @Override
+            public void onPhotoPressed(int position) {
+                GalleryActivity.startGalleryActivity(getActivity(), ad.title, ad.getPhotosListFromAd(), position);
+            }
+        });
     }
 
     protected void showLoading() {

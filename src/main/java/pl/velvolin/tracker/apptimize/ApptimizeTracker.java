@@ -19,11 +19,16 @@ public class ApptimizeTracker {
      * EventBus finds onEventMainThread by its name and runs it on the main thread, so the
      * targeting id follows each username change.
      */
-    static Object listenerObject = new Object() {
+    static Object listenerObject = new Listener();
+
+    /**
+     * A public class, so EventBus may call its method by reflection on the JVM too.
+     */
+    public static class Listener {
         public void onEventMainThread(UserNameManager.UserNameChangedEvent e) {
             setPilotTargetingId();
         }
-    };
+    }
 
     /**
      * Should be called only once

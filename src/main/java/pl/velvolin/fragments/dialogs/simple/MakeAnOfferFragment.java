@@ -81,7 +81,7 @@ public class MakeAnOfferFragment extends DialogFragment {
             LoginActivity.startActivityForChat(getActivity(), ad);
             return;
         }
-        TablicaApplication.getApp().getRouting().startMyConversationActivityWithOffer(getActivity(), ad,
-                getString(R.string.screens_offer_message, offer), REFERRER, null);
+        TablicaApplication.getApp().getRouting().startMyConversationActivityWithOffer(getActivity(), ad, REFERRER,
+                getString(R.string.screens_offer_message, offer), null);
     }
 }

@@ -1,0 +1,36 @@
+package ph.norravia;
+
+import java.io.IOException;
+
+import ph.norravia.application.OlxApplication;
+import pl.velvolin.logic.ApiPrefs;
+import stubserver.StubServer;
+
+/**
+ * The real application, started with the backend replacement running on a free port and set as
+ * the app's test server (ApiPrefs test mode) before OlxApplication.onCreate reads it. One server
+ * serves every test of the JVM; use it with {@code @Config(application = StubServerApp.class)}.
+ */
+public class StubServerApp extends OlxApplication {
+
+    private static StubServer server;
+
+    public static StubServer server() {
+        return server;
+    }
+
+    @Override
+    public void onCreate() {
+        if (server == null) {
+            try {
+                server = StubServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ApiPrefs.setTestMode(this, true);
+        ApiPrefs.setTestServer(this, server.url());
+        ApiPrefs.setOpenApiTestServer(this, server.url());
+        super.onCreate();
+    }
+}
