@@ -7,7 +7,7 @@
  * store product and the new dates; status code 1 when the ad can be refreshed) and the payment start
  * of a refresh (POST /api/open/payment/start with code "refresh": Gold credits are charged and the
  * ad moves to the top; a store purchase cannot be verified here and is refused). Other payment
- * codes answer as before. These are registered before OpenApiRoutes, so they take its paths.
+ * codes are boost packages: Gold credits promote the ad at once, the store path only opens a session. These are registered before OpenApiRoutes, so they take its paths.
  * A user's Gold balance is the "credits" setting (default 0).
  */
 package stubserver;
@@ -52,6 +52,7 @@ final class AccountRoutes implements StubServer.Area {
         if (J.empty(t)) return null;
         String id = st.alogs.get(t);
         if (id == null) id = st.sessions.get(t);
+        if (id == null) id = st.devices.get(t);
         return id != null ? st.users.get(id) : st.userByJwt(t);
     }
 
@@ -80,11 +81,24 @@ final class AccountRoutes implements StubServer.Area {
         String provider = J.blank(r.f("provider"));
         r.store().hits.add("payment/start?ad_id=" + a.id + "&code=" + r.f("code") + "&provider=" + provider);
         if (!"refresh".equals(r.f("code"))) {
+            // A boost package: the store path gets a payment session (code "1") that only the store's
+            // later confirmation could pay; Gold credits ("account") pay at once when they cover it.
             if (provider.equals("playstore") || provider.equals("google")) {
-                return J.o("status", J.o("code", "200", "message", "OK"), "data", J.o("sessionId", r.store().secret(6), "url", null));
+                return J.o("status", J.o("code", "1", "message", "OK"), "data", J.o("sessionId", r.store().secret(6), "url", null));
             }
-            return J.o("status", J.o("code", "402", "message", "Not enough credits"),
-                    "error", J.o("type", "NotEnoughCredits", "message", "You do not have enough credits"));
+            Store.User u = caller(r);
+            String amount = J.blank(r.f("amount")).replaceAll("[^0-9]", "");
+            long price = amount.isEmpty() ? 0 : Long.parseLong(amount);
+            if (u == null || !u.id.equals(a.userId) || credits(u) < price) {
+                return J.o("status", J.o("code", "0", "message", "You do not have enough Gold credits"),
+                        "error", J.o("type", "NotEnoughCredits", "message", "You do not have enough Gold credits"));
+            }
+            u.settings.put("credits", String.valueOf(credits(u) - price));
+            long now = System.currentTimeMillis();
+            a.promotedTo = Math.max(now, a.promotedTo) + ("featured".equals(r.f("code")) ? 7 : 1) * DAY;
+            return J.o("status", J.o("code", "1", "message", "Your ad was promoted"),
+                    "data", J.o("sessionId", r.store().secret(6), "url", null, "new_post_date", Store.date(now),
+                            "new_expiry_date", Store.date(a.promotedTo)));
         }
         Store.User u = caller(r);
         if (u == null || !u.id.equals(a.userId)) return failed("1", "You can only refresh your own ads");

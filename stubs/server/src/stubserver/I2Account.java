@@ -21,6 +21,7 @@ final class I2Account implements StubServer.Area {
         s.get("/i2/ajax/account/logout", r -> {
             String sid = r.cookie(StubServer.COOKIE);
             if (sid != null) r.store().sessions.remove(sid);
+            if (!J.empty(r.q("token"))) r.store().devices.remove(r.q("token"));
             r.setCookie(StubServer.COOKIE, "deleted; Max-Age=0");
             return J.ok();
         });
@@ -162,6 +163,7 @@ final class I2Account implements StubServer.Area {
     static void session(StubServer.Req r, Store.User u) {
         String sid = r.store().secret(12);
         r.store().sessions.put(sid, u.id);
+        if (!J.empty(r.q("token"))) r.store().devices.put(r.q("token"), u.id);
         r.setCookie(StubServer.COOKIE, sid);
     }
 

@@ -51,6 +51,21 @@ final class I2Adding implements StubServer.Area {
         return a;
     }
 
+    /** Free active ads a user may have in one top category. */
+    static final int FREE_ADS = 10;
+
+    static int activeInTop(Store st, String userId, String categoryId) {
+        int n = 0;
+        for (Store.Ad x : st.adsOf(userId, "active")) if (st.top(x.categoryId) == st.top(categoryId)) n++;
+        return n;
+    }
+
+    /** Paid ad slots left to the user (the "paidSlots" setting, default 0). */
+    static int paidSlots(Store.User u) {
+        String n = u == null ? "" : J.blank(u.settings.get("paidSlots"));
+        return n.isEmpty() ? 0 : Integer.parseInt(n);
+    }
+
     static String editUrl(String base, Store.Ad a) {
         return base + "i2/adding/edit/" + a.id + "/?json=1";
     }
@@ -277,6 +292,8 @@ final class I2Adding implements StubServer.Area {
             a.id = st.newId();
             a.userId = owner.id;
             a.status = u != null ? "active" : "waiting";
+            // Past the free limit a logged-in user's new ad waits for one of their paid ad slots.
+            if (u != null && activeInTop(st, u.id, a.categoryId) >= FREE_ADS) a.status = "limited";
             a.created = System.currentTimeMillis();
             a.validTo = a.created + 30L * 86400000L;
             st.ads.put(a.id, a);
@@ -285,7 +302,8 @@ final class I2Adding implements StubServer.Area {
         Store.Category top = st.top(a.categoryId);
         return J.o("status", "ok", "id", a.id, "dataUrl", url, "links", J.o("view", url, "edit", editUrl(r.base(), a)),
                 "userStatus", userStatus, "status_details", a.status, "is_logged", u != null,
-                "remaining", 10, "remaining_slots", 10, "remaining_paid", 0, "category_l1_id", top == null ? null : top.id,
+                "remaining", 10, "remaining_slots", 10, "remaining_paid", "limited".equals(a.status) ? paidSlots(u) : 0,
+                "category_l1_id", top == null ? null : top.id,
                 "formErrors", null);
     }
 

@@ -141,7 +141,7 @@ final class I2MyAds implements StubServer.Area {
                 "photo", a.photos.isEmpty() ? "" : Store.photoUrl(base, a.photos.get(0), Store.SIZES[2]),
                 "price", Store.priceLabel(a.price), "valid_from", Store.date(Math.max(a.created, a.refreshed)),
                 "valid_to", Store.date(a.validTo), "edit_url", edit, "preview_url", st.adUrl(base, a) + "?json=1",
-                "promoted_to", null, "is_ad_promoted", false, "ownerActions", actions, "moderated_reason", null,
+                "promoted_to", a.promotedTo > now ? Store.date(a.promotedTo) : null, "is_ad_promoted", a.promotedTo > now, "ownerActions", actions, "moderated_reason", null,
                 "status", a.status, "status_label", label, "status_type", a.status,
                 "expiry_remaining_in_seconds", String.valueOf(Math.max(0, (a.validTo - now) / 1000)),
                 "new_expiry_date", Store.date(a.validTo),

@@ -30,12 +30,16 @@ final class OpenApiRoutes implements StubServer.Area {
             Store.User u = user(r);
             Store.Ad a = I2Listing.ad(r, r.v("adid"));
             if (u == null || !u.id.equals(a.userId)) throw new StubServer.Fail(403, bad("Forbidden", "Not your ad"));
+            // Publishing uses one of the owner's paid slots; the app reads code 1 as done.
             if (!"active".equals(a.status)) {
+                int slots = I2Adding.paidSlots(u);
+                if (slots <= 0) return J.o("status", J.o("code", 0, "message", "You have no ad slots left"));
+                u.settings.put("paidSlots", String.valueOf(slots - 1));
                 a.status = "active";
                 a.refreshed = System.currentTimeMillis();
             }
             String url = r.store().adUrl(r.base(), a);
-            return J.o("status", J.o("code", 200, "message", "OK"),
+            return J.o("status", J.o("code", 1, "message", "Your ad is published"),
                     "data", J.o("adId", a.id, "links", J.o("view", url, "edit", I2Adding.editUrl(r.base(), a))));
         });
         s.post("/api/open/account/adverts/reactivate", r -> {
@@ -49,12 +53,9 @@ final class OpenApiRoutes implements StubServer.Area {
             }
             // The app reads status code 1 as reactivated and 0 as the paywall (10 free active ads
             // per top category; then one of the owner's paid slots, settings "paidSlots", is offered).
-            Store.Category top = r.store().top(a.categoryId);
-            int used = 0;
-            for (Store.Ad x : r.store().adsOf(a.userId, "active")) if (top == r.store().top(x.categoryId)) used++;
-            if (used >= 10) {
-                String paid = J.blank(r.store().users.get(a.userId).settings.get("paidSlots"));
-                int slots = paid.isEmpty() ? 0 : Integer.parseInt(paid);
+            int used = I2Adding.activeInTop(r.store(), a.userId, a.categoryId);
+            if (used >= I2Adding.FREE_ADS) {
+                int slots = I2Adding.paidSlots(r.store().users.get(a.userId));
                 return J.o("status", J.o("code", 0, "message", "Free ad limit reached"), "type", "paywall",
                         "data", J.o("status", "limited", "remaining", "0", "remaining_slots", slots,
                                 "remaining_paid", slots, "dataurl", r.store().adUrl(r.base(), a)));
@@ -83,8 +84,10 @@ final class OpenApiRoutes implements StubServer.Area {
         s.get("/api/v2/account/{user}/unlink/facebook", r -> facebook(r, false));
         s.post("/api/open/payment/options", r -> {
             auth(r);
-            I2Listing.ad(r, r.f("adId"));
-            return J.o("status", J.o("code", "200", "message", "OK"), "data", J.o("credits", "0", "indexes", J.l(
+            // Only the ad's owner boosts it: the Gold balance shown is the owner's.
+            Store.User u = r.store().users.get(I2Listing.ad(r, r.f("adId")).userId);
+            return J.o("status", J.o("code", "200", "message", "OK"), "data", J.o("credits",
+                    String.valueOf(u == null ? 0 : AccountRoutes.credits(u)), "indexes", J.l(
                     pkg("1", "bump", "Bump up", "Moves your ad to the top of the list", 1, "99"),
                     pkg("2", "featured", "Featured ad", "Shows your ad on top for 7 days", 7, "299"))));
         });
@@ -252,7 +255,8 @@ final class OpenApiRoutes implements StubServer.Area {
             throw new StubServer.Fail(400, J.o("error", J.o("code", "invalid_token", "detail", "A Facebook token is required", "status", 400, "title", "Invalid data")));
         }
         u.fbToken = link ? r.q("token") : null;
-        if (!link) return J.o("data", J.o("status", J.o("code", "200", "message", "OK"), "type", "unlinked"));
+        // the settings screen takes status code "1" as a done unlink
+        if (!link) return J.o("data", J.o("status", J.o("code", "1", "message", "Your Facebook account was unlinked"), "type", "unlinked"));
         return J.o("data", J.o("status", J.o("code", 200, "message", "OK"), "type", "linked",
                 "data", J.o("email", u.email, "id", u.fbToken, "link", "", "name", u.name, "profile_photo", "")));
     }

@@ -83,7 +83,7 @@ public final class Store {
         public List<String> photos = new ArrayList<>();
         public Map<String, Integer> rotation = new HashMap<>();
         public double lat, lon;
-        public long created, validTo, refreshed;
+        public long created, validTo, refreshed, promotedTo;
         public int views;
         public String riakKey, deactivateReason;
     }
@@ -145,6 +145,8 @@ public final class Store {
     public final Map<String, byte[]> images = new HashMap<>();
     /** Session cookie to user id; alog to user id; open-API token to expiry time (ms). */
     public final Map<String, String> sessions = new HashMap<>(), alogs = new HashMap<>();
+    /** Device token (the app's "token" parameter) to the user last logged in on that device. */
+    public final Map<String, String> devices = new HashMap<>();
     public final Map<String, Long> tokens = new HashMap<>();
     /** Open-API token (password/i2token/facebook grants) or refresh token to user id. */
     public final Map<String, String> tokenUsers = new HashMap<>(), refreshTokens = new HashMap<>();

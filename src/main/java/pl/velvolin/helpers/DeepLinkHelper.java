@@ -262,7 +262,7 @@ public class DeepLinkHelper {
         final String scheme = uri.getScheme();
         final List<String> segments = uri.getPathSegments();
         Uri.Builder builder = new Uri.Builder().scheme(scheme)
-                .authority(uri.getAuthority());
+                .encodedAuthority(uri.getEncodedAuthority());
         if (!segments.isEmpty()) {
             if (!segments.get(0).equalsIgnoreCase("i2")) {
                 builder.appendPath("i2");

@@ -139,7 +139,7 @@ public class CategoryDataTest {
         assertEquals(1, categoryCalls());
 
         // An expired cache sends the request to the server again.
-        ListModel<Model> children = categoriesRepository(0).getCategories(childrenOf(4));
+        ListModel<Model> children = categoriesRepository(0).getCategories(childrenOf(137));
         assertEquals(Arrays.asList("Apartments for Rent", "Houses for Sale"), names(children));
         assertEquals(2, categoryCalls());
     }
@@ -160,7 +160,7 @@ public class CategoryDataTest {
         assertEquals(13, offline.size());
         assertTrue(names(offline).contains("Home & Living"));
         // ...and what it cached answers the next offline request, with parameters.
-        ListModel<Model> cars = repository.getCategories(childrenOf(3));
+        ListModel<Model> cars = repository.getCategories(childrenOf(146));
         assertEquals(Arrays.asList("Cars for Sale"), names(cars));
         CategoryModel carsForSale = (CategoryModel) cars.getList().get(0);
         assertEquals("price", carsForSale.parameters.get(0).code);
@@ -184,13 +184,13 @@ public class CategoryDataTest {
                 new GetInterestsDataStoreFactory(context, () -> get));
 
         InterestsRequestModel request = new InterestsRequestModel();
-        request.categories = new HashSet<>(Arrays.asList(3, 101));
+        request.categories = new HashSet<>(Arrays.asList(146, 101));
         StatusModel status = (StatusModel) saveRepository.saveInterests(request);
         assertEquals(1, status.code);
         assertEquals(1, updates.count);
 
         InterestsModel saved = (InterestsModel) getRepository.getInterests(new InterestsRequestModel());
-        assertEquals(new HashSet<>(Arrays.asList(3, 101)), saved.categories);
+        assertEquals(new HashSet<>(Arrays.asList(146, 101)), saved.categories);
 
         // An unknown category is refused: a BadRequestException, and no update event.
         request.categories = new HashSet<>(Arrays.asList(999));
@@ -201,7 +201,7 @@ public class CategoryDataTest {
             assertNotNull(expected);
         }
         assertEquals(1, updates.count);
-        assertEquals(new HashSet<>(Arrays.asList(3, 101)),
+        assertEquals(new HashSet<>(Arrays.asList(146, 101)),
                 ((InterestsModel) getRepository.getInterests(new InterestsRequestModel())).categories);
     }
 

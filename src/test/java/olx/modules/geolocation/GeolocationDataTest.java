@@ -176,8 +176,9 @@ public class GeolocationDataTest {
     @Test
     public void mapStartsOnTheDefaultBoundsAndRefusesPlacesOutsideThem() {
         GeolocationConfig config = GeolocationConfig.builder().defaultBounds(BOUNDS).enableCustomLocation(true).build();
-        MapSelectorPresenterImpl presenter = new MapSelectorPresenterImpl(context, config, () -> null,
-                new LastLocationCacheableResponse(context));
+        LastLocationCacheableResponse lastLocation = new LastLocationCacheableResponse(context);
+        lastLocation.setData(null);
+        MapSelectorPresenterImpl presenter = new MapSelectorPresenterImpl(context, config, () -> null, lastLocation);
         MapView view = new MapView();
         presenter.attachView(view);
         presenter.fetchPlace(new Place());

@@ -4,9 +4,11 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import pl.velvolin.R;
 import pl.velvolin.activities.GalleryActivity;
@@ -120,6 +122,11 @@ public class BaseAdFragment extends Fragment {
         holder.getRootView().setVisibility(View.VISIBLE);
         OnClickListenerForAd clickListener = new OnClickListenerForAd(getActivity(), ad, this);
         holder.render(ad, clickListener);
+        // The server's word on an ad that is no longer active (its status message).
+        TextView statusMessage = (TextView) holder.getRootView().findViewById(R.id.adStatusMessage);
+        boolean hasMessage = adItemMessage != null && !TextUtils.isEmpty(adItemMessage.text);
+        statusMessage.setVisibility(hasMessage ? View.VISIBLE : View.GONE);
+        statusMessage.setText(hasMessage ? adItemMessage.text : null);
         View btnUserAds = holder.getRootView().findViewById(R.id.btnUserAds);
         if (btnUserAds != null) {
             btnUserAds.setOnClickListener(clickListener);

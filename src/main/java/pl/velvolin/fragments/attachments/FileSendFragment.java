@@ -7,9 +7,14 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
+import pl.velvolin.application.TablicaApplication;
 import pl.velvolin.data.Attachment;
 import pl.velvolin.data.UploadingFile;
 import pl.velvolin.logic.CommunicationV2;
@@ -156,6 +161,30 @@ public class FileSendFragment extends Fragment {
         }
     }
 
+    /**
+     * A file picked from another app comes as a content URI without a path: its bytes are copied
+     * to the cache under its display name, and the copy is sent.
+     */
+    private static String copyToCache(Uri uri, String name) throws IOException {
+        Context context = TablicaApplication.getApp();
+        File copy = new File(context.getCacheDir(), new File(name != null ? name : uri.getLastPathSegment()).getName());
+        InputStream in = context.getContentResolver().openInputStream(uri);
+        try {
+            OutputStream out = new FileOutputStream(copy);
+            try {
+                byte[] buffer = new byte[8192];
+                for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
+                    out.write(buffer, 0, n);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
+        }
+        return copy.getPath();
+    }
+
     private class UploadTask extends AsyncTask<Void, Void, Attachment> {
         final UploadingFile file;
         private Exception exception;
@@ -175,6 +204,9 @@ public class FileSendFragment extends Fragment {
         @Override
         protected Attachment doInBackground(Void... params) {
             try {
+                if (file.getLocalPath() == null) {
+                    file.setLocalPath(copyToCache(file.getLocalUri(), file.getFileName()));
+                }
                 File local = new File(file.getLocalPath());
                 if (local.length() > MAX_FILE_SIZE) {
                     throw new FileSizeOverLimitException();

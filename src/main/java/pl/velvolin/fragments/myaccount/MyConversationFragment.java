@@ -10,6 +10,9 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -20,6 +23,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.avast.android.dialogs.fragment.SimpleDialogFragment;
 import com.avast.android.dialogs.iface.IPositiveButtonDialogListener;
 import com.squareup.picasso.Picasso;
 
@@ -63,6 +67,11 @@ public class MyConversationFragment extends LoadDataFragment implements TextWatc
     public static final String ARG_TRACKING_ID = "tracking_id";
     public static final String ARG_SOURCE = "source";
     public static final String RESULT_MAKE_REFRESH = "make_refresh";
+    /**
+     * Request codes of the block and archive confirmations (onPositiveButtonClicked).
+     */
+    public static final int REQUEST_BLOCK_USER = 15;
+    public static final int REQUEST_ARCHIVE = 155;
     private static final String STATE_RESPONSE = "response";
 
     /**
@@ -140,6 +149,7 @@ public class MyConversationFragment extends LoadDataFragment implements TextWatc
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         Bundle args = getArguments();
         if (args != null) {
             myMessage = args.getParcelable(ARG_MESSAGE);
@@ -459,6 +469,41 @@ public class MyConversationFragment extends LoadDataFragment implements TextWatc
         data.putExtra(RESULT_MAKE_REFRESH, changed);
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
+    }
+
+    /**
+     * Block and archive act on a conversation the server knows.
+     */
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        if (response != null && !TextUtils.isEmpty(conversationId)) {
+            inflater.inflate(R.menu.jobsb_menu_conversation, menu);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.jobsb_action_block_user) {
+            confirm(R.string.jobsb_block_user_question, R.string.jobsb_block_user, REQUEST_BLOCK_USER);
+            return true;
+        } else if (item.getItemId() == R.id.jobsb_action_archive) {
+            confirm(R.string.jobsb_archive_question, R.string.jobsb_archive_conversation, REQUEST_ARCHIVE);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Asks before acting; the answer comes back to onPositiveButtonClicked with the request code.
+     */
+    protected void confirm(int message, int action, int requestCode) {
+        SimpleDialogFragment.createBuilder(getActivity(), getFragmentManager())
+                .setMessage(message)
+                .setPositiveButtonText(action)
+                .setNegativeButtonText(R.string.cancel)
+                .setTargetFragment(this, requestCode)
+                .show();
     }
 
     @Override

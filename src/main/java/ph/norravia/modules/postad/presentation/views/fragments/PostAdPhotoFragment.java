@@ -29,6 +29,7 @@ import permissions.dispatcher.RuntimePermissions;
 
 import ph.com.ralbevo.app.R;
 
+import pl.velvolin.activities.NewAdPhotosActivity;
 import pl.velvolin.activities.PhotoChooseActivity;
 import pl.velvolin.data.GalleryPhoto;
 import pl.velvolin.data.NewAdvertPhoto;
@@ -40,7 +41,8 @@ import retrofit.mime.TypedFile;
 
 /**
  * The photo strip of the post-ad form. Each chosen photo is uploaded at once into the ad's photo
- * set (its riak key); the first upload of a new ad gets the key from the server. The parent
+ * set (its riak key); the first upload of a new ad gets the key from the server. A tapped photo
+ * opens NewAdPhotosActivity, whose edits come back to the strip. The parent
  * fragment supplies the key, ad and category, and hears of a new key (UploadTarget).
  */
 @RuntimePermissions
@@ -161,6 +163,16 @@ public class PostAdPhotoFragment extends Fragment {
             if (path != null) {
                 addPhoto(path);
             }
+        } else if (requestCode == NewAdPhotosActivity.REQUEST_CODE_PHOTOS_DETAILS && resultCode == Activity.RESULT_OK && data != null) {
+            // The photos as edited there: removed, turned or reordered; the tiles are shown again.
+            mPhotos = data.getParcelableArrayListExtra(NewAdPhotosActivity.EXTRAS_KEY_ADVERT_PHOTO);
+            mPhotoList.removeAllViews();
+            for (int i = 0; i < mPhotos.size(); i++) {
+                PhotoViewHolder holder = addTile(mPhotos.get(i));
+                if (mPhotos.get(i).isSent()) {
+                    holder.setPhotoUploadedSuccessfully(i);
+                }
+            }
         }
     }
 
@@ -174,9 +186,18 @@ public class PostAdPhotoFragment extends Fragment {
         upload(photo, holder);
     }
 
-    private PhotoViewHolder addTile(NewAdvertPhoto photo) {
+    private PhotoViewHolder addTile(final NewAdvertPhoto photo) {
         PhotoViewHolder holder = new PhotoViewHolder(getContext(), mPhotoList);
         mPhotoList.addView(holder.container);
+        // A tap opens the photos full screen, to remove, turn or make one the main photo.
+        holder.container.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!isUploading()) {
+                    NewAdPhotosActivity.openPhotosActivity(PostAdPhotoFragment.this, mPhotos, mPhotos.indexOf(photo));
+                }
+            }
+        });
         holder.loadPhotoImage(photo.getLocalPath(), photo.getRotateToSent());
         return holder;
     }

@@ -1,0 +1,100 @@
+package olx.modules.redemption.presentation.views.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static ph.norravia.JobsSteps.newUser;
+import static ph.norravia.JobsSteps.startNext;
+import static ph.norravia.JobsSteps.postOwnAd;
+import static ph.norravia.Screens.findText;
+import static ph.norravia.Screens.waitUntil;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import olx.modules.redemption.presentation.views.activities.ExpressRefreshActivity;
+import olx.modules.redemption.presentation.views.widgets.CompoundTextRadioButton;
+import ph.com.ralbevo.app.R;
+import ph.norravia.AppTestRunner;
+import ph.norravia.StubServerApp;
+import ph.norravia.activities.MainActivity;
+import pl.velvolin.application.TablicaApplication;
+import stubserver.Store;
+
+/**
+ * Express refresh (job 51) from olx://refreshad against the stub server: paid with Gold credits,
+ * refused without enough of them; the store option stays hidden (billing answers unpaid).
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = StubServerApp.class)
+public class ExpressRefreshJobsTest {
+
+    private View openRefresh(String adId) throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("olx://refreshad/id/" + adId + "/"))
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Robolectric.buildActivity(MainActivity.class, link).setup();
+        View screen = startNext(ExpressRefreshActivity.class).getWindow().getDecorView();
+        String title = StubServerApp.server().ad(adId).title;
+        assertTrue("the ad", waitUntil(() -> findText(screen, title) != null));
+        return screen;
+    }
+
+    private static void assertChosen(View screen, int option, int hidden) throws Exception {
+        CompoundTextRadioButton chosen = (CompoundTextRadioButton) screen.findViewById(option);
+        assertTrue("option chosen", waitUntil(() -> chosen.isChecked() && screen.findViewById(hidden).getVisibility() == View.GONE));
+    }
+
+    private static boolean dialogShows(String text) {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null;
+    }
+
+    private static Store.User seller(String credits) throws Exception {
+        TablicaApplication.getCookieManager().getCookieStore().removeAll();
+        Store.User seller = newUser();
+        seller.settings.put("credits", credits);
+        return seller;
+    }
+
+    @Test
+    public void expressRefreshWithGold() throws Exception {
+        Store.User seller = seller("50");
+        String id = postOwnAd("Refreshed flat " + System.nanoTime() % 1000000);
+        long before = StubServerApp.server().ad(id).refreshed;
+        View screen = openRefresh(id);
+        assertChosen(screen, R.id.optionOlxGold, R.id.optionGooglePlay);
+        screen.findViewById(R.id.btnExpressRefresh).performClick();
+        String confirm = RuntimeEnvironment.getApplication().getString(R.string.dialog_refresh_confirm);
+        assertTrue("confirm asked", waitUntil(() -> dialogShows(confirm)));
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), confirm).performClick();
+
+        assertTrue("refreshed", waitUntil(() -> StubServerApp.server().ad(id).refreshed > before));
+        assertEquals("30", seller.settings.get("credits"));
+        String done = RuntimeEnvironment.getApplication().getString(R.string.payment_refresh_success);
+        assertTrue("success shown", waitUntil(() -> dialogShows(done)));
+    }
+
+    @Test
+    public void withoutEnoughGoldOnlyTheStoreIsLeftAndStaysUnpaid() throws Exception {
+        Store.User seller = seller("5");
+        String id = postOwnAd("Unrefreshed flat " + System.nanoTime() % 1000000);
+        long before = StubServerApp.server().ad(id).refreshed;
+        View screen = openRefresh(id);
+        assertChosen(screen, R.id.optionGooglePlay, R.id.optionOlxGold);
+        screen.findViewById(R.id.btnExpressRefresh).performClick();
+        waitUntil(() -> false);
+
+        assertEquals(before, StubServerApp.server().ad(id).refreshed);
+        assertEquals("5", seller.settings.get("credits"));
+        for (String hit : StubServerApp.server().trackingHits()) {
+            assertTrue(hit, !hit.startsWith("payment/start?ad_id=" + id + "&"));
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package ph.norravia;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import olx.presentation.widgets.inputs.InputTextEdit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import ph.norravia.activities.MainActivity;
+import pl.velvolin.R;
+import pl.velvolin.activities.SingleAdActivity;
+import pl.velvolin.fragments.advert.BaseAdFragment;
+import pl.velvolin.activities.profile.LoginActivity;
+import pl.velvolin.helpers.managers.UserNameManager;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the job tests share: waiting for the app's background work, reading what a screen shows,
+ * and logging in on the app's own login screen.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Runs the main looper (with short sleeps for the app's threads) until the condition holds, at most ~10 s. */
+    public static boolean waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText() != null) {
+            String text = ((TextView) view).getText().toString().trim();
+            if (!text.isEmpty()) {
+                texts.add(text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The first shown view with exactly this text, or null. */
+    public static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of a list (an AdapterView) that shows this text, as a user's tap does. */
+    public static void clickRow(View root, String text) {
+        View row = findText(root, text);
+        assertTrue("a row shows " + text, row != null);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** Starts the activity of the expected class that the given one started (skipping others, e.g. the tutorial). */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
+    }
+
+    /** The intent the activity started for the expected class (skipping others, e.g. the tutorial). */
+    public static Intent started(Activity from, Class<? extends Activity> expected) {
+        List<String> seen = new ArrayList<>();
+        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+            if (next.getComponent() != null && expected.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+            seen.add(String.valueOf(next));
+        }
+        throw new AssertionError(expected.getSimpleName() + " not started; started: " + seen);
+    }
+
+    /** Opens an ad the way an ad link does: the launcher with olx://openlink, which starts the ad's screen. */
+    public static SingleAdActivity openByLink(String adId) throws Exception {
+        String url = StubServerApp.server().url() + "i2/item/ad-ID" + adId + ".html?json=1";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("olx://openlink/url/" + Uri.encode(url)))
+                .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        SingleAdActivity ad = follow(main, SingleAdActivity.class);
+        assertTrue(texts(ad).toString(),
+                waitUntil(() -> page(ad) != null && page(ad).getView() != null && texts(page(ad).getView()).contains("ID: " + adId)));
+        return ad;
+    }
+
+    /** The ad page shown by the single-ad screen. */
+    public static BaseAdFragment page(Activity activity) {
+        Fragment fragment = ((SingleAdActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container);
+        return fragment instanceof BaseAdFragment ? (BaseAdFragment) fragment : null;
+    }
+
+    /** Logs in on the app's login screen, as a user does before a job that needs one. */
+    public static void login(String email, String password) throws Exception {
+        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((InputTextEdit) activity.findViewById(R.id.edtEmail)).setValue(email);
+        InputTextEdit field = (InputTextEdit) activity.findViewById(R.id.edtPassword);
+        for (char c : password.toCharArray()) {
+            field.getView().append(String.valueOf(c));
+        }
+        activity.findViewById(R.id.btnLogInNew).performClick();
+        assertTrue("logged in as " + email, waitUntil(() -> activity.isFinishing() && UserNameManager.isLoggedIn()));
+    }
+}

@@ -1,0 +1,239 @@
+package ph.norravia.activities;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.facebook.internal.FacebookInitProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import ph.norravia.AppTestRunner;
+import ph.norravia.JobsSteps;
+import ph.norravia.Screens;
+import ph.norravia.StubServerApp;
+import ph.norravia.dependency.debug.DebugActivity;
+import ph.norravia.modules.listing.fragments.AdListingFragment;
+import ph.norravia.modules.postad.data.models.response.PostAdResponseModel;
+import ph.norravia.modules.postad.presentation.views.activities.PostAdSuccessActivity;
+import ph.norravia.modules.registration.activities.OLXAppRegisterActivity;
+import pl.velvolin.R;
+import pl.velvolin.activities.AppUpdateActivity;
+import pl.velvolin.activities.RateActivity;
+import pl.velvolin.activities.WebViewActivity;
+import pl.velvolin.helpers.FileCache;
+import pl.velvolin.helpers.Preferences;
+import pl.velvolin.services.CategoryUpdateService;
+import pl.velvolin.services.SyncServicesJobsTest;
+import pl.velvolin.logic.ApiPrefs;
+import pl.velvolin.logic.ApiV2;
+import pl.velvolin.tracker.RemoteConfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 54-60: the tutorial, the registration interstitial, the forced update, rating the app, web
+ * pages, the debug screen and deep links, each reached the way the app reaches it.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = StubServerApp.class)
+public class AppScreensJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ApiV2.invalidate();
+        SyncServicesJobsTest.freshCategoryUpdatePreferences();
+        // Android starts the manifest's providers (the SDK's init provider among them) with the process.
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "ph.com.ralbevo.app.FacebookInitProvider");
+    }
+
+    /** Job 54: the launcher opens the tutorial; its last carousel's start button closes it. */
+    @Test
+    public void tutorialFromLauncher() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TutorialActivity tutorial = JobsSteps.startNext(TutorialActivity.class);
+        ViewPager pager = (ViewPager) tutorial.findViewById(R.id.pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        pager.setCurrentItem(3, false);
+        Screens.waitUntil(() -> tutorial.findViewById(R.id.tutStart) != null);
+        tutorial.findViewById(R.id.tutStart).performClick();
+        assertTrue(tutorial.isFinishing());
+    }
+
+    /** Job 55: the interstitial's register button opens registration; later only closes it. */
+    @Test
+    public void registrationInterstitial() throws Exception {
+        InterstitialActivity.startInterstitialActivity(app(), InterstitialActivity.INTERSTITIAL_FRAGMENT.FRAGMENT_REGISTRATION);
+        InterstitialActivity screen = JobsSteps.startNext(InterstitialActivity.class);
+        screen.findViewById(R.id.interstitialRegister).performClick();
+        assertTrue(screen.isFinishing());
+        JobsSteps.nextStarted(OLXAppRegisterActivity.class);
+
+        InterstitialActivity again = Robolectric.buildActivity(InterstitialActivity.class,
+                new Intent(app(), InterstitialActivity.class).putExtra("fragmentvalue",
+                        InterstitialActivity.INTERSTITIAL_FRAGMENT.FRAGMENT_REGISTRATION)).setup().get();
+        again.findViewById(R.id.interstitialLater).performClick();
+        assertTrue(again.isFinishing());
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    /** Job 56: a newer version flagged as mandatory replaces the launcher with the update screen; an optional one can be skipped. */
+    @Test
+    public void forcedUpdate() throws Exception {
+        RemoteConfig.setInstance(new RemoteConfig() {
+            @Override
+            public boolean getAppUpdateEnabled() {
+                return true;
+            }
+        });
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue("the launcher closes", main.isFinishing());
+        AppUpdateActivity update = JobsSteps.startNext(AppUpdateActivity.class);
+        assertFalse("no way to skip", update.findViewById(R.id.later_button).isShown());
+        update.findViewById(R.id.update_button).performClick();
+        Intent store = shadowOf(update).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(String.valueOf(store.getData()), String.valueOf(store.getData()).startsWith("market://details"));
+        assertTrue(update.isFinishing());
+
+        // When skipping is allowed the launcher stays and "later" closes the update screen.
+        RemoteConfig.setInstance(new RemoteConfig() {
+            @Override
+            public boolean getAppUpdateEnabled() {
+                return true;
+            }
+
+            @Override
+            public boolean getBoolean(String key) {
+                return "appupdate_skip_enabled".equals(key);
+            }
+        });
+        assertFalse(Robolectric.buildActivity(MainActivity.class).setup().get().isFinishing());
+        AppUpdateActivity skippable = JobsSteps.startNext(AppUpdateActivity.class);
+        skippable.findViewById(R.id.later_button).performClick();
+        assertTrue(skippable.isFinishing());
+    }
+
+    /** Job 57: after posting, the rate prompt; rating well opens the store and the app is not asked again. */
+    @Test
+    public void rateTheApp() throws Exception {
+        PostAdSuccessActivity posted = Robolectric.buildActivity(PostAdSuccessActivity.class,
+                new Intent(app(), PostAdSuccessActivity.class).putExtra("screen", "success")
+                        .putExtra("postAdResponse", new PostAdResponseModel())).setup().get();
+        posted.onBackPressed();
+        RateActivity rate = Screens.follow(posted, RateActivity.class);
+        ((RatingBar) rate.findViewById(R.id.rateBar)).setRating(5);
+        rate.findViewById(R.id.rateSend).performClick();
+        assertTrue(String.valueOf(shadowOf(rate).peekNextStartedActivity()),
+                String.valueOf(shadowOf(rate).getNextStartedActivity().getData()).startsWith("market://details?id=" + app().getPackageName()));
+        assertTrue(rate.isFinishing());
+
+        while (shadowOf(rate).getNextStartedActivity() != null) {
+            // drops the screens opened so far
+        }
+        RateActivity.startRateActivityIfNotYetRated(rate);
+        assertNull("rated once, not asked again", shadowOf(rate).getNextStartedActivity());
+
+        RateActivity low = Robolectric.buildActivity(RateActivity.class).setup().get();
+        ((RatingBar) low.findViewById(R.id.rateBar)).setRating(2);
+        low.findViewById(R.id.rateSend).performClick();
+        assertNull(shadowOf(low).getNextStartedActivity());
+        assertEquals(low.getString(R.string.screens_rate_thanks), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 58: the drawer's Help row opens the help page in the web screen. */
+    @Test
+    public void helpPageFromDrawer() throws Exception {
+        MainActivity main = MainScreenJobsTest.start();
+        MainScreenJobsTest.tapDrawerRow(main, main.getString(R.string.menu_help));
+        WebViewActivity web = JobsSteps.startNext(WebViewActivity.class);
+        assertEquals(main.getString(R.string.menu_help), web.getTitle().toString());
+        WebView view = findWebView(web.getWindow().getDecorView());
+        assertEquals("http://help.example/hc/en-us", shadowOf(view).getLastLoadedUrl());
+        web.onBackPressed();
+        assertTrue("back without history closes the page", web.isFinishing());
+    }
+
+    /** Job 59: with debug mode on, the drawer opens the debug screen: it shows the server setup and refetches the definitions. */
+    @Test
+    public void debugScreenFromDrawer() throws Exception {
+        Preferences.setPreference(app(), "debugmode", 1);
+        MainActivity main = MainScreenJobsTest.start();
+        MainScreenJobsTest.tapDrawerRow(main, main.getString(R.string.menu_debug));
+        DebugActivity debug = JobsSteps.startNext(DebugActivity.class);
+        assertTrue(((ToggleButton) debug.findViewById(ph.com.ralbevo.app.R.id.test_mode_toggle)).isChecked());
+        assertEquals(ApiPrefs.getTestServer(app()),
+                ((TextView) debug.findViewById(ph.com.ralbevo.app.R.id.i2_test_server_text)).getText().toString());
+
+        debug.findViewById(ph.com.ralbevo.app.R.id.update_parameters_button).performClick();
+        Intent update = shadowOf(app()).getNextStartedService();
+        while (update.getComponent() == null || !CategoryUpdateService.class.getName().equals(update.getComponent().getClassName())) {
+            update = shadowOf(app()).getNextStartedService();
+        }
+        Robolectric.buildService(CategoryUpdateService.class, update).create().startCommand(0, 1);
+        assertTrue("the server's categories are fetched", Screens.waitUntil(() -> cachedCategories() != null
+                && cachedCategories().size() == StubServerApp.server().store().topCategories.size()));
+    }
+
+    /** Job 60: a directory link opens the listing searching its query; other hosts open their screens. */
+    @Test
+    public void deepLinks() throws Exception {
+        String title = StubServerApp.server().ads().get(0).title;
+        String word = title.split(" ")[0];
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("olx://classifieds+directory/q/" + word))).setup().get();
+        assertTrue(Screens.texts(main).toString(), Screens.waitUntil(() ->
+                main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AdListingFragment
+                        && Screens.texts(main).contains(title)));
+
+        MainActivity other = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("olx://register/?referrer=menu"))).setup().get();
+        Screens.started(other, OLXAppRegisterActivity.class);
+        MainActivity page = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("olx://openlink/url/" + Uri.encode("https://help.example/hc/en-us") + "/title/Help"))).setup().get();
+        assertEquals("https://help.example/hc/en-us", Screens.started(page, WebViewActivity.class).getStringExtra("URL"));
+    }
+
+    private static java.util.List<?> cachedCategories() {
+        try {
+            return FileCache.readCategories(app());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static WebView findWebView(android.view.View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}

@@ -1,0 +1,90 @@
+package pl.velvolin.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import ph.norravia.AppTestRunner;
+import ph.norravia.Screens;
+import ph.norravia.StubServerApp;
+import ph.norravia.activities.MainActivity;
+import ph.norravia.activities.MainScreenJobsTest;
+import pl.velvolin.R;
+import pl.velvolin.services.ObserveSearchService;
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 10: from an ad of the listing, the seller's button lists that seller's other ads.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = StubServerApp.class, qualifiers = "w360dp-h1600dp")
+public class SellerAdsJobTest {
+
+    @Test
+    public void sellerButtonListsTheSellersAds() throws Exception {
+        MainActivity main = MainScreenJobsTest.start();
+        MainScreenJobsTest.tapDrawerRow(main, main.getString(R.string.menu_browse_ads));
+        Store.Ad first = null;
+        for (Store.Ad a : StubServerApp.server().ads()) {
+            if (first == null && "active".equals(a.status)) {
+                first = a;
+            }
+        }
+        MainScreenJobsTest.waitForListing(main, first.title, Arrays.<String>asList());
+        MainScreenJobsTest.tapRow(MainScreenJobsTest.listing(main).getView(), first.title);
+
+        Intent adIntent = shadowOf(main).getNextStartedActivity();
+        final AdActivity ad = Robolectric.buildActivity(AdActivity.class, adIntent).setup().get();
+        assertTrue("the ad: " + Screens.texts(ad), Screens.waitUntil(() -> {
+            View button = ad.findViewById(R.id.btnUserAds);
+            return button != null && button.isShown();
+        }));
+        ad.findViewById(R.id.btnUserAds).performClick();
+
+        Intent next = shadowOf(ad).getNextStartedActivity();
+        assertEquals(UserAdsActivity.class.getName(), next.getComponent().getClassName());
+        final UserAdsActivity sellerAds = Robolectric.buildActivity(UserAdsActivity.class, next).setup().get();
+        final List<String> own = new ArrayList<>();
+        for (Store.Ad a : StubServerApp.server().adsOf(first.userId)) {
+            if ("active".equals(a.status)) {
+                own.add(a.title);
+            }
+        }
+        assertTrue("the seller's ads: " + Screens.texts(sellerAds), Screens.waitUntil(() -> Screens.texts(sellerAds).contains(own.get(0))));
+        for (Store.Ad a : StubServerApp.server().ads()) {
+            if (!a.userId.equals(first.userId)) {
+                assertFalse(Screens.texts(sellerAds).contains(a.title));
+            }
+        }
+        assertEquals(first.person, sellerAds.getSupportActionBar().getTitle().toString());
+
+        // "Observe user": the seller's ads become a saved search on the server.
+        assertTrue("the observe item: " + shadowOf(sellerAds).getOptionsMenu(), Screens.waitUntil(() -> {
+            sellerAds.invalidateOptionsMenu();
+            return shadowOf(sellerAds).getOptionsMenu().findItem(R.id.action_observe).isVisible();
+        }));
+        shadowOf(sellerAds).getOptionsMenu().performIdentifierAction(R.id.action_observe, 0);
+        Robolectric.buildIntentService(ObserveSearchService.class,
+                MainScreenJobsTest.startedService(ObserveSearchService.class)).handleIntent();
+        boolean saved = false;
+        for (List<Store.Search> searches : StubServerApp.server().store().observedSearches.values()) {
+            for (Store.Search search : searches) {
+                saved |= first.userId.equals(search.params.get("user_id"));
+            }
+        }
+        assertTrue("the server holds the seller's search", saved);
+    }
+}

@@ -1,0 +1,228 @@
+package pl.velvolin.fragments.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ph.norravia.JobsSteps.newUser;
+import static ph.norravia.JobsSteps.nextStarted;
+import static ph.norravia.JobsSteps.postOwnAd;
+import static ph.norravia.JobsSteps.startNext;
+import static ph.norravia.JobsSteps.useUpFreeAds;
+import static ph.norravia.Screens.findText;
+import static ph.norravia.Screens.texts;
+import static ph.norravia.Screens.waitUntil;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import ph.com.ralbevo.app.R;
+import ph.norravia.AppTestRunner;
+import ph.norravia.StubServerApp;
+import ph.norravia.activities.ConsumeAdSlotActivity;
+import ph.norravia.activities.MainActivity;
+import ph.norravia.modules.postad.presentation.views.activities.PostAdActivity;
+import pl.velvolin.activities.ManageAdActivity;
+import pl.velvolin.activities.myadslists.DeactivateMyAdActivity;
+import pl.velvolin.application.TablicaApplication;
+import pl.velvolin.data.net.responses.MyAdListType;
+import pl.velvolin.fragments.lists.MyAdsListFragment;
+import pl.velvolin.logic.CommunicationV2;
+import stubserver.Store;
+
+/**
+ * My ads (jobs 46-49) on the manage-ads screen against the stub server: the lists, the owner's
+ * actions on an ad, deactivating it with a reason, and reactivating it (or, past the free limit,
+ * publishing it with a paid ad slot).
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = StubServerApp.class)
+public class MyAdsJobsTest {
+
+    private ManageAdActivity screen;
+
+    @Before
+    public void loggedOut() {
+        TablicaApplication.getCookieManager().getCookieStore().removeAll();
+    }
+
+    /** Opens My ads as olx://manageads does from the launcher. */
+    private AdsManagementFragment openMyAds() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("olx://manageads/"))
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Robolectric.buildActivity(MainActivity.class, link).setup();
+        screen = startNext(ManageAdActivity.class);
+        AdsManagementFragment fragment = (AdsManagementFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue("the lists load", waitUntil(() -> fragment.adapter != null));
+        return fragment;
+    }
+
+    /** The row of the ad titled so in the list of that type, once it shows. */
+    private static View row(AdsManagementFragment fragment, MyAdListType type, String title) throws Exception {
+        View[] found = new View[1];
+        assertTrue(title + " in " + type, waitUntil(() -> {
+            MyAdsListFragment list = fragment.adapter.getFragmentFromType(type);
+            found[0] = list == null || list.getView() == null ? null : findText(list.getView(), title);
+            return found[0] != null;
+        }));
+        View row = found[0];
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Taps the row's action with this label: on its buttons, else in its more-actions menu. */
+    private static void tap(View row, String label) throws Exception {
+        TextView button = findText(row, label);
+        if (button != null) {
+            button.performClick();
+            return;
+        }
+        row.findViewById(R.id.myAdMoreAction).performClick();
+        assertTrue("menu item " + label, waitUntil(() -> tapInPopup(label)));
+    }
+
+    /** Clicks the item with this label in a shown popup list (the support PopupMenu's window). */
+    @SuppressWarnings("unchecked")
+    private static boolean tapInPopup(String label) throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> roots = (List<View>) views.get(global);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View item = findText(roots.get(i), label);
+            if (item != null) {
+                while (!(item.getParent() instanceof AdapterView)) {
+                    item = (View) item.getParent();
+                }
+                AdapterView<?> list = (AdapterView<?>) item.getParent();
+                return list.performItemClick(item, list.getPositionForView(item), 0);
+            }
+        }
+        return false;
+    }
+
+    private static String unique(String title) {
+        return title + " " + System.nanoTime() % 1000000;
+    }
+
+    private static Store.Ad ad(String id) {
+        return StubServerApp.server().ad(id);
+    }
+
+    @Test
+    public void manageMyAds() throws Exception {
+        newUser();
+        String title = unique("Room near the university");
+        postOwnAd(title);
+        AdsManagementFragment fragment = openMyAds();
+        View row = row(fragment, MyAdListType.Active, title);
+        assertNotNull(findText(row, "Active"));
+        assertTrue(texts(screen).contains(screen.getString(R.string.menu_manage_ads)));
+    }
+
+    @Test
+    public void myAdActionsRefreshAndEdit() throws Exception {
+        newUser();
+        String title = unique("Bedspace in Ermita");
+        String id = postOwnAd(title);
+        long before = ad(id).refreshed;
+        AdsManagementFragment fragment = openMyAds();
+        tap(row(fragment, MyAdListType.Active, title), "Refresh");
+        assertTrue("refreshed", waitUntil(() -> ad(id).refreshed > before));
+
+        tap(row(fragment, MyAdListType.Active, title), "Edit");
+        Intent edit = nextStarted(PostAdActivity.class);
+        assertTrue(edit.getStringExtra(PostAdActivity.DATA_URL).contains("adding/edit/" + id));
+    }
+
+    @Test
+    public void removeAnInactiveAdAfterConfirming() throws Exception {
+        newUser();
+        String title = unique("Old listing");
+        String id = postOwnAd(title);
+        assertTrue(CommunicationV2.deactivateMyAd(id, "1", "").isSucceeded());
+        AdsManagementFragment fragment = openMyAds();
+        tap(row(fragment, MyAdListType.Archive, title), "Remove");
+        String remove = screen.getString(R.string.ad_details_remove);
+        assertTrue("confirm dialog", waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), remove) != null));
+        assertEquals("archive", ad(id).status);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), remove).performClick();
+        assertTrue("removed", waitUntil(() -> "removed".equals(ad(id).status)));
+    }
+
+    @Test
+    public void deactivateAnAd() throws Exception {
+        newUser();
+        String title = unique("Townhouse for rent");
+        String id = postOwnAd(title);
+        AdsManagementFragment fragment = openMyAds();
+        tap(row(fragment, MyAdListType.Active, title), "Deactivate");
+
+        Intent started = nextStarted(DeactivateMyAdActivity.class);
+        DeactivateMyAdActivity deactivate = Robolectric.buildActivity(DeactivateMyAdActivity.class, started).setup().get();
+        assertTrue(waitUntil(() -> findText(deactivate.getWindow().getDecorView(), "Sold somewhere else") != null));
+        findText(deactivate.getWindow().getDecorView(), "Sold somewhere else").performClick();
+        deactivate.findViewById(R.id.btnDone).performClick();
+        String confirm = deactivate.getString(R.string.ad_details_remove);
+        assertTrue("confirm dialog", waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), confirm) != null));
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), confirm).performClick();
+        assertTrue("done", waitUntil(deactivate::isFinishing));
+        assertEquals("archive", ad(id).status);
+        assertTrue(ad(id).deactivateReason.startsWith("2"));
+
+        assertEquals(Activity.RESULT_OK, shadowOf(deactivate).getResultCode());
+        row(openMyAds(), MyAdListType.Archive, title);
+    }
+
+    @Test
+    public void reactivateAnAd() throws Exception {
+        newUser();
+        String title = unique("Attic room");
+        String id = postOwnAd(title);
+        assertTrue(CommunicationV2.deactivateMyAd(id, "3", "").isSucceeded());
+        AdsManagementFragment fragment = openMyAds();
+        tap(row(fragment, MyAdListType.Archive, title), "Activate");
+        assertTrue("active again", waitUntil(() -> "active".equals(ad(id).status)));
+        row(openMyAds(), MyAdListType.Active, title);
+    }
+
+    @Test
+    public void pastTheFreeLimitAPaidSlotPublishesIt() throws Exception {
+        Store.User seller = newUser();
+        String title = unique("Paid slot flat");
+        String id = postOwnAd(title);
+        assertTrue(CommunicationV2.deactivateMyAd(id, "3", "").isSucceeded());
+        useUpFreeAds();
+        seller.settings.put("paidSlots", "2");
+        AdsManagementFragment fragment = openMyAds();
+        tap(row(fragment, MyAdListType.Archive, title), "Activate");
+
+        ConsumeAdSlotActivity slot = startNext(ConsumeAdSlotActivity.class);
+        assertEquals("archive", ad(id).status);
+        assertTrue(texts(slot).toString(), texts(slot).contains(slot.getResources().getQuantityString(R.plurals.consume_ad_slot_remaining, 2, 2)));
+        slot.findViewById(R.id.adSlotUseButton).performClick();
+        assertTrue("published", waitUntil(() -> "active".equals(ad(id).status)));
+        assertEquals("1", seller.settings.get("paidSlots"));
+        assertTrue(waitUntil(slot::isFinishing));
+    }
+}
