@@ -11,9 +11,11 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import olx.presentation.data.fields.ParameterField;
 import olx.presentation.widgets.inputs.InputTextEdit;
 
 import org.robolectric.Robolectric;
@@ -25,13 +27,15 @@ import pl.velvolin.activities.SingleAdActivity;
 import pl.velvolin.fragments.advert.BaseAdFragment;
 import pl.velvolin.activities.profile.LoginActivity;
 import pl.velvolin.helpers.managers.UserNameManager;
+import pl.velvolin.logic.CommunicationV2;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the job tests share: waiting for the app's background work, reading what a screen shows,
- * and logging in on the app's own login screen.
+ * following the activities the app starts, logging in on the app's own login screen, and giving
+ * the logged-in user ads of their own to work on (posted through the app's i2 client).
  */
 public final class Screens {
 
@@ -113,16 +117,49 @@ public final class Screens {
         return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
     }
 
-    /** The intent the activity started for the expected class (skipping others, e.g. the tutorial). */
+    /**
+     * The intent the activity started for the expected class (skipping others, e.g. the tutorial),
+     * already started: no waiting. Every start goes to the app's one queue, whoever started it.
+     */
     public static Intent started(Activity from, Class<? extends Activity> expected) {
         List<String> seen = new ArrayList<>();
-        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
-            if (next.getComponent() != null && expected.getName().equals(next.getComponent().getClassName())) {
+        Intent next = takeStarted(expected, seen);
+        if (next == null) {
+            throw new AssertionError(expected.getSimpleName() + " not started; started: " + seen);
+        }
+        return next;
+    }
+
+    /**
+     * The next activity of this class started from anywhere (an activity, a fragment, the
+     * application), skipping the others started before it; waits for the app's background work.
+     */
+    public static Intent nextStarted(final Class<? extends Activity> type) throws Exception {
+        final List<String> seen = new ArrayList<>();
+        final Intent[] found = new Intent[1];
+        if (!waitUntil(() -> (found[0] = takeStarted(type, seen)) != null)) {
+            throw new AssertionError(type.getSimpleName() + " not started; started: " + seen);
+        }
+        return found[0];
+    }
+
+    public static <T extends Activity> T startNext(Class<T> type) throws Exception {
+        return Robolectric.buildActivity(type, nextStarted(type)).setup().get();
+    }
+
+    /**
+     * Takes the started activities off the app's one queue (shared by every activity and the
+     * application) up to the first of this class, which it returns; null when none is left.
+     */
+    private static Intent takeStarted(Class<? extends Activity> type, List<String> seen) {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
                 return next;
             }
             seen.add(String.valueOf(next));
         }
-        throw new AssertionError(expected.getSimpleName() + " not started; started: " + seen);
+        return null;
     }
 
     /** Opens an ad the way an ad link does: the launcher with olx://openlink, which starts the ad's screen. */
@@ -153,5 +190,38 @@ public final class Screens {
         }
         activity.findViewById(R.id.btnLogInNew).performClick();
         assertTrue("logged in as " + email, waitUntil(() -> activity.isFinishing() && UserNameManager.isLoggedIn()));
+    }
+
+    /** Posts an ad (category Apartments for Rent, Manila) as the logged-in user; returns its id. */
+    public static String postOwnAd(String title) throws Exception {
+        HashMap<String, ParameterField> values = new HashMap<>();
+        String[][] fields = {{"title", title}, {"description", "Bright room with a view, close to shops."},
+                {"category_id", "401"}, {"city_id", "11"}, {"param_price", "7000"},
+                {"riak_key", CommunicationV2.getAdding("").addingData.riakKey}};
+        for (String[] f : fields) {
+            ParameterField field = new ParameterField(f[0], f[0], f[0], null);
+            field.setValue(f[1]);
+            values.put(f[0], field);
+        }
+        return CommunicationV2.postAd(values).adId;
+    }
+
+    /** Posts ads for a new logged-in user until the free 10 active ads in Real Estate are used. */
+    public static void useUpFreeAds() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            postOwnAd("Filler flat " + System.nanoTime() % 1000000);
+        }
+    }
+
+    /**
+     * A new confirmed account (registered and confirmed through the app's i2 client), logged in on
+     * the login screen; returns its server record. Each test gets its own, so ads pile up nowhere.
+     */
+    public static stubserver.Store.User newUser() throws Exception {
+        String phone = "0918" + String.valueOf(System.nanoTime() % 10000000 + 10000000).substring(1);
+        assertTrue(CommunicationV2.register(phone, "secret9", "secret9", "Test Seller").getStatus().equals("ok"));
+        assertTrue(CommunicationV2.login(phone, StubServerApp.server().lastSmsCode(phone)).getStatus().equals("ok"));
+        login(phone, "secret9");
+        return StubServerApp.server().user(phone);
     }
 }

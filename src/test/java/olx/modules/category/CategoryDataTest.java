@@ -47,6 +47,7 @@ import olx.modules.category.data.repository.CategoriesRepositoryImpl;
 import olx.modules.category.data.repository.GetInterestsRepositoryImpl;
 import olx.modules.category.data.repository.SaveInterestsRepositoryImpl;
 import olx.modules.category.domain.events.InterestsUpdatedEvent;
+import olx.modules.openapi.OpenApiTestClient;
 
 import org.junit.After;
 import org.junit.Before;

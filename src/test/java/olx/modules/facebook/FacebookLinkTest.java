@@ -17,7 +17,7 @@ import olx.modules.facebook.data.models.request.FacebookLinkRequestModel;
 import olx.modules.facebook.data.models.request.FacebookUnlinkRequestModel;
 import olx.modules.facebook.data.models.response.FacebookLinkModel;
 import olx.modules.facebook.data.models.response.FacebookUnlinkModel;
-import olx.modules.userprofile.OpenApiTestSupport;
+import olx.modules.openapi.OpenApiTestClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,14 +37,14 @@ public class FacebookLinkTest {
 
     private StubServer server;
     private Context context;
-    private OpenApiTestSupport api;
+    private OpenApiTestClient api;
     private OpenApiFacebookService service;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(0);
         context = RuntimeEnvironment.getApplication();
-        api = new OpenApiTestSupport(context, server.url());
+        api = new OpenApiTestClient(context, server.url());
         service = api.restAdapter.create(OpenApiFacebookService.class);
     }
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import olx.domain.interactors.tasks.TaskResponse;
-import olx.modules.category.OpenApiTestClient;
+import olx.modules.openapi.OpenApiTestClient;
 import olx.modules.geolocation.data.contracts.GeolocationService;
 import olx.modules.geolocation.data.datasource.GetPlaceDataStoreFactory;
 import olx.modules.geolocation.data.datasource.NearbyPlacesDataStoreFactory;

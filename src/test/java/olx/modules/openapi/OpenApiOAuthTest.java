@@ -8,35 +8,14 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.google.gson.Gson;
 
-import dagger.internal.InstanceFactory;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import javax.inject.Provider;
-
-import olx.data.DataModule;
-import olx.data.DataModule_ProvideAccessTokenDataFactory;
-import olx.data.DataModule_ProvideGsonFactory;
-import olx.data.DataModule_ProvideOlxSharedPreferencesFactory;
-import olx.data.DataModule_ProvideSharedPreferencesFactory;
 import olx.data.exceptions.BadRequestException;
-import olx.data.preferences.OlxSharedPreferences;
 import olx.data.preferences.Preference;
 import olx.data.responses.Model;
 import olx.data.responses.RequestModel;
-import olx.modules.openapi.data.OpenApiConfig;
-import olx.modules.openapi.data.OpenApiModule;
-import olx.modules.openapi.data.OpenApiModule_ProvideAdapterFactory;
-import olx.modules.openapi.data.OpenApiModule_ProvideApiClientFactory;
-import olx.modules.openapi.data.OpenApiModule_ProvideCookieJarFactory;
-import olx.modules.openapi.data.OpenApiModule_ProvideOpenApiBadRequestDataMapperFactory;
-import olx.modules.openapi.data.oauth.net.OAuthApiModule;
-import olx.modules.openapi.data.oauth.net.OAuthApiModule_ProvideOAuthApiVersionFactory;
-import olx.modules.openapi.data.oauth.net.OAuthApiModule_ProvideOAuthInterceptorFactory;
-import olx.modules.openapi.data.oauth.net.OAuthApiModule_ProvideOAuthManagerFactory;
-import olx.modules.openapi.data.oauth.net.OAuthApiModule_ProvideOAuthServiceFactory;
 import olx.modules.openapi.data.oauth.net.OAuthManager;
 import olx.modules.openapi.data.oauth.responses.AccessTokenResponse;
 import olx.modules.openapi.data.openapi.model.BadRequestModel;
@@ -136,23 +115,10 @@ public class OpenApiOAuthTest {
     public void setUp() throws Exception {
         server = StubServer.start(0);
         context = RuntimeEnvironment.getApplication();
-        DataModule dataModule = new DataModule("openapi_test");
-        Provider<OlxSharedPreferences> prefs = DataModule_ProvideOlxSharedPreferencesFactory.create(dataModule,
-                DataModule_ProvideSharedPreferencesFactory.create(dataModule, InstanceFactory.create(context)));
-        Provider<Preference<String>> token = DataModule_ProvideAccessTokenDataFactory.create(dataModule, prefs);
-        accessToken = token.get();
-
-        OpenApiModule openApiModule = new OpenApiModule(OpenApiConfig.builder()
-                .setEndpoint(server.url()).setTimeout(10L).build());
-        OAuthApiModule oAuthApiModule = new OAuthApiModule("open", "client", "secret", "partner", "android", "partner-secret");
-        restAdapter = OpenApiModule_ProvideAdapterFactory.create(openApiModule,
-                OpenApiModule_ProvideApiClientFactory.create(openApiModule,
-                        OpenApiModule_ProvideCookieJarFactory.create(openApiModule, InstanceFactory.create(context)),
-                        OAuthApiModule_ProvideOAuthInterceptorFactory.create(oAuthApiModule, token))).get();
-        oAuthManager = OAuthApiModule_ProvideOAuthManagerFactory.create(oAuthApiModule,
-                OAuthApiModule_ProvideOAuthServiceFactory.create(oAuthApiModule, InstanceFactory.create(restAdapter)),
-                OAuthApiModule_ProvideOAuthApiVersionFactory.create(oAuthApiModule),
-                DataModule_ProvideGsonFactory.create(dataModule), token).get();
+        OpenApiTestClient api = new OpenApiTestClient(context, server.url());
+        accessToken = api.accessToken;
+        oAuthManager = api.oAuthManager;
+        restAdapter = api.restAdapter;
     }
 
     @After

@@ -37,8 +37,8 @@ import olx.modules.redemption.presentation.views.ExpressRefreshView;
 import olx.modules.redemption.presentation.views.widgets.CompoundTextRadioButton;
 import olx.modules.redemption.presentation.views.widgets.CompoundTextRadioGroup;
 import olx.modules.redemption.util.IabHelper;
-import olx.modules.userprofile.OpenApiTestSupport;
-import olx.modules.userprofile.OpenApiTestSupport.Recorder;
+import olx.modules.openapi.OpenApiTestClient;
+import olx.modules.openapi.OpenApiTestClient.Recorder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,7 +65,7 @@ public class ExpressRefreshTest {
 
     private StubServer server;
     private Context context;
-    private OpenApiTestSupport api;
+    private OpenApiTestClient api;
     private ExpressRefreshService service;
     private I2TokenProvider token;
 
@@ -73,7 +73,7 @@ public class ExpressRefreshTest {
     public void setUp() throws Exception {
         server = StubServer.start(0);
         context = RuntimeEnvironment.getApplication();
-        api = new OpenApiTestSupport(context, server.url());
+        api = new OpenApiTestClient(context, server.url());
         service = api.restAdapter.create(ExpressRefreshService.class);
         final Store.User ana = server.user("ana@example.com");
         token = new I2TokenProvider() {

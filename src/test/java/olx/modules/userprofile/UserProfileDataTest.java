@@ -9,6 +9,7 @@ import android.os.Parcel;
 
 import java.util.HashMap;
 
+import olx.modules.openapi.OpenApiTestClient;
 import olx.modules.userprofile.data.contracts.OpenApiUserProfileService;
 import olx.modules.userprofile.data.datasource.openapi.adtips.OpenApiAdTipsDataStore;
 import olx.modules.userprofile.data.datasource.openapi.adtips.OpenApiAdtipsDataMapper;
@@ -41,14 +42,14 @@ public class UserProfileDataTest {
 
     private StubServer server;
     private Context context;
-    private OpenApiTestSupport api;
+    private OpenApiTestClient api;
     private OpenApiUserProfileService service;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(0);
         context = RuntimeEnvironment.getApplication();
-        api = new OpenApiTestSupport(context, server.url());
+        api = new OpenApiTestClient(context, server.url());
         service = api.restAdapter.create(OpenApiUserProfileService.class);
     }
 

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import ph.norravia.AppTestRunner;
-import ph.norravia.JobsSteps;
 import ph.norravia.Screens;
 import ph.norravia.StubServerApp;
 import ph.norravia.dependency.debug.DebugActivity;
@@ -67,7 +66,7 @@ public class AppScreensJobsTest {
     @Test
     public void tutorialFromLauncher() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
-        TutorialActivity tutorial = JobsSteps.startNext(TutorialActivity.class);
+        TutorialActivity tutorial = Screens.startNext(TutorialActivity.class);
         ViewPager pager = (ViewPager) tutorial.findViewById(R.id.pager);
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(3, false);
@@ -80,10 +79,10 @@ public class AppScreensJobsTest {
     @Test
     public void registrationInterstitial() throws Exception {
         InterstitialActivity.startInterstitialActivity(app(), InterstitialActivity.INTERSTITIAL_FRAGMENT.FRAGMENT_REGISTRATION);
-        InterstitialActivity screen = JobsSteps.startNext(InterstitialActivity.class);
+        InterstitialActivity screen = Screens.startNext(InterstitialActivity.class);
         screen.findViewById(R.id.interstitialRegister).performClick();
         assertTrue(screen.isFinishing());
-        JobsSteps.nextStarted(OLXAppRegisterActivity.class);
+        Screens.nextStarted(OLXAppRegisterActivity.class);
 
         InterstitialActivity again = Robolectric.buildActivity(InterstitialActivity.class,
                 new Intent(app(), InterstitialActivity.class).putExtra("fragmentvalue",
@@ -104,7 +103,7 @@ public class AppScreensJobsTest {
         });
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue("the launcher closes", main.isFinishing());
-        AppUpdateActivity update = JobsSteps.startNext(AppUpdateActivity.class);
+        AppUpdateActivity update = Screens.startNext(AppUpdateActivity.class);
         assertFalse("no way to skip", update.findViewById(R.id.later_button).isShown());
         update.findViewById(R.id.update_button).performClick();
         Intent store = shadowOf(update).getNextStartedActivity();
@@ -125,7 +124,7 @@ public class AppScreensJobsTest {
             }
         });
         assertFalse(Robolectric.buildActivity(MainActivity.class).setup().get().isFinishing());
-        AppUpdateActivity skippable = JobsSteps.startNext(AppUpdateActivity.class);
+        AppUpdateActivity skippable = Screens.startNext(AppUpdateActivity.class);
         skippable.findViewById(R.id.later_button).performClick();
         assertTrue(skippable.isFinishing());
     }
@@ -162,7 +161,7 @@ public class AppScreensJobsTest {
     public void helpPageFromDrawer() throws Exception {
         MainActivity main = MainScreenJobsTest.start();
         MainScreenJobsTest.tapDrawerRow(main, main.getString(R.string.menu_help));
-        WebViewActivity web = JobsSteps.startNext(WebViewActivity.class);
+        WebViewActivity web = Screens.startNext(WebViewActivity.class);
         assertEquals(main.getString(R.string.menu_help), web.getTitle().toString());
         WebView view = findWebView(web.getWindow().getDecorView());
         assertEquals("http://help.example/hc/en-us", shadowOf(view).getLastLoadedUrl());
@@ -176,7 +175,7 @@ public class AppScreensJobsTest {
         Preferences.setPreference(app(), "debugmode", 1);
         MainActivity main = MainScreenJobsTest.start();
         MainScreenJobsTest.tapDrawerRow(main, main.getString(R.string.menu_debug));
-        DebugActivity debug = JobsSteps.startNext(DebugActivity.class);
+        DebugActivity debug = Screens.startNext(DebugActivity.class);
         assertTrue(((ToggleButton) debug.findViewById(ph.com.ralbevo.app.R.id.test_mode_toggle)).isChecked());
         assertEquals(ApiPrefs.getTestServer(app()),
                 ((TextView) debug.findViewById(ph.com.ralbevo.app.R.id.i2_test_server_text)).getText().toString());

@@ -72,8 +72,8 @@ public class AdDetailsJobsTest {
     /** An ad link to an ad that is no longer active shows the ad with the server's word on it. */
     @Test
     public void inactiveAdLinkShowsStatusMessage() throws Exception {
-        ph.norravia.JobsSteps.newUser();
-        String id = ph.norravia.JobsSteps.postOwnAd("Rattan chair " + System.nanoTime());
+        ph.norravia.Screens.newUser();
+        String id = ph.norravia.Screens.postOwnAd("Rattan chair " + System.nanoTime());
         assertTrue(pl.velvolin.logic.CommunicationV2.deactivateMyAd(id, "3", "").isSucceeded());
         TextView message = (TextView) page(openByLink(id)).getView().findViewById(R.id.adStatusMessage);
         assertEquals(View.VISIBLE, message.getVisibility());

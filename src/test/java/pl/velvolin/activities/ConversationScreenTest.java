@@ -8,7 +8,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import ph.norravia.AppTestRunner;
 
 import java.util.HashMap;
 
@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Writing to a seller from the conversation screen opened for the ad: the message reaches the
  * seller's conversation on the server and shows in the list.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ConversationScreenTest extends StubServerTestBase {
 
     private static void idle() throws InterruptedException {

@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import ph.norravia.AppTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import ph.norravia.fragments.NavigationDrawerFragment;
@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  * away with Back, a deep link opens the user's ads, and the Home start mode clears what was
  * stacked.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MainScreenTest extends StubServerTestBase {
 
     private static Fragment content(MainActivity activity) {

@@ -58,6 +58,7 @@ public class FavouritesJobsTest {
 
     @Test
     public void favouriteAdsTabListsTheUsersFavourites() throws Exception {
+        Screens.login("ana@example.com", "secret1");
         MainActivity activity = MainScreenJobsTest.start();
         CommunicationV2.changeObservedAd(true, "1006");
         CommunicationV2.changeObservedAd(true, "1011");

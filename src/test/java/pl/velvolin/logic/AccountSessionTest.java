@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import ph.norravia.AppTestRunner;
-import org.robolectric.annotation.experimental.LazyApplication;
 
 import pl.norravia.android.tasks.model.TaskResponse;
 import pl.velvolin.data.net.responses.LoginResponse;
@@ -28,7 +27,6 @@ import retrofit.RetrofitError;
  * and the account sync logs in again with the stored credentials.
  */
 @RunWith(AppTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AccountSessionTest extends StubServerTestBase {
 
     @Test

@@ -19,7 +19,6 @@ import olx.presentation.data.fields.ValueParameterField;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import ph.norravia.AppTestRunner;
-import org.robolectric.annotation.experimental.LazyApplication;
 
 import pl.norravia.android.tasks.model.TaskResponse;
 import pl.velvolin.data.AdList;
@@ -33,7 +32,6 @@ import stubserver.Store;
  * next_page_url until the server gives none.
  */
 @RunWith(AppTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class ListingSearchTest extends StubServerTestBase {
 
     private static ParameterField field(String key, String value) {

@@ -12,7 +12,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import ph.norravia.AppTestRunner;
-import org.robolectric.annotation.experimental.LazyApplication;
 
 import pl.velvolin.data.ad.Ad;
 import pl.velvolin.data.account.MyMessage;
@@ -26,7 +25,6 @@ import stubserver.Store;
  * stored on the server and listed back.
  */
 @RunWith(AppTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class MessagesAndFavouritesTest extends StubServerTestBase {
 
     @Test

@@ -15,7 +15,6 @@ import olx.presentation.data.fields.ParameterField;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import ph.norravia.AppTestRunner;
-import org.robolectric.annotation.experimental.LazyApplication;
 
 import pl.velvolin.data.account.MyAccountAd;
 import pl.velvolin.data.adding.Adding;
@@ -31,7 +30,6 @@ import stubserver.Store;
  * and the owner's actions move it between the lists.
  */
 @RunWith(AppTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class PostAndManageAdTest extends StubServerTestBase {
 
     private static final byte[] JPEG = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 16, 'J', 'F', 'I', 'F', 0, (byte) 0xFF, (byte) 0xD9};

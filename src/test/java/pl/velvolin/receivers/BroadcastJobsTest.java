@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ph.norravia.AppTestRunner;
-import ph.norravia.JobsSteps;
 import ph.norravia.Screens;
 import ph.norravia.StubServerApp;
 import ph.norravia.activities.MainActivity;
@@ -148,7 +147,7 @@ public class BroadcastJobsTest {
         login.get().findViewById(R.id.btnLogInNew).performClick();
         assertTrue(Screens.waitUntil(() -> login.get().isFinishing() && UserNameManager.isLoggedIn()));
         login.pause().stop();
-        String id = JobsSteps.postOwnAd("Reminder flat " + System.nanoTime() % 100000);
+        String id = Screens.postOwnAd("Reminder flat " + System.nanoTime() % 100000);
         StubServerApp.server().ad(id).status = "waiting";
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Intent sync = null;

@@ -11,6 +11,7 @@ import de.greenrobot.event.EventBus;
 import olx.modules.geolocation.data.datasource.cache.LastLocationCacheableResponse;
 import olx.modules.geolocation.data.models.response.Coordinates;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +88,25 @@ public class SyncServicesJobsTest {
         java.lang.reflect.Field field = CategoryUpdateService.class.getDeclaredField("preferences");
         field.setAccessible(true);
         field.set(null, null);
+    }
+
+    /**
+     * Drops the last location and the nearby places the location services keep in static fields
+     * and in the cache file, so that later tests of the process start without them.
+     */
+    public static void forgetLastLocation() throws Exception {
+        new LastLocationCacheableResponse(app()).setData(null);
+        app().deleteFile("geolocation.cache.lastlocation");
+        for (String[] field : new String[][] {{"LastLocationService", "lastCoordinates"}, {"GetNearbyPlacesService", "lastNearbyPlaces"}}) {
+            java.lang.reflect.Field f = Class.forName("olx.modules.geolocation.presentation.services." + field[0]).getDeclaredField(field[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        forgetLastLocation();
     }
 
     /** The next start the app asked for of this service (others skipped), or null. */

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import ph.norravia.AppTestRunner;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * row first), Back goes up a level, and a leaf closes the picker with the category and its
  * parents.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CategoryPickScreenTest extends StubServerTestBase {
 
     private static CategoryListFragment shownList(CategoryPickActivity activity) {

@@ -3,9 +3,9 @@ package olx.modules.boost.presentation.views.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static ph.norravia.JobsSteps.newUser;
-import static ph.norravia.JobsSteps.nextStarted;
-import static ph.norravia.JobsSteps.postOwnAd;
+import static ph.norravia.Screens.newUser;
+import static ph.norravia.Screens.nextStarted;
+import static ph.norravia.Screens.postOwnAd;
 import static ph.norravia.Screens.findText;
 import static ph.norravia.Screens.waitUntil;
 

@@ -2,15 +2,16 @@ package olx.modules.redemption.presentation.views.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static ph.norravia.JobsSteps.newUser;
-import static ph.norravia.JobsSteps.startNext;
-import static ph.norravia.JobsSteps.postOwnAd;
+import static ph.norravia.Screens.newUser;
+import static ph.norravia.Screens.startNext;
+import static ph.norravia.Screens.postOwnAd;
 import static ph.norravia.Screens.findText;
 import static ph.norravia.Screens.waitUntil;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,8 @@ public class ExpressRefreshJobsTest {
         long before = StubServerApp.server().ad(id).refreshed;
         View screen = openRefresh(id);
         assertChosen(screen, R.id.optionOlxGold, R.id.optionGooglePlay);
+        TextView balance = (TextView) screen.findViewById(R.id.currentBalanceAmount);
+        assertTrue("balance checked", waitUntil(() -> "50".equals(balance.getText().toString())));
         screen.findViewById(R.id.btnExpressRefresh).performClick();
         String confirm = RuntimeEnvironment.getApplication().getString(R.string.dialog_refresh_confirm);
         assertTrue("confirm asked", waitUntil(() -> dialogShows(confirm)));
@@ -89,7 +92,8 @@ public class ExpressRefreshJobsTest {
         View screen = openRefresh(id);
         assertChosen(screen, R.id.optionGooglePlay, R.id.optionOlxGold);
         screen.findViewById(R.id.btnExpressRefresh).performClick();
-        waitUntil(() -> false);
+        int[] idled = {0};
+        waitUntil(() -> ++idled[0] > 20);
 
         assertEquals(before, StubServerApp.server().ad(id).refreshed);
         assertEquals("5", seller.settings.get("credits"));

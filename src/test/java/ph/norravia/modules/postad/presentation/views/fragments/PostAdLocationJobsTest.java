@@ -13,6 +13,7 @@ import olx.modules.geolocation.data.models.response.Coordinates;
 import olx.modules.geolocation.presentation.services.GetNearbyPlacesService;
 import olx.modules.geolocation.presentation.services.LastLocationService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +29,13 @@ import ph.norravia.activities.MainActivity;
 import ph.norravia.modules.postad.presentation.views.activities.PostAdActivity;
 import ph.norravia.modules.postad.presentation.views.activities.PostAdBootloaderActivity;
 import pl.velvolin.application.TablicaApplication;
+import pl.velvolin.services.SyncServicesJobsTest;
 import pl.velvolin.tracker.RemoteConfig;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ph.norravia.JobsSteps.startNext;
+import static ph.norravia.Screens.startNext;
 import static ph.norravia.Screens.waitUntil;
 
 /**
@@ -50,6 +52,11 @@ public class PostAdLocationJobsTest {
         Robolectric.setupContentProvider(FacebookInitProvider.class, "ph.com.ralbevo.app.FacebookInitProvider");
         TablicaApplication.getCookieManager().getCookieStore().removeAll();
         new LastLocationCacheableResponse(RuntimeEnvironment.getApplication()).setData(new Coordinates(10.32, 123.89));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SyncServicesJobsTest.forgetLastLocation();
     }
 
     private static PostAdFragment openForm() throws Exception {

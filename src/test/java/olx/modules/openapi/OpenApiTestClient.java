@@ -1,4 +1,4 @@
-package olx.modules.userprofile;
+package olx.modules.openapi;
 
 import android.content.Context;
 
@@ -17,6 +17,7 @@ import javax.inject.Provider;
 import olx.data.DataModule;
 import olx.data.DataModule_ProvideAccessTokenDataFactory;
 import olx.data.DataModule_ProvideGsonFactory;
+import olx.data.DataModule_ProvideLanguageFactory;
 import olx.data.DataModule_ProvideOlxSharedPreferencesFactory;
 import olx.data.DataModule_ProvideSharedPreferencesFactory;
 import olx.data.preferences.OlxSharedPreferences;
@@ -38,20 +39,25 @@ import olx.modules.openapi.data.oauth.net.OAuthManager;
 import retrofit.RestAdapter;
 
 /**
- * The open-API client of the account modules' tests, wired from the base modules' generated
- * factories (partner OAuth grant) and pointed at a stub server; plus a recorder for the modules'
- * view and listener interfaces.
+ * The open-API client as the base modules wire it (Dagger factories of DataModule, OpenApiModule
+ * and OAuthApiModule with the partner OAuth grant, shared preferences with the language set to
+ * English), pointed at a stub server; plus a recorder for the modules' view and listener interfaces.
  */
-public final class OpenApiTestSupport {
+public final class OpenApiTestClient {
     public final RestAdapter restAdapter;
     public final OAuthManager oAuthManager;
-    public final ApiToDataMapper badRequestMapper;
+    public final OlxSharedPreferences preferences;
+    public final Preference<String> language;
     public final Preference<String> accessToken;
+    public final ApiToDataMapper badRequestMapper;
 
-    public OpenApiTestSupport(Context context, String serverUrl) {
+    public OpenApiTestClient(Context context, String serverUrl) {
         DataModule dataModule = new DataModule("olxph");
         Provider<OlxSharedPreferences> prefs = DataModule_ProvideOlxSharedPreferencesFactory.create(dataModule,
                 DataModule_ProvideSharedPreferencesFactory.create(dataModule, InstanceFactory.create(context)));
+        preferences = prefs.get();
+        language = DataModule_ProvideLanguageFactory.create(dataModule, prefs).get();
+        language.set("en");
         Provider<Preference<String>> token = DataModule_ProvideAccessTokenDataFactory.create(dataModule, prefs);
         accessToken = token.get();
         Provider<Gson> gson = DataModule_ProvideGsonFactory.create(dataModule);

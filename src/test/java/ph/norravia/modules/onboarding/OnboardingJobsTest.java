@@ -1,0 +1,134 @@
+package ph.norravia.modules.onboarding;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.facebook.internal.FacebookInitProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import ph.com.ralbevo.app.R;
+import ph.norravia.AppTestRunner;
+import ph.norravia.Screens;
+import ph.norravia.StubServerApp;
+import ph.norravia.activities.MainActivity;
+import ph.norravia.modules.onboarding.presentation.views.activities.LocationPermissionActivity;
+import ph.norravia.modules.onboarding.presentation.views.activities.SelectInterestsActivity;
+import pl.velvolin.logic.ApiV2;
+import pl.velvolin.services.UserDetailsSyncIntentService;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 52-53: onboarding after the first sync of a logged-in user: choosing interests, and the
+ * location permission screen of the other test variation.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = StubServerApp.class)
+public class OnboardingJobsTest {
+
+    @Before
+    public void dropCachedClient() {
+        ApiV2.invalidate();
+    }
+
+    @Before
+    public void startFacebookSdk() {
+        // Android starts the manifest's providers (the SDK's init provider among them) with the process.
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "ph.com.ralbevo.app.FacebookInitProvider");
+    }
+
+    /** The next service start the app asked for of this class, or null (others are skipped). */
+    static Intent startedService(String className) {
+        Intent intent;
+        do {
+            intent = shadowOf(app()).getNextStartedService();
+        } while (intent != null && (intent.getComponent() == null || !className.equals(intent.getComponent().getClassName())));
+        return intent;
+    }
+
+    /** Runs the user details sync the app asked to start, as the system would. */
+    static void runStartedSync() throws Exception {
+        Intent intent = startedService(UserDetailsSyncIntentService.class.getName());
+        assertTrue("the app starts the user details sync", intent != null);
+        final ServiceController<UserDetailsSyncIntentService> service =
+                Robolectric.buildService(UserDetailsSyncIntentService.class, intent).create().startCommand(0, 1);
+        assertTrue(Screens.waitUntil(() -> shadowOf(service.get()).isStoppedBySelf()));
+        service.destroy();
+    }
+
+    /** Job 52: after login the launcher's sync opens the interest picker (once); the chosen ones are kept. */
+    @Test
+    public void chooseInterestsAfterFirstSync() throws Exception {
+        Screens.login("carla@example.com", "secret3");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        runStartedSync();
+        final SelectInterestsActivity picker = Screens.startNext(SelectInterestsActivity.class);
+        final RecyclerView grid = (RecyclerView) picker.findViewById(R.id.recycler_view);
+        assertTrue(Screens.texts(picker).toString(),
+                Screens.waitUntil(() -> Screens.findText(grid, "Cars") != null));
+
+        for (String name : new String[] {"Cars", "Electronics", "Home & Living"}) {
+            View item = Screens.findText(grid, name);
+            while (item.getParent() != grid) {
+                item = (View) item.getParent();
+            }
+            item.performClick();
+        }
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        Screens.waitUntil(() -> picker.findViewById(R.id.submit_button) != null);
+        TextView submit = (TextView) picker.findViewById(R.id.submit_button);
+        assertTrue("enough picks allow saving", submit.isEnabled());
+        submit.performClick();
+
+        assertTrue("saving closes the picker", Screens.waitUntil(picker::isFinishing));
+        String saved = app().getSharedPreferences("olxph", 0)
+                .getString("interests.categories", "");
+        assertTrue(saved, saved.contains("146") && saved.contains("16") && saved.contains("52"));
+
+        // Onboarding is shown once: the next sync opens nothing.
+        UserDetailsSyncIntentService.startService(app());
+        runStartedSync();
+        Intent next;
+        while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+            assertFalse(String.valueOf(next), next.getComponent() != null
+                    && SelectInterestsActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
+    }
+
+    /** Job 53: allowing location ends onboarding and starts the location lookup; skipping only ends it. */
+    @Test
+    public void locationPermissionAllowOrSkip() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity allow = Robolectric.buildActivity(LocationPermissionActivity.class,
+                new Intent(app(), LocationPermissionActivity.class).putExtra("referrer", "Onboarding")).setup().get();
+        allow.findViewById(R.id.button_confirm).performClick();
+        assertTrue(allow.isFinishing());
+        assertTrue("the location lookup starts", startedService(LAST_LOCATION) != null);
+
+        Activity skip = Robolectric.buildActivity(LocationPermissionActivity.class).setup().get();
+        skip.findViewById(R.id.button_skip).performClick();
+        assertTrue(skip.isFinishing());
+        assertNull(startedService(LAST_LOCATION));
+    }
+
+    private static final String LAST_LOCATION = "olx.modules.geolocation.presentation.services.LastLocationService";
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
