@@ -28,7 +28,7 @@ public class AbuseActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(R.string.screens_report);
+        getSupportActionBar().setTitle(R.string.ui_report);
         getSupportActionBar().setSubtitle(getIntent().getStringExtra(EXTRA_AD_TITLE));
         if (savedInstanceState == null) {
             getSupportFragmentManager()

@@ -135,19 +135,19 @@ public class AdActivity extends BaseActivity implements ViewPager.OnPageChangeLi
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.screens_menu_ad, menu);
+        getMenuInflater().inflate(R.menu.ui_menu_ad, menu);
         return true;
     }
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem favourite = menu.findItem(R.id.screens_action_favourite);
+        MenuItem favourite = menu.findItem(R.id.ui_action_favourite);
         Ad ad = getCurrentAd();
         if (favourite != null) {
             favourite.setVisible(ad != null);
             boolean observed = ad != null && ad.id != null && ObservedAdsManager.isFavorited(ad.id);
-            favourite.setTitle(observed ? R.string.screens_remove_favourite : R.string.screens_add_favourite);
-            favourite.setIcon(observed ? R.drawable.screens_star_on : R.drawable.screens_star_off);
+            favourite.setTitle(observed ? R.string.ui_remove_favourite : R.string.ui_add_favourite);
+            favourite.setIcon(observed ? R.drawable.ui_star_on : R.drawable.ui_star_off);
         }
         return super.onPrepareOptionsMenu(menu);
     }
@@ -157,7 +157,7 @@ public class AdActivity extends BaseActivity implements ViewPager.OnPageChangeLi
         if (item.getItemId() == android.R.id.home) {
             finish();
             return true;
-        } else if (item.getItemId() == R.id.screens_action_favourite) {
+        } else if (item.getItemId() == R.id.ui_action_favourite) {
             Ad ad = getCurrentAd();
             if (ad != null) {
                 ObserveAdIntentService.startObserveAdService(this, ad);
@@ -198,7 +198,7 @@ public class AdActivity extends BaseActivity implements ViewPager.OnPageChangeLi
     protected void onNextPageLoaded(AdList adList) {
         nextPageTask = null;
         if (adList == null) {
-            ToastUtil.show(this, R.string.screens_loading_error);
+            ToastUtil.show(this, R.string.ui_loading_error);
             return;
         }
         ads.addAll(adList.ads);

@@ -24,7 +24,7 @@ public class AdsFilteringActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(R.string.screens_filters);
+        getSupportActionBar().setTitle(R.string.ui_filters);
         if (savedInstanceState == null) {
             HashMap<String, ParameterField> parameters =
                     (HashMap<String, ParameterField>) getIntent().getSerializableExtra(EXTRA_PARAMS);

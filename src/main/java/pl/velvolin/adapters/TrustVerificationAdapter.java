@@ -76,7 +76,7 @@ public class TrustVerificationAdapter extends BaseAdapter {
         Item item = items.get(position);
         ((TextView) view.findViewById(R.id.trustTitle)).setText(item.getTitle());
         TextView state = (TextView) view.findViewById(R.id.trustState);
-        state.setText(item.isVerified() ? R.string.screens_verified : R.string.screens_not_verified);
+        state.setText(item.isVerified() ? R.string.ui_verified : R.string.ui_not_verified);
         state.setTextColor(item.isVerified() ? 0xFF388E3C : 0xFF757575);
         return view;
     }

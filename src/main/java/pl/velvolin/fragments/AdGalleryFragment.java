@@ -68,7 +68,7 @@ public class AdGalleryFragment extends Fragment {
         if (getActivity() instanceof AppCompatActivity && ((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
             ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(adTitle);
             ((AppCompatActivity) getActivity()).getSupportActionBar()
-                    .setSubtitle(getString(R.string.screens_photo_of, position + 1, photos.size()));
+                    .setSubtitle(getString(R.string.ui_photo_of, position + 1, photos.size()));
         }
     }
 

@@ -103,8 +103,8 @@ public class AdsFilteringFragment extends Fragment implements ParameterFieldInte
         Button search = (Button) view.findViewById(R.id.filterSearch);
         Button clear = (Button) view.findViewById(R.id.filterClear);
 
-        mCategoryView.setFieldTitle(getString(R.string.screens_filter_category));
-        mLocationView.setFieldTitle(getString(R.string.screens_filter_location));
+        mCategoryView.setFieldTitle(getString(R.string.ui_filter_category));
+        mLocationView.setFieldTitle(getString(R.string.ui_filter_location));
         mCategoryView.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -161,7 +161,7 @@ public class AdsFilteringFragment extends Fragment implements ParameterFieldInte
         ParameterField category = params.get(KEY_CATEGORY);
         String categoryId = category != null ? category.value : null;
         mCategoryView.setValue(category != null && !TextUtils.isEmpty(category.displayValue)
-                ? category.displayValue : getString(R.string.screens_all_categories));
+                ? category.displayValue : getString(R.string.ui_all_categories));
         mLocationView.setValue(getLocationLabel());
 
         mController.setCategoryId(categoryId);
@@ -183,7 +183,7 @@ public class AdsFilteringFragment extends Fragment implements ParameterFieldInte
                 return field.displayValue;
             }
         }
-        return getString(R.string.screens_whole_country);
+        return getString(R.string.ui_whole_country);
     }
 
     @Override

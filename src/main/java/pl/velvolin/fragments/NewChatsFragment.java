@@ -98,11 +98,11 @@ public class NewChatsFragment extends Fragment {
         public CharSequence getPageTitle(int position) {
             switch (position) {
                 case TAB_BUY:
-                    return getString(R.string.screens_chats_buying);
+                    return getString(R.string.ui_chats_buying);
                 case TAB_SELL:
-                    return getString(R.string.screens_chats_selling);
+                    return getString(R.string.ui_chats_selling);
                 default:
-                    return getString(R.string.screens_chats_all);
+                    return getString(R.string.ui_chats_all);
             }
         }
     }

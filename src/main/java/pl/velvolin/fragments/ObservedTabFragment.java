@@ -46,7 +46,7 @@ public class ObservedTabFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        MainActivityHelper.setTitle(this, R.string.screens_favourites);
+        MainActivityHelper.setTitle(this, R.string.ui_favourites);
     }
 
     /**
@@ -83,9 +83,9 @@ public class ObservedTabFragment extends Fragment {
         @Override
         public CharSequence getPageTitle(int position) {
             if (position == TAB_ADS) {
-                return getString(R.string.screens_favourite_ads_tab, ObservedAdsManager.getCount());
+                return getString(R.string.ui_favourite_ads_tab, ObservedAdsManager.getCount());
             }
-            return getString(R.string.screens_saved_searches_tab, ObservedSearchesManager.getCount());
+            return getString(R.string.ui_saved_searches_tab, ObservedSearchesManager.getCount());
         }
     }
 }

@@ -58,7 +58,7 @@ public class RateFragment extends Fragment {
         if (stars >= GOOD_RATING) {
             openStorePage();
         } else {
-            Toast.makeText(getActivity(), R.string.screens_rate_thanks, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), R.string.ui_rate_thanks, Toast.LENGTH_LONG).show();
         }
         getActivity().finish();
     }

@@ -101,7 +101,7 @@ public class SelectRegionFragment extends Fragment implements FullScreenErrorAct
             return;
         }
         regions.clear();
-        regions.add(new LocationHeader(getString(R.string.screens_section_header_region)));
+        regions.add(new LocationHeader(getString(R.string.ui_section_header_region)));
         regions.addAll(((RegionsResponse) response.data).getRegions());
         if (isDisplayMyLocation()) {
             LocationResult last = readLastLocation();
@@ -128,7 +128,7 @@ public class SelectRegionFragment extends Fragment implements FullScreenErrorAct
         LocationResult result = new LocationResult();
         result.setRegionId(region.value);
         result.setCityId(city.value);
-        result.setName(getString(R.string.screens_my_location, TextUtils.isEmpty(city.displayValue) ? city.value : city.displayValue));
+        result.setName(getString(R.string.ui_my_location, TextUtils.isEmpty(city.displayValue) ? city.value : city.displayValue));
         result.setMyLocation(true);
         return result;
     }
@@ -185,7 +185,7 @@ public class SelectRegionFragment extends Fragment implements FullScreenErrorAct
             }
             if (data == null || data.error != null || data.data == null) {
                 listView.setVisibility(View.GONE);
-                errorHandler.showError(getString(R.string.screens_loading_error), getString(R.string.screens_retry));
+                errorHandler.showError(getString(R.string.ui_loading_error), getString(R.string.ui_retry));
             } else {
                 handleLoaderResult(data);
             }

@@ -22,7 +22,7 @@ public class IntentOpenHelper {
     }
 
     public static Intent generatePickPhotoIntentWithChooser(Context context) {
-        return Intent.createChooser(generatePickPhotoIntent(), context.getString(R.string.screens_choose_photo));
+        return Intent.createChooser(generatePickPhotoIntent(), context.getString(R.string.ui_choose_photo));
     }
 
     /**
@@ -41,6 +41,6 @@ public class IntentOpenHelper {
     }
 
     public static Intent generateShareTextWithChooser(Context context, String title, String url) {
-        return Intent.createChooser(generateShareText(context, title, url), context.getString(R.string.screens_share));
+        return Intent.createChooser(generateShareText(context, title, url), context.getString(R.string.ui_share));
     }
 }

@@ -153,7 +153,7 @@ public class AppScreensJobsTest {
         ((RatingBar) low.findViewById(R.id.rateBar)).setRating(2);
         low.findViewById(R.id.rateSend).performClick();
         assertNull(shadowOf(low).getNextStartedActivity());
-        assertEquals(low.getString(R.string.screens_rate_thanks), ShadowToast.getTextOfLatestToast());
+        assertEquals(low.getString(R.string.ui_rate_thanks), ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 58: the drawer's Help row opens the help page in the web screen. */

@@ -252,12 +252,12 @@ public class MainScreenJobsTest {
         try {
             tapDrawerRow(activity, activity.getString(R.string.menu_browse_ads));
             assertTrue("an error: " + Screens.texts(activity), Screens.waitUntil(() ->
-                    Screens.texts(listing(activity).getView()).contains(activity.getString(R.string.screens_loading_error))));
+                    Screens.texts(listing(activity).getView()).contains(activity.getString(R.string.ui_loading_error))));
         } finally {
             ApiPrefs.setTestServer(activity, StubServerApp.server().url());
             ApiV2.invalidate();
         }
-        Screens.findText(listing(activity).getView(), activity.getString(R.string.screens_retry)).performClick();
+        Screens.findText(listing(activity).getView(), activity.getString(R.string.ui_retry)).performClick();
         List<String> texts = waitForListing(activity, serverTitles().get(0), new ArrayList<String>());
         assertTrue("loaded after retry: " + texts, texts.contains(serverTitles().get(0)));
     }

@@ -138,7 +138,7 @@ public class AdDetailsJobsTest {
         String id = pager.getCurrentAd().id;
         boolean before = StubServerApp.server().favourites("2").contains(id);
         for (boolean expected : new boolean[]{!before, before}) {
-            shadowOf(pager).clickMenuItem(R.id.screens_action_favourite);
+            shadowOf(pager).clickMenuItem(R.id.ui_action_favourite);
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             while (service != null && !ObserveAdIntentService.class.getName().equals(service.getComponent().getClassName())) {
                 service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

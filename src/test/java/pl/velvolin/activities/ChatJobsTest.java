@@ -105,13 +105,13 @@ public class ChatJobsTest {
         OLXAppMyConversationActivity conversation = follow(inbox, OLXAppMyConversationActivity.class);
         assertTrue(waitUntil(() -> texts(conversation).contains(question)));
 
-        assertTrue(shadowOf(conversation).clickMenuItem(R.id.jobsb_action_block_user));
-        confirm(conversation.getString(R.string.jobsb_block_user));
+        assertTrue(shadowOf(conversation).clickMenuItem(R.id.chat_action_block_user));
+        confirm(conversation.getString(R.string.chat_block_user));
         assertTrue(waitUntil(() -> StubServerApp.server().user("ana@example.com").blocked.contains(buyer.id)
-                && texts(conversation).contains(conversation.getString(R.string.screens_conversation_blocked))));
+                && texts(conversation).contains(conversation.getString(R.string.ui_conversation_blocked))));
 
-        assertTrue(shadowOf(conversation).clickMenuItem(R.id.jobsb_action_archive));
-        confirm(conversation.getString(R.string.jobsb_archive_conversation));
+        assertTrue(shadowOf(conversation).clickMenuItem(R.id.chat_action_archive));
+        confirm(conversation.getString(R.string.chat_archive_conversation));
         assertTrue(waitUntil(conversation::isFinishing));
         boolean archived = false;
         for (Store.Thread t : StubServerApp.server().threads()) {

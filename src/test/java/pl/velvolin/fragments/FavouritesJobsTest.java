@@ -67,7 +67,7 @@ public class FavouritesJobsTest {
         assertTrue("the favourites: " + Screens.texts(favourites.getView()), Screens.waitUntil(() ->
                 Screens.texts(favourites.getView()).containsAll(Arrays.asList("Toyota Vios 2015 1.3 E manual", "Wooden bookshelf"))));
         assertFalse(Screens.texts(favourites.getView()).contains("iPhone 7 32GB black"));
-        assertTrue(Screens.texts(favourites.getView()).contains(activity.getString(R.string.screens_favourite_ads_tab, 2)));
+        assertTrue(Screens.texts(favourites.getView()).contains(activity.getString(R.string.ui_favourite_ads_tab, 2)));
     }
 
     @Test

@@ -65,7 +65,7 @@ public class MyChatAdapter extends BaseAdapter {
         date.setText(answer.dateLabel);
         boolean own = TYPE_SENT.equals(answer.type);
         ((LinearLayout) view).setGravity(own ? Gravity.END : Gravity.START);
-        message.setBackgroundResource(own ? R.drawable.phlayer_chat_bubble_own : R.drawable.phlayer_chat_bubble_other);
+        message.setBackgroundResource(own ? R.drawable.app_chat_bubble_own : R.drawable.app_chat_bubble_other);
         return view;
     }
 }

@@ -19,7 +19,7 @@ public class MailNotificationsActivity extends BaseBackActivity {
 
     @Override
     protected int setActionbarTitle() {
-        return R.string.screens_email_notifications;
+        return R.string.ui_email_notifications;
     }
 
     @Override

@@ -166,7 +166,7 @@ public class CategoryBaseFragment extends Fragment implements OnCategoryListClic
         if (!isAdding) {
             // When searching, a parent can be chosen as a whole: its "all in" row comes first.
             SimpleCategory all = new SimpleCategory(category);
-            all.name = getString(R.string.screens_all_in_category, parent.name);
+            all.name = getString(R.string.ui_all_in_category, parent.name);
             all.childrenCount = 0;
             children.add(0, all);
         }

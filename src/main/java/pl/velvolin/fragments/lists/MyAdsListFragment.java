@@ -69,8 +69,8 @@ public class MyAdsListFragment extends ListLoadDataFragmentRecycler<MyAccountAd>
 
     @Override
     public View createEmptyDataContainer(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView empty = (TextView) inflater.inflate(R.layout.screens_empty_list, container, false);
-        empty.setText(R.string.screens_no_ads_here);
+        TextView empty = (TextView) inflater.inflate(R.layout.ui_empty_list, container, false);
+        empty.setText(R.string.ui_no_ads_here);
         return empty;
     }
 
@@ -175,7 +175,7 @@ public class MyAdsListFragment extends ListLoadDataFragmentRecycler<MyAccountAd>
         new AlertDialog.Builder(getActivity())
                 .setTitle(reason.label)
                 .setMessage(reason.description)
-                .setPositiveButton(R.string.screens_ok, null)
+                .setPositiveButton(R.string.ui_ok, null)
                 .show();
     }
 

@@ -41,8 +41,8 @@ public class ObsAdsListFragment extends AdsListLoadDataFragment<Ad> {
     @Override
     public View createEmptyDataContainer(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_observed_ads_empty, container, false);
-        ((TextView) rootView.findViewById(R.id.message)).setText(R.string.screens_no_favourite_ads);
-        ((TextView) rootView.findViewById(R.id.submessage)).setText(R.string.screens_no_favourite_ads_hint);
+        ((TextView) rootView.findViewById(R.id.message)).setText(R.string.ui_no_favourite_ads);
+        ((TextView) rootView.findViewById(R.id.submessage)).setText(R.string.ui_no_favourite_ads_hint);
         return rootView;
     }
 

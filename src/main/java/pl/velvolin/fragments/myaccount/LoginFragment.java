@@ -64,7 +64,7 @@ public class LoginFragment extends Fragment implements LoginFormHandler.LoginBut
         view.findViewById(R.id.loginForgotPassword).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemindPasswordActivity.startActivity(getActivity(), getString(R.string.screens_forgot_password), "login");
+                RemindPasswordActivity.startActivity(getActivity(), getString(R.string.ui_forgot_password), "login");
             }
         });
         view.findViewById(R.id.loginRegister).setOnClickListener(new View.OnClickListener() {
@@ -136,7 +136,7 @@ public class LoginFragment extends Fragment implements LoginFormHandler.LoginBut
      */
     protected void showLoginErrors(LoginResponse response, Exception error) {
         if (response == null) {
-            formHandler.setPasswordError(getString(R.string.screens_loading_error));
+            formHandler.setPasswordError(getString(R.string.ui_loading_error));
             return;
         }
         HashMap<String, Object> formErrors = response.getFormErrors();
@@ -155,7 +155,7 @@ public class LoginFragment extends Fragment implements LoginFormHandler.LoginBut
         if (!shown) {
             formHandler.setPasswordError(!TextUtils.isEmpty(response.error) ? response.error
                     : !TextUtils.isEmpty(response.getMessage()) ? response.getMessage()
-                    : getString(R.string.screens_login_failed));
+                    : getString(R.string.ui_login_failed));
         }
     }
 

@@ -247,7 +247,7 @@ public class MyConversationFragment extends LoadDataFragment implements TextWatc
                 hasLoadingError = true;
                 showError();
             } else {
-                ToastUtil.show(getActivity(), R.string.screens_loading_error);
+                ToastUtil.show(getActivity(), R.string.ui_loading_error);
             }
             return;
         }
@@ -268,7 +268,7 @@ public class MyConversationFragment extends LoadDataFragment implements TextWatc
         if (response.adData != null) {
             adTitle.setText(response.adData.title);
             if (TextUtils.isEmpty(response.adData.thumbnailUri)) {
-                photo.setImageResource(R.drawable.screens_no_photo);
+                photo.setImageResource(R.drawable.ui_no_photo);
             } else {
                 Picasso.with(getActivity()).load(response.adData.thumbnailUri).into(photo);
             }
@@ -282,7 +282,7 @@ public class MyConversationFragment extends LoadDataFragment implements TextWatc
         if (response.user != null && activity instanceof ISetTitleListner) {
             boolean online = response.user.online_status > 0;
             ((ISetTitleListner) activity).setTitle(response.user.label,
-                    getString(online ? R.string.screens_online : R.string.screens_offline), online);
+                    getString(online ? R.string.ui_online : R.string.ui_offline), online);
         }
         List<AdConversationAnswer> answers = response.answers == null ? new ArrayList<AdConversationAnswer>() : response.answers;
         if (adapter == null) {
@@ -307,8 +307,8 @@ public class MyConversationFragment extends LoadDataFragment implements TextWatc
         footer.setVisibility(active ? View.VISIBLE : View.GONE);
         footerNotActive.setVisibility(active ? View.GONE : View.VISIBLE);
         if (!active) {
-            footerNotActiveMsg.setText(response.status.blocked ? R.string.screens_conversation_blocked
-                    : R.string.screens_conversation_inactive);
+            footerNotActiveMsg.setText(response.status.blocked ? R.string.ui_conversation_blocked
+                    : R.string.ui_conversation_inactive);
             footerNotActiveBtn.setVisibility(response.status.blocked ? View.GONE : View.VISIBLE);
         }
     }
@@ -341,7 +341,7 @@ public class MyConversationFragment extends LoadDataFragment implements TextWatc
         }
         if (sent == null || (sent.errors != null && !sent.errors.isEmpty())) {
             ToastUtil.show(getActivity(), sent != null && sent.errors != null && !sent.errors.isEmpty()
-                    ? sent.errors.values().iterator().next() : getString(R.string.screens_message_not_sent));
+                    ? sent.errors.values().iterator().next() : getString(R.string.ui_message_not_sent));
             send.setEnabled(true);
             return;
         }
@@ -413,7 +413,7 @@ public class MyConversationFragment extends LoadDataFragment implements TextWatc
                 }
                 if (result == null || !result.isSucceeded()) {
                     ToastUtil.show(getActivity(), result != null && !TextUtils.isEmpty(result.getMessage())
-                            ? result.getMessage() : getString(R.string.screens_loading_error));
+                            ? result.getMessage() : getString(R.string.ui_loading_error));
                     return;
                 }
                 changed = true;
@@ -478,17 +478,17 @@ public class MyConversationFragment extends LoadDataFragment implements TextWatc
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         if (response != null && !TextUtils.isEmpty(conversationId)) {
-            inflater.inflate(R.menu.jobsb_menu_conversation, menu);
+            inflater.inflate(R.menu.chat_menu_conversation, menu);
         }
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.jobsb_action_block_user) {
-            confirm(R.string.jobsb_block_user_question, R.string.jobsb_block_user, REQUEST_BLOCK_USER);
+        if (item.getItemId() == R.id.chat_action_block_user) {
+            confirm(R.string.chat_block_user_question, R.string.chat_block_user, REQUEST_BLOCK_USER);
             return true;
-        } else if (item.getItemId() == R.id.jobsb_action_archive) {
-            confirm(R.string.jobsb_archive_question, R.string.jobsb_archive_conversation, REQUEST_ARCHIVE);
+        } else if (item.getItemId() == R.id.chat_action_archive) {
+            confirm(R.string.chat_archive_question, R.string.chat_archive_conversation, REQUEST_ARCHIVE);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -79,7 +79,7 @@ public class RemindPasswordFragment extends Fragment implements RemindPasswordFo
         if (!formHandler.isFormValid()) {
             return;
         }
-        progressDialog = ProgressDialog.show(getActivity(), null, getString(R.string.screens_sending), true, false);
+        progressDialog = ProgressDialog.show(getActivity(), null, getString(R.string.ui_sending), true, false);
         getLoaderManager().restartLoader(LOADER_REMIND, null, remindCallbacks);
     }
 
@@ -118,7 +118,7 @@ public class RemindPasswordFragment extends Fragment implements RemindPasswordFo
             }
         } else {
             formHandler.setEmailError(!TextUtils.isEmpty(response.getMessage()) ? response.getMessage()
-                    : getString(R.string.screens_loading_error));
+                    : getString(R.string.ui_loading_error));
         }
     }
 
@@ -144,7 +144,7 @@ public class RemindPasswordFragment extends Fragment implements RemindPasswordFo
         @Override
         public void errorOccured(Exception error) {
             if (isAdded()) {
-                Toast.makeText(getActivity(), R.string.screens_loading_error, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), R.string.ui_loading_error, Toast.LENGTH_LONG).show();
             }
         }
 

@@ -46,7 +46,7 @@ public class PostAdLimitFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 TablicaApplication.getApp().getRouting().startWebViewActivity(getActivity(), dataUrl,
-                        getString(R.string.screens_limit_title));
+                        getString(R.string.ui_limit_title));
                 getActivity().finish();
             }
         });

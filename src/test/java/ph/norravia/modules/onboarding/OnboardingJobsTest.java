@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.facebook.internal.FacebookInitProvider;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +44,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class OnboardingJobsTest {
 
     @Before
-    public void dropCachedClient() {
+    public void dropCachedClient() throws Exception {
         ApiV2.invalidate();
+        // A sync that an earlier test of this JVM started and never finished leaves the flag set.
+        Field running = UserDetailsSyncIntentService.class.getDeclaredField("running");
+        running.setAccessible(true);
+        running.set(null, false);
     }
 
     @Before

@@ -179,7 +179,7 @@ public class AdmobAdapterWrapper extends BaseAdapter {
         if (ad instanceof NativeAppInstallAd) {
             NativeAppInstallAdView adView = convertView instanceof NativeAppInstallAdView
                     ? (NativeAppInstallAdView) convertView
-                    : (NativeAppInstallAdView) inflater.inflate(R.layout.acct_native_install_ad, parent, false);
+                    : (NativeAppInstallAdView) inflater.inflate(R.layout.account_native_install_ad, parent, false);
             NativeAppInstallAd installAd = (NativeAppInstallAd) ad;
             TextView headline = (TextView) adView.findViewById(R.id.appinstall_headline);
             headline.setText(installAd.getHeadline());
@@ -192,7 +192,7 @@ public class AdmobAdapterWrapper extends BaseAdapter {
         }
         NativeContentAdView adView = convertView instanceof NativeContentAdView
                 ? (NativeContentAdView) convertView
-                : (NativeContentAdView) inflater.inflate(R.layout.acct_native_content_ad, parent, false);
+                : (NativeContentAdView) inflater.inflate(R.layout.account_native_content_ad, parent, false);
         if (ad instanceof NativeContentAd) {
             NativeContentAd contentAd = (NativeContentAd) ad;
             TextView headline = (TextView) adView.findViewById(R.id.contentad_headline);

@@ -96,11 +96,11 @@ public class MyAdViewHolder2 extends RecyclerView.ViewHolder {
         long minutes = (seconds % 3600) / 60;
         String text;
         if (days > 0) {
-            text = itemView.getContext().getString(R.string.screens_remaining_days_hours, days, hours);
+            text = itemView.getContext().getString(R.string.ui_remaining_days_hours, days, hours);
         } else if (hours > 0) {
-            text = itemView.getContext().getString(R.string.screens_remaining_hours_minutes, hours, minutes);
+            text = itemView.getContext().getString(R.string.ui_remaining_hours_minutes, hours, minutes);
         } else {
-            text = itemView.getContext().getString(R.string.screens_remaining_minutes, minutes);
+            text = itemView.getContext().getString(R.string.ui_remaining_minutes, minutes);
         }
         promoteRemainingTime.setText(text);
     }

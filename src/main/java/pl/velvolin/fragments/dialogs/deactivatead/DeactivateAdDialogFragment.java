@@ -58,7 +58,7 @@ public class DeactivateAdDialogFragment extends DialogFragment implements Confir
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().setTitle(R.string.screens_deactivate_title);
+        getDialog().setTitle(R.string.ui_deactivate_title);
         View view = inflater.inflate(R.layout.dialog_deactivate_ad, container, false);
         Button positive = (Button) view.findViewById(R.id.deactivatePositive);
         viewController = new BaseDeleteAdViewController(getActivity(), view, positive, this, this);

@@ -46,14 +46,14 @@ public class MakeAnOfferFragment extends DialogFragment {
         TextView askingPrice = (TextView) view.findViewById(R.id.offerAskingPrice);
         offer.setInputType(InputType.TYPE_CLASS_NUMBER);
         if (ad != null && !TextUtils.isEmpty(ad.label)) {
-            askingPrice.setText(getString(R.string.screens_asking_price, ad.label));
+            askingPrice.setText(getString(R.string.ui_asking_price, ad.label));
         } else {
             askingPrice.setVisibility(View.GONE);
         }
         final AlertDialog dialog = new AlertDialog.Builder(getActivity())
-                .setTitle(R.string.screens_make_offer)
+                .setTitle(R.string.ui_make_offer)
                 .setView(view)
-                .setPositiveButton(R.string.screens_send_offer, null)
+                .setPositiveButton(R.string.ui_send_offer, null)
                 .setNegativeButton(R.string.cancel, null)
                 .create();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
@@ -64,7 +64,7 @@ public class MakeAnOfferFragment extends DialogFragment {
                     public void onClick(View v) {
                         String value = offer.getText().toString().trim();
                         if (TextUtils.isEmpty(value)) {
-                            offer.setError(getString(R.string.screens_offer_required));
+                            offer.setError(getString(R.string.ui_offer_required));
                             return;
                         }
                         sendOffer(value);
@@ -82,6 +82,6 @@ public class MakeAnOfferFragment extends DialogFragment {
             return;
         }
         TablicaApplication.getApp().getRouting().startMyConversationActivityWithOffer(getActivity(), ad, REFERRER,
-                getString(R.string.screens_offer_message, offer), null);
+                getString(R.string.ui_offer_message, offer), null);
     }
 }

@@ -61,7 +61,7 @@ public abstract class BaseConfirmFragment extends Fragment implements View.OnCli
         confirmBtn.setOnClickListener(this);
         resendBtn.setOnClickListener(this);
         if (!TextUtils.isEmpty(mobileNumber)) {
-            messageText.setText(getString(R.string.screens_code_sent_to, mobileNumber));
+            messageText.setText(getString(R.string.ui_code_sent_to, mobileNumber));
         }
         return view;
     }
@@ -106,7 +106,7 @@ public abstract class BaseConfirmFragment extends Fragment implements View.OnCli
     protected void confirm() {
         String code = edtConfirmationCode.getValue() != null ? edtConfirmationCode.getValue().trim() : "";
         if (TextUtils.isEmpty(code)) {
-            edtConfirmationCode.showError(getString(R.string.screens_code_required));
+            edtConfirmationCode.showError(getString(R.string.ui_code_required));
             return;
         }
         edtConfirmationCode.hideError();
@@ -171,19 +171,19 @@ public abstract class BaseConfirmFragment extends Fragment implements View.OnCli
                 return;
             }
             if (response != null && response.isStatusOk()) {
-                Toast.makeText(getActivity(), R.string.screens_code_confirmed, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), R.string.ui_code_confirmed, Toast.LENGTH_LONG).show();
                 UserDetailsSyncIntentService.startService(getActivity());
                 finishWithResult();
             } else {
                 edtConfirmationCode.showError(response != null && !TextUtils.isEmpty(response.error)
-                        ? response.error : getString(R.string.screens_code_wrong));
+                        ? response.error : getString(R.string.ui_code_wrong));
             }
         }
 
         @Override
         public void errorOccured(Exception error) {
             if (isAdded()) {
-                Toast.makeText(getActivity(), R.string.screens_loading_error, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), R.string.ui_loading_error, Toast.LENGTH_LONG).show();
             }
         }
 

@@ -71,8 +71,8 @@ public abstract class BaseGuestPostConfirmFragment extends Fragment implements V
     public void onClick(View v) {
         if (v.getId() == R.id.resend_verification_code) {
             SimpleDialogFragment.createBuilder(getActivity(), getFragmentManager())
-                    .setMessage(R.string.screens_resend_question)
-                    .setPositiveButtonText(R.string.screens_resend_code)
+                    .setMessage(R.string.ui_resend_question)
+                    .setPositiveButtonText(R.string.ui_resend_code)
                     .setNegativeButtonText(R.string.cancel)
                     .setTargetFragment(this, REQUEST_CODE_RESEND)
                     .show();
@@ -97,7 +97,7 @@ public abstract class BaseGuestPostConfirmFragment extends Fragment implements V
             protected void onPostExecute(BaseResponse response) {
                 if (isAdded()) {
                     ToastUtil.show(getActivity(), response != null && response.isSucceeded()
-                            ? R.string.screens_code_resent : R.string.screens_loading_error);
+                            ? R.string.ui_code_resent : R.string.ui_loading_error);
                 }
             }
         }.execute();
@@ -135,7 +135,7 @@ public abstract class BaseGuestPostConfirmFragment extends Fragment implements V
                 handleLoginError(response.getFormErrors());
             } else {
                 ToastUtil.show(getActivity(), response != null && !TextUtils.isEmpty(response.error)
-                        ? response.error : getString(R.string.screens_loading_error));
+                        ? response.error : getString(R.string.ui_loading_error));
             }
             if (listener != null) {
                 listener.onLoginFailed();

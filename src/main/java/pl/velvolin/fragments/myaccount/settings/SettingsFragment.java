@@ -132,34 +132,34 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
             return;
         }
         adapter.clear();
-        adapter.add(new SettingsAdapter.SettingsHeader(getString(R.string.screens_settings_account)));
+        adapter.add(new SettingsAdapter.SettingsHeader(getString(R.string.ui_settings_account)));
         if (personalProfile == null) {
             adapter.add(new SettingsAdapter.SettingsLoading());
         } else {
-            adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.NAME, R.drawable.screens_settings_icon,
-                    getString(R.string.screens_settings_name), personalProfile.getPersonName()));
-            adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.CHANGE_MOBILE, R.drawable.screens_settings_icon,
-                    getString(R.string.screens_settings_mobile), personalProfile.getPhone()));
-            adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.LOCATION, R.drawable.screens_settings_icon,
-                    getString(R.string.screens_settings_location), personalProfile.getLocationLabel()));
+            adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.NAME, R.drawable.ui_settings_icon,
+                    getString(R.string.ui_settings_name), personalProfile.getPersonName()));
+            adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.CHANGE_MOBILE, R.drawable.ui_settings_icon,
+                    getString(R.string.ui_settings_mobile), personalProfile.getPhone()));
+            adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.LOCATION, R.drawable.ui_settings_icon,
+                    getString(R.string.ui_settings_location), personalProfile.getLocationLabel()));
         }
-        adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.CHANGE_EMAIL, R.drawable.screens_settings_icon,
-                getString(R.string.screens_settings_email), UserNameManager.getUsername()));
-        adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.PASSWORD, R.drawable.screens_settings_icon,
-                getString(R.string.screens_settings_password)));
-        adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.TRUST_VERIFICATION, R.drawable.screens_settings_icon,
-                getString(R.string.screens_settings_trust)));
+        adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.CHANGE_EMAIL, R.drawable.ui_settings_icon,
+                getString(R.string.ui_settings_email), UserNameManager.getUsername()));
+        adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.PASSWORD, R.drawable.ui_settings_icon,
+                getString(R.string.ui_settings_password)));
+        adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.TRUST_VERIFICATION, R.drawable.ui_settings_icon,
+                getString(R.string.ui_settings_trust)));
         adapter.add(new SettingsAdapter.SettingsSeparator());
-        adapter.add(new SettingsAdapter.SettingsHeader(getString(R.string.screens_settings_notifications)));
-        adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.EMAIL_NOTIFICATIONS, R.drawable.screens_settings_icon,
-                getString(R.string.screens_email_notifications)));
-        adapter.add(new SettingsAdapter.SettingsItemToggle(SettingsAdapter.SettingItemType.FB_CONNECT, R.drawable.screens_settings_icon,
-                getString(R.string.screens_settings_facebook), UserNameManager.isFBLinked()));
+        adapter.add(new SettingsAdapter.SettingsHeader(getString(R.string.ui_settings_notifications)));
+        adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.EMAIL_NOTIFICATIONS, R.drawable.ui_settings_icon,
+                getString(R.string.ui_email_notifications)));
+        adapter.add(new SettingsAdapter.SettingsItemToggle(SettingsAdapter.SettingItemType.FB_CONNECT, R.drawable.ui_settings_icon,
+                getString(R.string.ui_settings_facebook), UserNameManager.isFBLinked()));
         adapter.add(new SettingsAdapter.SettingsSeparator());
-        adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.WALLET, R.drawable.screens_settings_icon,
-                getString(R.string.screens_settings_wallet)));
-        adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.DEACTIVATE_ACCOUNT, R.drawable.screens_settings_icon,
-                getString(R.string.screens_settings_deactivate)));
+        adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.WALLET, R.drawable.ui_settings_icon,
+                getString(R.string.ui_settings_wallet)));
+        adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.DEACTIVATE_ACCOUNT, R.drawable.ui_settings_icon,
+                getString(R.string.ui_settings_deactivate)));
         adapter.notifyDataSetChanged();
     }
 
@@ -257,7 +257,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
 
             @Override
             protected void onPostExecute(BaseResponseWithErrors response) {
-                showResult(response, R.string.screens_settings_email_sent);
+                showResult(response, R.string.ui_settings_email_sent);
             }
         }.execute();
     }
@@ -304,7 +304,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
 
             @Override
             protected void onPostExecute(BaseResponseWithErrors response) {
-                if (showResult(response, R.string.screens_settings_saved)) {
+                if (showResult(response, R.string.ui_settings_saved)) {
                     reloadProfile();
                 }
             }
@@ -326,7 +326,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
 
             @Override
             protected void onPostExecute(BaseResponseWithErrors response) {
-                if (showResult(response, R.string.screens_settings_saved)) {
+                if (showResult(response, R.string.ui_settings_saved)) {
                     reloadProfile();
                 }
             }
@@ -349,7 +349,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
             String message = response != null && response.getFormErrors() != null && !response.getFormErrors().isEmpty()
                     ? String.valueOf(response.getFormErrors().values().iterator().next())
                     : response != null && !TextUtils.isEmpty(response.getMessage()) ? response.getMessage()
-                    : getString(R.string.screens_loading_error);
+                    : getString(R.string.ui_loading_error);
             Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
         }
         return success;
@@ -377,7 +377,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
                 @Override
                 public void errorOccured(Exception error) {
                     if (isAdded()) {
-                        Toast.makeText(getActivity(), R.string.screens_loading_error, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), R.string.ui_loading_error, Toast.LENGTH_LONG).show();
                     }
                 }
 

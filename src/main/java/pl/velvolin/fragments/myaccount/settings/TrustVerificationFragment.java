@@ -40,12 +40,12 @@ public class TrustVerificationFragment extends Fragment {
     protected List<TrustVerificationAdapter.Item> buildItems() {
         List<TrustVerificationAdapter.Item> items = new ArrayList<TrustVerificationAdapter.Item>();
         items.add(new TrustVerificationAdapter.Item(TrustVerificationAdapter.ItemType.FACEBOOK,
-                getString(R.string.screens_trust_facebook), UserNameManager.isFBLinked()));
+                getString(R.string.ui_trust_facebook), UserNameManager.isFBLinked()));
         items.add(new TrustVerificationAdapter.Item(TrustVerificationAdapter.ItemType.PHONE,
-                getString(R.string.screens_trust_phone), Boolean.TRUE.equals(UserNameManager.hasSmsPassword())));
+                getString(R.string.ui_trust_phone), Boolean.TRUE.equals(UserNameManager.hasSmsPassword())));
         String username = UserNameManager.getUsername();
         items.add(new TrustVerificationAdapter.Item(TrustVerificationAdapter.ItemType.EMAIL,
-                getString(R.string.screens_trust_email), !TextUtils.isEmpty(username) && username.contains("@")));
+                getString(R.string.ui_trust_email), !TextUtils.isEmpty(username) && username.contains("@")));
         return items;
     }
 }

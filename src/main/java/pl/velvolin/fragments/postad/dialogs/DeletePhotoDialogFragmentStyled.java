@@ -46,8 +46,8 @@ public class DeletePhotoDialogFragmentStyled extends DialogFragment {
         final NewAdvertPhoto photo = getArguments().getParcelable(ARG_PHOTO);
         final String adId = getArguments().getString(ARG_AD_ID);
         return new AlertDialog.Builder(getActivity())
-                .setMessage(R.string.screens_delete_photo_question)
-                .setPositiveButton(R.string.screens_delete, new DialogInterface.OnClickListener() {
+                .setMessage(R.string.ui_delete_photo_question)
+                .setPositiveButton(R.string.ui_delete, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         deletePhoto(photo, adId);
