@@ -5,7 +5,7 @@ import java.util.regex.Pattern;
 /**
  * Patterns used by validators built without a market's own ValidatorPatterns.
  */
-class DefaultValidatorPatterns implements ValidatorPatterns {
+public class DefaultValidatorPatterns implements ValidatorPatterns {
 
     private static final Pattern EMAIL = Pattern.compile(
             "[A-Za-z0-9._%+\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]{2,}");

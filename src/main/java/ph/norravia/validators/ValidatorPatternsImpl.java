@@ -4,21 +4,17 @@ import android.util.Patterns;
 
 import java.util.regex.Pattern;
 
-import olx.presentation.validator.ValidatorPatterns;
+import olx.presentation.validator.DefaultValidatorPatterns;
 
 /**
  * Patterns of the Philippine site: mobile numbers are ten digits starting with 8 or 9, optionally
- * prefixed by 0, 63 or +63 (as in ContactUtils).
+ * prefixed by 0, 63 or +63 (as in ContactUtils); names, Skype names and seeking words as by default.
  */
-public class ValidatorPatternsImpl implements ValidatorPatterns {
+public class ValidatorPatternsImpl extends DefaultValidatorPatterns {
 
     private static final Pattern PHONE = Pattern.compile("(0|(\\+)?63)?[89][0-9]{9}");
     private static final Pattern WWW = Pattern.compile(
             "(?i)(www\\.|https?://|[a-z0-9\\-]+\\.(com|net|org|ph)\\b)");
-    private static final Pattern PERSON = Pattern.compile("[\\p{L} .'\\-]+");
-    private static final Pattern SKYPE = Pattern.compile("[A-Za-z][A-Za-z0-9_.,\\-]{5,31}");
-    private static final Pattern SEEKING_WORDS = Pattern.compile(
-            "(?i)\\b(looking for|wanted|want to buy|seeking)\\b");
 
     @Override
     public Pattern getEmailPattern() {
@@ -33,20 +29,5 @@ public class ValidatorPatternsImpl implements ValidatorPatterns {
     @Override
     public Pattern getWwwPattern() {
         return WWW;
-    }
-
-    @Override
-    public Pattern getPersonPattern() {
-        return PERSON;
-    }
-
-    @Override
-    public Pattern getSkypePattern() {
-        return SKYPE;
-    }
-
-    @Override
-    public Pattern getSeekingWordsPattern() {
-        return SEEKING_WORDS;
     }
 }

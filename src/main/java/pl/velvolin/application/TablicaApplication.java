@@ -30,7 +30,7 @@ import pl.velvolin.helpers.managers.UserNameManager;
 import pl.velvolin.holders.factories.AdViewHolderFactory;
 import pl.velvolin.logic.ApiV2;
 import pl.velvolin.logic.Categories;
-import pl.velvolin.logic.Connection;
+import olx.data.net.Connection;
 import pl.velvolin.logic.UserManager;
 import pl.velvolin.notifications.UnconfirmedAdNotification;
 import pl.velvolin.routing.Routing;

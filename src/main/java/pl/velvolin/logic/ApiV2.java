@@ -14,6 +14,8 @@ import java.io.InputStream;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import olx.data.net.Connection;
+
 import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.JavaNetCookieJar;

@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 
+import olx.presentation.data.parameters.ValueValues;
+
 import pl.velvolin.data.deserializers.InvertedHashMapDeserializer;
 import pl.velvolin.data.deserializers.ValuesDeserializer;
 

@@ -6,6 +6,8 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 
 import java.util.HashSet;
 
+import olx.presentation.data.parameters.ValueValues;
+
 import pl.velvolin.data.deserializers.InvertedHashMapDeserializer;
 import pl.velvolin.data.deserializers.ValuesDeserializer;
 
