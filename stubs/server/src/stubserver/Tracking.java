@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
-/** The tracking collector (hits under /h/, as the tracking client sends them) and the photo host (/photos/). */
+/** The tracking collector (hits under /h/, as the tracking client sends them) and the photo host (/photos/, Apollo's uploads at /v1/files). */
 final class Tracking implements StubServer.Area {
 
     @Override
@@ -17,6 +17,16 @@ final class Tracking implements StubServer.Area {
         s.on("*", "/h/{*}", this::hit);
         s.on("*", "/photos/{key}/{size}", this::photo);
         s.on("*", "/photos/{key}", this::photo);
+        s.post("/v1/files", this::upload);
+    }
+
+    /** An Apollo upload: the "file" part is kept as a photo; its id and URL are answered. */
+    private Object upload(StubServer.Req r) {
+        byte[] file = r.files.get("file");
+        if (file == null || file.length == 0) throw new StubServer.Fail(400, J.o("status", "error", "message", "No file"));
+        String key = "a" + r.store().newId();
+        r.store().images.put(key, file);
+        return J.o("id", key, "url", Store.photoUrl(r.base(), key, Store.SIZES[0]));
     }
 
     /** A POST body {"tracks":[...]} adds each track; a GET adds its query string. */

@@ -223,10 +223,11 @@ public class Apollo implements QualityChangedListener {
     }
 
     /**
-     * Hands the compressed bytes on for upload, on the caller's thread.
+     * Hands the compressed bytes on for upload, on the caller's thread; null when the compression
+     * gave none, which the repository treats as a failed compression.
      */
     public byte[] sync(byte[] data) {
-        return data;
+        return data != null && data.length > 0 ? data : null;
     }
 
     public RenderScript getRenderscript() {

@@ -1,7 +1,5 @@
 package pl.velvolin.gcm;
 
-import android.content.Intent;
-
 import com.urbanairship.push.UAInstanceIDListenerService;
 
 public class GCMInstanceIDListenerService extends UAInstanceIDListenerService {
@@ -18,7 +16,6 @@ public class GCMInstanceIDListenerService extends UAInstanceIDListenerService {
 
         // After the parent handles the refresh, GcmRegisterIntentService registers again and binds
         // the new token.
-        Intent intent = new Intent(this, GcmRegisterIntentService.class);
-        startService(intent);
+        GcmRegisterIntentService.start(this);
     }
 }

@@ -1,9 +1,7 @@
 package pl.velvolin.gcm;
 
-import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.app.JobIntentService;
 import android.util.Log;
@@ -23,29 +21,13 @@ public class GcmRegisterIntentService extends JobIntentService {
     private static final String PUSHMODE_GCM = "gcm";
     private static final String PUSHMODE_C2DM = "c2dm";
 
+    private static final int JOB_ID = 1000;
+
     /**
-     * From Android O, a background app must start this as a foreground service, and the service
-     * then has to call startForeground, which onCreate does.
+     * The work is enqueued as a JobIntentService expects; from Android O the job scheduler runs it.
      */
     public static void start(Context context) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            context.startForegroundService(new Intent(context, GcmRegisterIntentService.class));
-        } else {
-            context.startService(new Intent(context, GcmRegisterIntentService.class));
-        }
-    }
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-
-        // The id is taken from the clock's last four digits, so it ranges from 0 to 9999. For
-        // example, 1700000012345 % 10000 = 2345.
-        int notificationId = (int) (System.currentTimeMillis() % 10000);
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForeground(notificationId, new Notification.Builder(this).build());
-        }
+        enqueueWork(context, GcmRegisterIntentService.class, JOB_ID, new Intent(context, GcmRegisterIntentService.class));
     }
 
     @Override

@@ -1,134 +1,106 @@
 package com.syletia.apollo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
 
-import com.sun.net.httpserver.HttpServer;
 import com.syletia.apollo.data.ApolloPublisher;
 import com.syletia.apollo.data.ApolloQualityManager;
 import com.syletia.apollo.data.ExponentialQualityComputer;
 import com.syletia.apollo.domain.UploadCallback;
 import com.syletia.apollo.domain.UploadErrorListener;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTrafficStats;
+
 import ph.norravia.AppTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import ph.norravia.Screens;
+import ph.norravia.StubServerApp;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
+/**
+ * Jobs 72-74: Apollo as the app starts it (OlxApplication's config), loading photos from the stub
+ * server's photo host, compressing and uploading to its upload route, and sampling bandwidth.
+ */
 @RunWith(AppTestRunner.class)
+@Config(application = StubServerApp.class)
 public class ApolloTest {
 
-    private HttpServer server;
-    private String base;
-    private volatile int uploadStatus = 200;
-    private volatile String uploadQuery;
-    private volatile String uploadSite;
-    private volatile String uploadBody;
-    private byte[] png;
-
-    @Before
-    public void setUp() throws Exception {
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        png = out.toByteArray();
-
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/img", exchange -> {
-            exchange.sendResponseHeaders(200, png.length);
-            exchange.getResponseBody().write(png);
-            exchange.close();
-        });
-        server.createContext("/upload", exchange -> {
-            uploadQuery = exchange.getRequestURI().getRawQuery();
-            uploadSite = exchange.getRequestHeaders().getFirst("X-Site-Code");
-            InputStream in = exchange.getRequestBody();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) != -1; ) body.write(buf, 0, n);
-            uploadBody = body.toString("ISO-8859-1");
-            byte[] answer = (uploadStatus == 200
-                    ? "{\"id\":\"img-7\",\"url\":\"https://media.example/img-7\"}" : "broken").getBytes("UTF-8");
-            exchange.sendResponseHeaders(uploadStatus, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        server.start();
-        base = "http://localhost:" + server.getAddress().getPort();
-
-        Application app = RuntimeEnvironment.getApplication();
-        ApolloConfig config = new ApolloConfig(app, () -> "olxph");
-        config.uploadURL = base + "/upload/%s";
-        Apollo.init(config);
+    private static String photo(String key) {
+        return StubServerApp.server().url() + "photos/" + key + "/image;s=644x461";
     }
 
-    @After
-    public void tearDown() {
-        server.stop(0);
-    }
-
+    /** Job 72: the ads' photos load from the photo host; a photo it doesn't hold gives no bitmap. */
     @Test
-    public void loadsAnImage() throws Exception {
-        Bitmap bitmap = Apollo.get().load(new URL(base + "/img;s=64;q=50")).bitmap();
-        assertNotNull(bitmap);
-        assertEquals(64, bitmap.getWidth());
-        assertEquals(48, bitmap.getHeight());
+    public void loadsPhotos() throws Exception {
+        Bitmap first = Apollo.get().load(new URL(photo("seed1001-1"))).bitmap();
+        assertEquals(120, first.getWidth());
+        assertEquals(90, first.getHeight());
+        assertNotNull(Apollo.get().load(new URL(photo("seed1002-1"))).bitmap());
+        assertNull(Apollo.get().load(new URL(photo("nothing"))).bitmap());
     }
 
-    @Test
-    public void compressesAndUploadsAnImage() throws Exception {
+    /** Uploads a PNG file as the app's Apollo does: answers the compressed size, then the id and URL, or the failure status. */
+    private static List<Object> upload(Map<String, String> params) throws Exception {
         File file = File.createTempFile("photo", ".png");
-        java.nio.file.Files.write(file.toPath(), png);
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", file);
         final CountDownLatch done = new CountDownLatch(1);
-        final String[] result = new String[2];
-        final AtomicInteger compressed = new AtomicInteger(-1);
-
-        Apollo.get().upload(file.getPath(), 32, Collections.singletonMap("ad", "5"), new UploadCallback() {
+        final List<Object> result = Collections.synchronizedList(new ArrayList<>());
+        Apollo.get().upload(file.getPath(), 32, params, new UploadCallback() {
             @Override public void compressionComplete(int code) {
-                if (compressed.get() == -1) compressed.set(code);
+                if (result.isEmpty()) result.add(code);
             }
-            @Override public void success(String filename, String url) {
-                result[0] = filename;
-                result[1] = url;
+            @Override public void success(String id, String url) {
+                result.add(id);
+                result.add(url);
+                done.countDown();
+            }
+            @Override public void failure(int statusCode, int contentLength, String message) {
+                result.add(statusCode);
                 done.countDown();
             }
         });
-
         assertTrue(done.await(20, TimeUnit.SECONDS));
-        assertEquals("img-7", result[0]);
-        assertEquals("https://media.example/img-7", result[1]);
-        assertTrue(compressed.get() > 0);
-        assertEquals("ad=5", uploadQuery);
-        assertEquals("olxph", uploadSite);
-        assertTrue(uploadBody.contains("Content-Disposition: form-data; name=\"file\"; filename=\"x.jpg\""));
-        assertTrue(uploadBody.contains("Content-Length: " + compressed.get()));
+        return result;
     }
 
+    /** Job 73: each photo is compressed and kept by the host under the id it answers; an upload it refuses fails to the caller and the listeners. */
     @Test
-    public void reportsAFailedUploadToTheCallerAndTheListeners() throws Exception {
-        uploadStatus = 500;
-        final CountDownLatch done = new CountDownLatch(1);
-        final int[] failure = new int[2];
+    public void compressesAndUploadsPhotos() throws Exception {
+        Apollo.get().getConfig().uploadURL = StubServerApp.server().url() + "v1/files";
+        List<Object> first = upload(Collections.singletonMap("ad", "5")), second = upload(Collections.emptyMap());
+        assertNotEquals(first.get(1), second.get(1));
+        for (List<Object> result : new List[]{first, second}) {
+            byte[] kept = StubServerApp.server().store().images.get(result.get(1));
+            assertEquals(result.get(0), kept.length);
+            assertArrayEquals(kept, new URL((String) result.get(2)).openStream().readAllBytes());
+        }
+        assertTrue(StubServerApp.server().requests().contains("POST /v1/files?ad=5"));
+
         final AtomicInteger published = new AtomicInteger();
         UploadErrorListener listener = new UploadErrorListener() {
             @Override public void onUploadError() { published.incrementAndGet(); }
@@ -137,21 +109,37 @@ public class ApolloTest {
         };
         ApolloPublisher.getInstance().subscribeUploadErrorListener(listener);
         try {
-            File file = File.createTempFile("photo", ".png");
-            java.nio.file.Files.write(file.toPath(), png);
-            Apollo.get().upload(file.getPath(), 32, new UploadCallback() {
-                @Override public void failure(int statusCode, int contentLength, String message) {
-                    failure[0] = statusCode;
-                    failure[1] = contentLength;
-                    done.countDown();
-                }
-            });
-            assertTrue(done.await(20, TimeUnit.SECONDS));
-            assertEquals(500, failure[0]);
-            assertEquals("broken".length(), failure[1]);
+            Apollo.get().getConfig().uploadURL = StubServerApp.server().url() + "v1/nowhere";
+            assertEquals(404, upload(Collections.emptyMap()).get(1));
             assertEquals(1, published.get());
         } finally {
             ApolloPublisher.getInstance().unsubscribeUploadErrorListener(listener);
+        }
+    }
+
+    /** Waits until Apollo's sampling threads have handled what was sent to them. */
+    private static void sampled() throws Exception {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if ("ParseThread".equals(looper.getThread().getName())) {
+                assertTrue(Screens.waitUntil(() -> shadowOf(looper).isIdle()));
+            }
+        }
+    }
+
+    /** Job 74: a sampled download is measured from the device's traffic counters and sets the quality; an idle sampling is dropped. */
+    @Test
+    public void samplesTheDownloadAndPicksTheQuality() throws Exception {
+        Apollo apollo = Apollo.get();
+        for (int received : new int[]{600_000, 0}) {
+            ShadowTrafficStats.setTotalRxBytes(1_000_000);
+            apollo.startDownloadSampling();
+            sampled();
+            ShadowTrafficStats.setTotalRxBytes(1_000_000 + received);
+            SystemClock.sleep(600);
+            apollo.stopDownloadSampling();
+            sampled();
+            assertEquals(1000, apollo.getAverageDownloadSpeed(), 1);
+            assertEquals(7, (int) apollo.getOptimalQ());
         }
     }
 

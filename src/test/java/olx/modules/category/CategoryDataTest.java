@@ -57,6 +57,7 @@ import ph.norravia.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import de.greenrobot.event.EventBus;
+import retrofit.RetrofitError;
 import stubserver.StubServer;
 
 /**
@@ -152,11 +153,11 @@ public class CategoryDataTest {
         try {
             repository.getCategories(all(false));
             fail("expected the online request to fail");
-        } catch (Exception expected) {
-            assertNotNull(expected);
+        } catch (RetrofitError expected) {
+            assertEquals(RetrofitError.Kind.NETWORK, expected.getKind());
         }
 
-        // The fragment's fallback: the same request in offline mode reads R.raw.categories_openapi.
+        // The fragment's fallback on a network error: the same request in offline mode reads R.raw.categories_openapi.
         ListModel<Model> offline = repository.getCategories(all(true));
         assertEquals(13, offline.size());
         assertTrue(names(offline).contains("Home & Living"));

@@ -3,6 +3,7 @@ package pl.velvolin.services;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.facebook.internal.FacebookInitProvider;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
@@ -110,7 +112,8 @@ public class SyncServicesJobsTest {
     }
 
     /** The next start the app asked for of this service (others skipped), or null. */
-    static Intent started(Class<? extends Service> type) {
+    public static Intent started(Class<? extends Service> type) {
+        shadowOf(Looper.getMainLooper()).idle();
         for (Intent next = shadowOf(app()).getNextStartedService(); next != null; next = shadowOf(app()).getNextStartedService()) {
             if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
                 return next;
@@ -120,7 +123,7 @@ public class SyncServicesJobsTest {
     }
 
     /** Runs the service the app asked to start, as the system does, until it stops itself. */
-    static <T extends Service> T run(Class<T> type) throws Exception {
+    public static <T extends Service> T run(Class<T> type) throws Exception {
         Intent intent = started(type);
         assertNotNull(type.getSimpleName() + " started", intent);
         final ServiceController<T> service = Robolectric.buildService(type, intent).create().startCommand(0, 1);
@@ -171,17 +174,28 @@ public class SyncServicesJobsTest {
         run(UserDetailsSyncIntentService.class);
         run(GetAddingIntentService.class);
         assertNotNull(GetAddingIntentService.getCachedAddingData(app()));
-        assertTrue(GetAddingIntentService.getCachedAddingData(app()).addingData.riakKey.length() > 0);
+        String riakKey = GetAddingIntentService.getCachedAddingData(app()).addingData.riakKey;
+        assertTrue(riakKey.length() > 0);
+
+        StubServerApp.server().stop();
+        GetAddingIntentService.start(app(), false);
+        run(GetAddingIntentService.class);
+        assertEquals("a failed download keeps the cached form", riakKey, GetAddingIntentService.getCachedAddingData(app()).addingData.riakKey);
     }
 
-    /** Jobs 69 and 68: on resume the launcher looks up the last location; with one known, the user's city follows. */
+    /** Jobs 69 and 68: on resume the launcher looks up the last location; the user's city follows each place known, and none is looked up without one. */
     @Test
     public void lastLocationGivesUserCity() throws Exception {
-        new LastLocationCacheableResponse(app()).setData(new Coordinates(10.32, 123.89));
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         run(olx.modules.geolocation.presentation.services.LastLocationService.class);
-        run(GetUserCityService.class);
-        assertEquals("21", UserManager.getUserLocation().get(0).id);
+        assertNull("no city without a location", started(GetUserCityService.class));
+        for (double[] place : new double[][]{{10.32, 123.89, 21}, {7.19, 125.45, 31}}) {
+            new LastLocationCacheableResponse(app()).setData(new Coordinates(place[0], place[1]));
+            main.pause().resume();
+            run(olx.modules.geolocation.presentation.services.LastLocationService.class);
+            run(GetUserCityService.class);
+            assertEquals(String.valueOf((int) place[2]), UserManager.getUserLocation().get(0).id);
+        }
     }
 
     private static Application app() {

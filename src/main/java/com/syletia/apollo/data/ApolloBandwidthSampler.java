@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The work is delegated to a dedicated background HandlerThread.
  */
 public class ApolloBandwidthSampler implements BandwidthSampler {
-    private static final long SAMPLE_TIME = 0;
+    private static final long SAMPLE_TIME = 1000;
 
     private final ApolloQualityManager mConnectionClassManager;
 

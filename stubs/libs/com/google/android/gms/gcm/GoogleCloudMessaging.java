@@ -1,25 +1,30 @@
-// Stand-in for Google Cloud Messaging (com.google.android.gms.gcm), which is not served for the support library. Plain: there is no push service to register with.
+// Stand-in for Google Cloud Messaging (com.google.android.gms.gcm), which is not served for the support library. Plain: registration hands out this install's Instance ID token for the sender, as the library does.
 package com.google.android.gms.gcm;
 
 import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.android.gms.iid.InstanceID;
 
 import java.io.IOException;
 
 public class GoogleCloudMessaging {
     private static GoogleCloudMessaging sInstance;
 
-    private GoogleCloudMessaging() {
+    private final Context mContext;
+
+    private GoogleCloudMessaging(Context context) {
+        mContext = context;
     }
 
     public static synchronized GoogleCloudMessaging getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new GoogleCloudMessaging();
+            sInstance = new GoogleCloudMessaging(context.getApplicationContext());
         }
         return sInstance;
     }
 
-    /** No push service is available, as on a device without Play services. */
     public String register(String... senderIds) throws IOException {
-        throw new IOException("SERVICE_NOT_AVAILABLE");
+        return InstanceID.getInstance(mContext).getToken(TextUtils.join(",", senderIds), "GCM");
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Instance ID (com.google.android.gms.iid), which is not served for the support library. Gives this install a random id that stays the same.
+// Stand-in for Google Instance ID (com.google.android.gms.iid), which is not served for the support library. Gives this install a random id that stays the same until a reset, and tokens made from it.
 package com.google.android.gms.iid;
 
 import android.content.Context;
@@ -32,5 +32,15 @@ public class InstanceID {
             prefs.edit().putString(KEY_ID, id).apply();
         }
         return id;
+    }
+
+    /** The token this install holds for the sender. */
+    public String getToken(String authorizedEntity, String scope) {
+        return getId() + ":" + scope + ":" + authorizedEntity;
+    }
+
+    /** Drops the id, so the next id and tokens are new. */
+    void reset() {
+        mContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove(KEY_ID).apply();
     }
 }

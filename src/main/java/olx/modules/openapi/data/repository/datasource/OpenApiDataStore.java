@@ -58,6 +58,10 @@ public abstract class OpenApiDataStore<T extends RequestModel, E extends BaseRes
           // do nothing
         }
 
+        // A network error has no answer to read, so it is passed on as it came.
+        if (error.getResponse() == null) {
+          throw error;
+        }
         if (error.getResponse().getStatus() == 401 ||
                 (oAuthError != null && error.getResponse().getStatus() == 400)) {
           String grantType = mOAuthManager.getRequestGrantType();
