@@ -518,7 +518,7 @@ public class NavigationDrawerFragment extends AbstractNavigationDrawerFragment
         boolean logged = !TextUtils.isEmpty(UserNameManager.getUsername());
         adapter.clearItems();
         adapter.addItem(new MainMenuAdapter.LeftMenuItemMyAccount(
-                getString(R.string.menu_manage_ads),
+                getString(R.string.menu_my_profile),
                 pl.velvolin.R.drawable.ic_menu_manage_ads,
                 new MainMenuAdapter.OnMenuItemSelected() {
                     @Override
