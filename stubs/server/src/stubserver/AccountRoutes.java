@@ -7,7 +7,7 @@
  * store product and the new dates; status code 1 when the ad can be refreshed) and the payment start
  * of a refresh (POST /api/open/payment/start with code "refresh": Gold credits are charged and the
  * ad moves to the top; a store purchase cannot be verified here and is refused). Other payment
- * codes are boost packages: Gold credits promote the ad at once, the store path only opens a session. These are registered before OpenApiRoutes, so they take its paths.
+ * codes are boost packages: Gold credits promote the ad at once, the store path only opens a session.
  * A user's Gold balance is the "credits" setting (default 0).
  */
 package stubserver;

@@ -27,7 +27,6 @@ final class I2Account implements StubServer.Area {
         });
         s.post("/i2/ajax/account/facebooklogin", r -> social(r, r.f("token"), "Facebook user"));
         s.post("/i2/ajax/account/googlelogin", r -> social(r, r.f("code"), "Google user"));
-        s.post("/i2/ajax/account/allegro", r -> J.formErrors("login", "This login is not available here"));
         s.get("/i2/ajax/account/confirm", r -> {
             Store.User u = byCode(r.store(), r.q("code"));
             if (u == null) return J.o("status", "error", "error", "The code is not valid");
@@ -120,10 +119,6 @@ final class I2Account implements StubServer.Area {
                 return J.formErrors("gg-auth-code", "The code is not valid");
             }
             u.settings.put("gg", r.f("gg[gg-uid]"));
-            return J.ok();
-        });
-        s.get("/i2/ajax/myaccount/notificationremove", r -> {
-            r.needUser();
             return J.ok();
         });
         s.post("/i2/ajax/myaccount/startnewsms", r -> {

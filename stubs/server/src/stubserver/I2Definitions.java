@@ -15,8 +15,6 @@ final class I2Definitions implements StubServer.Area {
         s.get("/i2/definitions/parameters", r -> parameters(r.store()));
         s.get("/i2/definitions/startup", this::startup);
         s.get("/i2/definitions/locations", r -> J.o("status", "ok", "regions", regions(r.store())));
-        s.get("/i2/definitions/promotions", r -> J.o("status", "ok", "promotions", J.o()));
-        s.get("/i2/ajax/adding/price", r -> J.o());
         s.get("/i2/ajax/selector/location", r -> J.o("status", "ok", "regions", regions(r.store())));
         s.get("/i2/ajax/selector/locationregion", this::cities);
         s.get("/i2/ajax/selector/locationcity", this::districts);

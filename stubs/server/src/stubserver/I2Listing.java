@@ -42,16 +42,14 @@ final class I2Listing implements StubServer.Area {
         s.get("/i2/ajax/ad/abuse/{id}", r -> {
             ad(r, r.v("id"));
             return J.o("status", "ok", "maxtext", 500, "mintext", 10, "label", "Report this ad",
-                    "text_hint", "Tell us what is wrong", "reasons", J.l(
-                            J.o("id", "1", "label", "Fraud", "description_required", true),
-                            J.o("id", "2", "label", "Wrong category", "description_required", true),
-                            J.o("id", "3", "label", "Item sold", "description_required", true),
-                            J.o("id", "4", "label", "Other", "description_required", true)));
+                    "text_hint", "Tell us what is wrong", "reasons", r.store().abuseReasons);
         });
         s.post("/i2/ajax/ad/abuse/{id}", r -> {
             ad(r, r.v("id"));
             String reason = r.f("report[reason]"), text = J.blank(r.f("report[text]")).trim();
-            if (J.empty(reason)) return J.formErrors("reason", "Choose a reason");
+            boolean known = false;
+            for (Map<String, Object> x : r.store().abuseReasons) known |= x.get("id").equals(reason);
+            if (!known) return J.formErrors("reason", "Choose a reason");
             if (text.length() < 10) return J.formErrors("text", "Write at least 10 characters");
             Map<String, String> rep = new LinkedHashMap<>();
             rep.put("adId", r.v("id"));

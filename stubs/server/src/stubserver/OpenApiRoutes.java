@@ -6,8 +6,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The open API: the OAuth token (partner and the other grants), seller profile, ad tips, price
- * suggestion, ad slots, reactivation, property leads, Facebook link and boost (the seller's ads and
+ * The open API: the OAuth token (partner and the other grants), ad tips, price suggestion, ad
+ * slots, reactivation, property leads, Facebook link and boost (the seller's profile and ads and
  * the express-refresh payment paths are AccountRoutes').
  * Every call but the token one needs a live token (Bearer header or access_token), else 401.
  */
@@ -17,12 +17,7 @@ final class OpenApiRoutes implements StubServer.Area {
     public void register(StubServer s) {
         s.post("/api/open/oauth/token", this::token);
         s.post("/api/{v}/oauth/token", this::token);
-        s.get("/api/open/account/profile/{id}", this::profile);
-        s.get("/api/v2/features/ad-tips", r -> {
-            auth(r);
-            return J.o("data", J.o("type", "tip", "status", J.o("code", 200, "message", "OK"),
-                    "data", J.o("title", "Sell faster", "message", "Ads with clear photos and a fair price sell faster.")));
-        });
+        s.get("/api/v2/features/ad-tips", this::adTips);
         s.get("/api/{v}/features/price-suggestion/{title}", this::priceSuggestion);
         s.post("/api/open/account/adverts/categories/reused", this::reusedSlots);
         s.post("/api/open/adverts/paidlimits/consume/{adid}", r -> {
@@ -176,20 +171,6 @@ final class OpenApiRoutes implements StubServer.Area {
                 "error_human_title", "Sign-in failed", "error_human_message", why));
     }
 
-    private Object profile(StubServer.Req r) {
-        auth(r);
-        Store.User u = r.store().users.get(r.v("id"));
-        if (u == null) throw new StubServer.Fail(404, bad("NotFound", "No such user"));
-        Store.City c = u.cityId == null ? null : r.store().cities.get(u.cityId);
-        return J.o("id", u.id, "default_person", u.name, "created_at", Store.date(u.created), "email", u.email,
-                "default_phone", u.phone, "sms_phone", u.phone, "default_city_id", u.cityId == null ? 0 : Integer.parseInt(u.cityId),
-                "default_region_id", u.regionId == null ? 0 : Integer.parseInt(u.regionId), "location", c == null ? "" : c.name,
-                "credits", "0", "credits_formatted", "\u20b1 0", "followers", 0, "following", 0, "paying_user", false,
-                "last_login_at", Store.date(System.currentTimeMillis()), "newsletter", "1", "email_alarms_notif", 1,
-                "email_msg_notif", 1, "facebook_link", null, "facebook_photo_link", null,
-                "rating", J.o("positive", 0, "negative", 0), "online_status", J.o("online", false, "label", ""));
-    }
-
     private static List<Object> photos(StubServer.Req r, Store.Ad a) {
         List<Object> out = new ArrayList<>();
         for (String k : a.photos) out.add(Store.photoUrl(r.base(), k, Store.SIZES[0]));
@@ -208,6 +189,37 @@ final class OpenApiRoutes implements StubServer.Area {
                 "advertiser_type", "private", "contact", J.o("name", a.person, "phone", !J.empty(a.phone), "chat", true),
                 "params", J.o("price", J.o("value", a.price, "label", Store.priceLabel(a.price))),
                 "photos", photos(r, a), "promotions", J.o("highlighted", false, "urgent", false, "top_ad", false));
+    }
+
+    /**
+     * One tip for the asking user (token, jwt or session), built from their active ads: post one
+     * when there is none, else add photos to one without, else add a price to one without, else
+     * refresh the one that has waited longest on the list.
+     */
+    private Object adTips(StubServer.Req r) {
+        auth(r);
+        Store.User u = user(r);
+        List<Store.Ad> ads = u == null ? new ArrayList<Store.Ad>() : r.store().adsOf(u.id, "active");
+        Store.Ad noPhotos = null, noPrice = null;
+        for (Store.Ad a : ads) {
+            if (noPhotos == null && a.photos.isEmpty()) noPhotos = a;
+            if (noPrice == null && a.price == null) noPrice = a;
+        }
+        String[] tip;
+        if (ads.isEmpty()) {
+            tip = new String[]{"post", "Post an ad", "You have no active ads. Post one and buyers near you can find it."};
+        } else if (noPhotos != null) {
+            tip = new String[]{"photos", "Add photos", "\"" + noPhotos.title + "\" has no photos. Ads with photos get more replies."};
+        } else if (noPrice != null) {
+            tip = new String[]{"price", "Add a price", "\"" + noPrice.title + "\" shows no price. Buyers skip ads without one."};
+        } else {
+            Store.Ad oldest = ads.get(ads.size() - 1);
+            long days = (System.currentTimeMillis() - Math.max(oldest.created, oldest.refreshed)) / 86400000L;
+            tip = new String[]{"refresh", "Refresh your ad", "\"" + oldest.title + "\" went on the list " + days
+                    + (days == 1 ? " day" : " days") + " ago. Refresh it to bring it back to the top."};
+        }
+        return J.o("data", J.o("type", tip[0], "status", J.o("code", 200, "message", "OK"),
+                "data", J.o("title", tip[1], "message", tip[2])));
     }
 
     /** From to of the prices of similar active ads in the category (sharing a title word), else all of it. */

@@ -155,8 +155,9 @@ public final class Store {
     /** Phone/e-mail (normalised) to codes issued, last one last. */
     public final Map<String, List<String>> codes = new HashMap<>();
     public final List<String> hits = new CopyOnWriteArrayList<>(), requests = new CopyOnWriteArrayList<>();
-    /** Interests (category ids) per owner, and abuse reports. */
+    /** Interests (category ids) per owner, the reasons an ad can be reported for, and abuse reports. */
     public final Map<String, String> interests = new HashMap<>();
+    public final List<Map<String, Object>> abuseReasons = new ArrayList<>();
     public final List<Map<String, String>> reports = new ArrayList<>();
 
     public int pageSize = 10;
@@ -188,6 +189,8 @@ public final class Store {
         ObjectMapper m = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         for (JsonNode c : seed.get("categories")) topCategories.add(addCategory(m.treeToValue(c, Category.class), null));
         for (JsonNode p : seed.get("parameters")) params.add(m.treeToValue(p, Param.class));
+        for (JsonNode a : seed.get("abuseReasons")) abuseReasons.add(J.o("id", a.get("id").asText(), "label", a.get("label").asText(),
+                "description_required", a.get("description_required").asBoolean()));
         for (JsonNode r : seed.get("regions")) {
             Region region = m.treeToValue(r, Region.class);
             regions.add(region);

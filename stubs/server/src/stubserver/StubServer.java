@@ -41,7 +41,7 @@ public final class StubServer {
                 new I2MyAds(),
                 new I2Messages(),
                 new I2Observed(),
-                new AccountRoutes(), // before OpenApiRoutes: its paths answer in the account modules' shapes
+                new AccountRoutes(),
                 new OpenApiRoutes(),
                 new Tracking(),
                 new CategoryRoutes(),

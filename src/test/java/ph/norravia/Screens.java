@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +43,11 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Runs the main looper (with short sleeps for the app's threads) until the condition holds, at most ~10 s. */
+    /**
+     * Runs the main looper until the condition holds, at most ~10 s: after each short sleep for the
+     * app's threads the looper's clock moves on as far, so frames are drawn and delayed work (a
+     * loaded photo's delivery among it) runs.
+     */
     public static boolean waitUntil(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -50,6 +55,7 @@ public final class Screens {
                 return true;
             }
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         return false;
     }

@@ -142,7 +142,7 @@ public class OpenApiOAuthTest {
 
         TipModel tip = (TipModel) store.sendRequest(null);
 
-        assertEquals("Sell faster", tip.title);
+        assertEquals("Post an ad", tip.title);
         assertEquals(1, tokenRequests());
         AccessTokenResponse first = gson.fromJson(accessToken.get(), AccessTokenResponse.class);
         assertNotNull(first.accessToken);
@@ -154,7 +154,7 @@ public class OpenApiOAuthTest {
         server.expireTokens();
         tip = (TipModel) store.sendRequest(null);
 
-        assertEquals("Sell faster", tip.title);
+        assertEquals("Post an ad", tip.title);
         assertEquals(2, tokenRequests());
         AccessTokenResponse second = gson.fromJson(accessToken.get(), AccessTokenResponse.class);
         assertNotEquals(first.accessToken, second.accessToken);

@@ -5,7 +5,9 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -32,7 +34,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 44-45: the drawer's Favourites, with the favourite ads and the saved searches tabs.
+ * Jobs 44-45: the drawer's Favourites, with the favourite ads and the saved searches tabs (a saved
+ * search's alarm, its results, and removing one or all of them).
  */
 @RunWith(AppTestRunner.class)
 @Config(application = StubServerApp.class)
@@ -97,15 +100,28 @@ public class FavouritesJobsTest {
     }
 
     @Test
-    public void removeAllEmptiesTheSavedSearches() throws Exception {
+    public void removeOneThenAllEmptiesTheSavedSearches() throws Exception {
         MainActivity activity = MainScreenJobsTest.start();
         CommunicationV2.addObservedSearch(Collections.singletonMap("search[q]", "laptop"));
+        CommunicationV2.addObservedSearch(Collections.singletonMap("search[q]", "phone"));
         assertNotNull(savedSearch("laptop"));
 
         final ObservedTabFragment favourites = openFavourites(activity);
         ((ViewPager) favourites.getView().findViewById(R.id.observedPager)).setCurrentItem(ObservedTabFragment.TAB_SEARCHES);
         assertTrue(Screens.waitUntil(() -> favourites.getView().findViewById(R.id.btnObs) != null
                 && favourites.getView().findViewById(R.id.btnObs).isShown()));
+        // A row's delete button asks first, then the service removes that search on the server.
+        favourites.getView().findViewById(R.id.btnObs).performClick();
+        Screens.waitUntil(() -> true);
+        for (Fragment f : favourites.getChildFragmentManager().getFragments()) {
+            for (View button : f instanceof DialogFragment ? f.getView().getTouchables() : new ArrayList<View>()) {
+                if (button instanceof TextView && activity.getString(R.string.delete).equals(((TextView) button).getText().toString())) {
+                    button.performClick();
+                }
+            }
+        }
+        Robolectric.buildIntentService(ObserveSearchService.class, MainScreenJobsTest.startedService(ObserveSearchService.class)).handleIntent();
+        assertTrue("one saved search is left", savedSearch("laptop") == null ^ savedSearch("phone") == null);
         activity.invalidateOptionsMenu();
         Screens.waitUntil(() -> true);
         assertTrue(shadowOf(activity).getOptionsMenu().performIdentifierAction(R.id.action_remove, 0));
@@ -120,7 +136,7 @@ public class FavouritesJobsTest {
         View yes = Screens.findText(confirm.getView(), activity.getString(R.string.yes));
         assertNotNull("the dialog: " + Screens.texts(confirm.getView()), yes);
         yes.performClick();
-        assertTrue("the server holds no saved search", Screens.waitUntil(() -> savedSearch("laptop") == null));
+        assertTrue("the server holds no saved search", Screens.waitUntil(() -> savedSearch("laptop") == null && savedSearch("phone") == null));
         assertTrue(Screens.waitUntil(() -> Screens.texts(favourites.getView()).contains(activity.getString(R.string.observed_searches_empty_msg))));
     }
 }

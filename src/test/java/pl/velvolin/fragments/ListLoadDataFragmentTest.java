@@ -1,150 +1,101 @@
 package pl.velvolin.fragments;
 
-import android.app.Application;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.TextView;
+import android.widget.ListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import ph.norravia.AppTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import pl.velvolin.adapters.LoadableListAdapter;
+import ph.norravia.AppTestRunner;
+import ph.norravia.Screens;
+import ph.norravia.StubServerApp;
+import ph.norravia.activities.MainScreenJobsTest;
+import pl.velvolin.R;
+import pl.velvolin.activities.SingleAdActivity;
+import pl.velvolin.activities.UserAdsActivity;
+import pl.velvolin.data.ad.Ad;
+import stubserver.Store;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The paged list every listing screen rests on: the first page replaces the progress with rows,
- * scrolling near the end asks for the next page while rows are missing, a failed page turns the
- * footer into a retry row, and an empty or failed first load shows the empty or error state.
+ * The paged list under the seller's ads (and the app's other plain lists), opened from an ad as a
+ * user does, with the server answering pages of two ads: a first page that cannot load shows the
+ * error with a refresh button; the next pages follow while rows are missing; a page that cannot
+ * load turns the footer into a retry button, which loads it; at the end the footer is gone.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class)
+@Config(application = StubServerApp.class, qualifiers = "w360dp-h1600dp")
 public class ListLoadDataFragmentTest {
 
-    public static class Rows extends ListLoadDataFragment<Bundle> {
-        int loads;
-        final List<String> pagesAsked = new ArrayList<>();
+    private StubServer server = StubServerApp.server();
 
-        @Override
-        public void loadData() {
-            loads++;
-        }
-
-        @Override
-        public void startNextPageLoad(String nextDataUrl) {
-            isLoading = true;
-            pagesAsked.add(nextDataUrl);
-        }
-
-        @Override
-        public View createEmptyDataContainer(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            TextView empty = new TextView(getActivity());
-            empty.setText("empty");
-            return empty;
-        }
-
-        @Override
-        public LoadableListAdapter<Bundle> createAdapter(CopyOnWriteArrayList<Bundle> data) {
-            return new LoadableListAdapter<Bundle>(getActivity(), data) {
-                @Override
-                public View getItemView(int position, View convertView, ViewGroup parent) {
-                    return new TextView(parent.getContext());
-                }
-
-                @Override
-                public View getLoaderView(LoadingFooterType type, int position, View convertView, ViewGroup parent) {
-                    return new TextView(parent.getContext());
-                }
-            };
-        }
-
-        @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        }
+    /** The server comes back on its port (seeded afresh), answering pages of two ads. */
+    private void serverBack() throws Exception {
+        server = StubServer.start(server.port());
+        server.store().pageSize = 2;
     }
 
-    private Rows fragment;
-
-    @Before
-    public void openList() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = new Rows();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    private static boolean shown(View root, int id) {
+        View view = root.findViewById(id);
+        return view != null && view.isShown();
     }
 
-    private static List<Bundle> rows(int count) {
-        List<Bundle> rows = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            rows.add(new Bundle());
+    /** The titles the list holds. */
+    private static List<String> rows(View screen) {
+        ListView list = MainScreenJobsTest.find(screen, ListView.class);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof Ad) {
+                titles.add(((Ad) list.getAdapter().getItem(i)).title);
+            }
         }
-        return rows;
-    }
-
-    private static boolean shown(View view) {
-        return view != null && view.getVisibility() == View.VISIBLE;
+        return titles;
     }
 
     @Test
-    public void pagesLoadWhileRowsAreMissingAndAFailedPageCanBeRetried() {
-        assertEquals(1, fragment.loads);
-        assertTrue(shown(fragment.progressLoader));
+    public void pagesFollowWhileRowsAreMissingAndFailedLoadsCanBeRetried() throws Exception {
+        SingleAdActivity ad = Screens.openByLink("1001");
+        assertTrue(Screens.waitUntil(() -> shown(ad.getWindow().getDecorView(), R.id.btnUserAds)));
+        List<String> own = new ArrayList<>();
+        for (Store.Ad a : server.adsOf(server.ad("1001").userId)) {
+            if ("active".equals(a.status)) {
+                own.add(a.title);
+            }
+        }
+        server.stop();
+        ad.findViewById(R.id.btnUserAds).performClick();
+        View screen = Screens.follow(ad, UserAdsActivity.class).getWindow().getDecorView();
+        assertTrue("the error: " + Screens.texts(screen), Screens.waitUntil(() -> shown(screen, R.id.loadDataRetry)));
 
-        fragment.dataLoaded(rows(20), null, "page-2", 45, true);
-        assertTrue(shown(fragment.dataContainer));
-        assertFalse(shown(fragment.progressLoader));
-        assertEquals(LoadableListAdapter.LoadingFooterType.Loading, fragment.adapter.getLoadingFooterType());
-        assertEquals(21, fragment.adapter.getCount());
+        serverBack();
+        screen.findViewById(R.id.loadDataRetry).performClick();
+        // The first page is fetched in the background; the server goes before the list asks for the next.
+        for (int i = 0; i < 100 && !server.requests().toString().contains("GET /i2/ads/"); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(500);
+        server.stop();
+        assertTrue("the retry row: " + Screens.texts(screen), Screens.waitUntil(() -> shown(screen, R.id.connectionErrorFooter)));
+        assertEquals(own.subList(0, 2), rows(screen));
 
-        // The next page is asked for only within ten rows of the end.
-        assertFalse(fragment.isLoadNextPageAvailable(0, 5, 21));
-        fragment.onScroll(fragment.mainList, 6, 5, 21);
-        assertEquals(1, fragment.pagesAsked.size());
-        assertEquals("page-2", fragment.pagesAsked.get(0));
-        // No second request while one is running.
-        fragment.onScroll(fragment.mainList, 7, 5, 21);
-        assertEquals(1, fragment.pagesAsked.size());
-
-        fragment.dataLoadedWithError(null, new Exception("offline"), false);
-        assertTrue(shown(fragment.dataContainer));
-        assertEquals(LoadableListAdapter.LoadingFooterType.ConnectionProblem, fragment.adapter.getLoadingFooterType());
-        fragment.onRetry();
-        assertEquals(LoadableListAdapter.LoadingFooterType.Loading, fragment.adapter.getLoadingFooterType());
-        assertEquals(2, fragment.pagesAsked.size());
-
-        fragment.dataLoaded(rows(25), null, null, 45, false);
-        assertEquals(45, fragment.data.size());
-        assertEquals(LoadableListAdapter.LoadingFooterType.None, fragment.adapter.getLoadingFooterType());
-        assertFalse(fragment.isLoadNextPageAvailable(40, 5, 45));
-    }
-
-    @Test
-    public void emptyAndFailedFirstLoads() {
-        fragment.dataLoaded(rows(0), null, null, 0, true);
-        assertTrue(shown(fragment.emptyDataContainer));
-        assertFalse(shown(fragment.dataContainer));
-
-        fragment.loadInitialData();
-        fragment.dataLoadedWithError(null, new Exception("offline"), true);
-        assertTrue(shown(fragment.errorContainer));
-        assertFalse(fragment.isLoadNextPageAvailable(0, 1, 1));
-
-        int loads = fragment.loads;
-        fragment.refreshButton.performClick();
-        assertTrue(shown(fragment.progressLoader));
-        assertEquals(loads + 1, fragment.loads);
+        serverBack();
+        MainScreenJobsTest.find(screen, ListView.class).findViewById(R.id.retryButton).performClick();
+        assertTrue("all pages: " + rows(screen), Screens.waitUntil(() -> rows(screen).equals(own)));
+        assertFalse(shown(screen, R.id.loadingFooter) || shown(screen, R.id.connectionErrorFooter));
+        int pages = 0;
+        for (String request : server.requests()) {
+            pages += request.startsWith("GET /i2/ads/") ? 1 : 0;
+        }
+        assertTrue("more than one page", own.size() > 2);
+        assertEquals("the pages after the first, none past the last", (own.size() + 1) / 2 - 1, pages);
+        server.stop();
     }
 }

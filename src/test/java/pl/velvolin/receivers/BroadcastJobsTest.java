@@ -5,12 +5,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 
 import com.facebook.internal.FacebookInitProvider;
 
 import de.greenrobot.event.EventBus;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import ph.norravia.AppTestRunner;
 import ph.norravia.Screens;
 import ph.norravia.StubServerApp;
 import ph.norravia.activities.MainActivity;
+import ph.norravia.activities.OLXAppSettingsActivity;
 import pl.velvolin.R;
 import olx.presentation.widgets.inputs.InputTextEdit;
 import pl.velvolin.activities.profile.LoginActivity;
@@ -42,8 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 63, 64 and 70: the install referrer and the SMS code broadcasts as the system delivers them
- * to the manifest's receivers, and the unconfirmed-ad reminder shown when the app goes to the
- * background.
+ * to the manifest's receivers, and the unconfirmed-ad reminder shown when the app (the real
+ * application and screens) goes to the background.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = StubServerApp.class)
@@ -55,23 +58,24 @@ public class BroadcastJobsTest {
         Robolectric.setupContentProvider(FacebookInitProvider.class, "ph.com.ralbevo.app.FacebookInitProvider");
     }
 
-    /** Job 63: the install broadcast reaches the tracker as an install with the campaign. */
+    /** Job 63: the install broadcast reaches the tracker as an install with the campaign (a bare key as ""). */
     @Test
     public void installReferrerBroadcast() throws Exception {
         int before = StubServerApp.server().trackingHits().size();
         app().sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
-                .putExtra("referrer", "utm_source=jobsE&utm_campaign=launch"));
+                .putExtra("referrer", "utm_source=jobsE&utm_medium"));
+        String[] campaign = new String[1];
         assertTrue(StubServerApp.server().trackingHits().toString(), Screens.waitUntil(() -> {
             List<String> hits = StubServerApp.server().trackingHits();
             for (String hit : hits.subList(before, hits.size())) {
-                Uri uri = Uri.parse(hit);
-                if ("install".equals(uri.getQueryParameter("e"))
-                        && String.valueOf(uri.getQueryParameter("campaign")).contains("jobsE")) {
-                    return true;
+                if ("install".equals(Uri.parse(hit).getQueryParameter("e"))) {
+                    campaign[0] = Uri.parse(hit).getQueryParameter("campaign");
                 }
             }
-            return false;
+            return campaign[0] != null;
         }));
+        assertEquals("jobsE", new JSONObject(campaign[0]).getString("utm_source"));
+        assertEquals("", new JSONObject(campaign[0]).getString("utm_medium"));
     }
 
     /** Collects the codes the SMS receiver posts. */
@@ -135,7 +139,11 @@ public class BroadcastJobsTest {
         return packed;
     }
 
-    /** Job 70: going to the background with an unconfirmed ad shows the reminder; "later" dismisses it. */
+    /**
+     * Job 70: going to the background with an unconfirmed ad shows the reminder; "later" dismisses it.
+     * The app is in the background only once its last screen stops: not while another screen covers
+     * the home screen, nor while a screen is turned; a screen that starts again brings it back.
+     */
     @Test
     public void unconfirmedAdReminder() throws Exception {
         // Logs in on the login screen as Screens.login does, keeping the screen to close it later.
@@ -162,8 +170,14 @@ public class BroadcastJobsTest {
         assertTrue(Screens.waitUntil(() -> shadowOf(service).isStoppedBySelf()));
         assertTrue(UserDetailsSyncIntentService.getCachedOlxCounters(app()).unconfirmedAds > 0);
 
-        main.pause().stop();
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        ActivityController<OLXAppSettingsActivity> settings = Robolectric.buildActivity(OLXAppSettingsActivity.class).setup();
+        main.pause().stop();
+        Configuration turned = new Configuration(settings.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        settings.configurationChange(turned);
+        assertNull("still in front", shadowOf(manager).getNotification(4000));
+        settings.pause().stop();
         Notification reminder = shadowOf(manager).getNotification(4000);
         assertNotNull("the reminder is shown", reminder);
         assertEquals(app().getString(R.string.unconfirmed_ads), reminder.extras.getString(Notification.EXTRA_TITLE));

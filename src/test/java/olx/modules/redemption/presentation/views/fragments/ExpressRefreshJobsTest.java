@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +33,8 @@ import stubserver.Store;
 
 /**
  * Express refresh (job 51) from olx://refreshad against the stub server: paid with Gold credits,
- * refused without enough of them; the store option stays hidden (billing answers unpaid).
+ * refused without enough of them and for another user's ad; the store option stays hidden
+ * (billing answers unpaid).
  */
 @RunWith(AppTestRunner.class)
 @Config(application = StubServerApp.class)
@@ -73,6 +76,8 @@ public class ExpressRefreshJobsTest {
         assertChosen(screen, R.id.optionOlxGold, R.id.optionGooglePlay);
         TextView balance = (TextView) screen.findViewById(R.id.currentBalanceAmount);
         assertTrue("balance checked", waitUntil(() -> "50".equals(balance.getText().toString())));
+        String expiry = ((TextView) screen.findViewById(R.id.expirationDateText)).getText().toString();
+        assertTrue(expiry, new SimpleDateFormat("MMMM dd, yyyy").parse(expiry).getTime() > StubServerApp.server().ad(id).validTo);
         screen.findViewById(R.id.btnExpressRefresh).performClick();
         String confirm = RuntimeEnvironment.getApplication().getString(R.string.dialog_refresh_confirm);
         assertTrue("confirm asked", waitUntil(() -> dialogShows(confirm)));
@@ -82,6 +87,14 @@ public class ExpressRefreshJobsTest {
         assertEquals("30", seller.settings.get("credits"));
         String done = RuntimeEnvironment.getApplication().getString(R.string.payment_refresh_success);
         assertTrue("success shown", waitUntil(() -> dialogShows(done)));
+    }
+
+    @Test
+    public void anotherUsersAdShowsButIsRefused() throws Exception {
+        seller("50");
+        openRefresh("1001");
+        assertTrue("its thumbnail", waitUntil(() -> StubServerApp.server().requests().toString().contains("/image;s=261x203")));
+        assertTrue("the server's refusal", waitUntil(() -> dialogShows("You can only refresh your own ads")));
     }
 
     @Test

@@ -192,19 +192,24 @@ public class PostAdJobsTest {
         PostAdFragment form = openForm();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chosen.jpg");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        byte[] jpeg = Files.readAllBytes(photo.toPath());
-        form.getView().findViewById(R.id.postAdAddPhoto).performClick();
-        shadowOf(form.getActivity()).receiveResult(nextStarted(PhotoChooseActivity.class), Activity.RESULT_OK,
-                new Intent().putExtra(PhotoChooseActivity.RESULT_IMAGE_PATH, photo.getPath()));
+        byte[][] jpegs = new byte[2][];
+        for (int i = 0; i < 2; i++) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chosen" + i + ".jpg");
+            ImageIO.write(new BufferedImage(8 + i, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            jpegs[i] = Files.readAllBytes(photo.toPath());
+            form.getView().findViewById(R.id.postAdAddPhoto).performClick();
+            shadowOf(form.getActivity()).receiveResult(nextStarted(PhotoChooseActivity.class), Activity.RESULT_OK,
+                    new Intent().putExtra(PhotoChooseActivity.RESULT_IMAGE_PATH, photo.getPath()));
+        }
         PostAdPhotoFragment photos = (PostAdPhotoFragment) form.getChildFragmentManager().findFragmentByTag(PostAdFragment.TAG_PHOTOS);
-        assertTrue("uploaded", waitUntil(() -> photos.getPhotos().size() == 1));
+        assertTrue("uploaded", waitUntil(() -> photos.getPhotos().size() == 2));
 
-        ((ViewGroup) form.getView().findViewById(R.id.postAdPhotoList)).getChildAt(0).performClick();
+        // The second photo, turned and made the main one.
+        ((ViewGroup) form.getView().findViewById(R.id.postAdPhotoList)).getChildAt(1).performClick();
         Intent opened = nextStarted(NewAdPhotosActivity.class);
         NewAdPhotosActivity editor = Robolectric.buildActivity(NewAdPhotosActivity.class, opened).setup().get();
         editor.findViewById(R.id.rotate).performClick();
+        editor.findViewById(R.id.set_as_main).performClick();
         editor.onBackPressed();
         shadowOf(form.getActivity()).receiveResult(opened, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 
@@ -213,9 +218,10 @@ public class PostAdJobsTest {
         form.mPostadFormController.postAdBtn.performClick();
         nextStarted(PostAdSuccessActivity.class);
         Store.Ad ad = adTitled(title);
-        assertEquals(1, ad.photos.size());
-        assertArrayEquals(jpeg, StubServerApp.server().store().images.get(ad.photos.get(0)));
+        assertEquals(2, ad.photos.size());
+        assertArrayEquals(jpegs[1], StubServerApp.server().store().images.get(ad.photos.get(0)));
         assertArrayEquals("90".getBytes("UTF-8"), StubServerApp.server().store().images.get(ad.photos.get(0) + ":rotation"));
+        assertArrayEquals(jpegs[0], StubServerApp.server().store().images.get(ad.photos.get(1)));
     }
 
     @Test
