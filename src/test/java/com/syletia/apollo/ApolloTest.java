@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTrafficStats;
 
 import ph.norravia.AppTestRunner;
-import ph.norravia.Screens;
 import ph.norravia.StubServerApp;
 
 import java.awt.image.BufferedImage;
@@ -121,7 +120,7 @@ public class ApolloTest {
     private static void sampled() throws Exception {
         for (Looper looper : ShadowLooper.getAllLoopers()) {
             if ("ParseThread".equals(looper.getThread().getName())) {
-                assertTrue(Screens.waitUntil(() -> shadowOf(looper).isIdle()));
+                shadowOf(looper).idle();
             }
         }
     }
