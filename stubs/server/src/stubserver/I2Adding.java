@@ -164,6 +164,7 @@ final class I2Adding implements StubServer.Area {
         st.images.put(key, file);
         up.slots.put(slot, key);
         String name = r.q("name") != null ? r.q("name") : r.f("name");
+        if (name != null) st.images.put(key + ":name", name.getBytes("UTF-8"));
         // Attachment.slot is a number, NewAdvertPhotoUploadResponse.slot a text.
         Object slotJson = r.path.contains("attachment") ? (Object) slot : String.valueOf(slot);
         return J.o("status", "ok", "url", Store.photoUrl(r.base(), key, Store.SIZES[0]), "slot", slotJson,

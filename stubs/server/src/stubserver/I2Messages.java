@@ -163,7 +163,10 @@ final class I2Messages implements StubServer.Area {
         for (int i = 0; i < t.posts.size(); i++) {
             Store.Post p = t.posts.get(i);
             List<Object> att = new ArrayList<>();
-            for (String k : p.attachments) att.add(J.o("name", k, "url", Store.photoUrl(r.base(), k, Store.SIZES[0])));
+            for (String k : p.attachments) {
+                byte[] name = st.images.get(k + ":name");
+                att.add(J.o("name", name == null ? k : new String(name, java.nio.charset.StandardCharsets.UTF_8), "url", Store.photoUrl(r.base(), k, Store.SIZES[0])));
+            }
             boolean own = p.from.equals(u.id);
             answers.add(J.o("id", p.id, "date_label", Store.dateLabel(p.time), "date", Store.date(p.time),
                     "type", own ? "sent" : "received", "message", p.text,

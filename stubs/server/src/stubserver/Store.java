@@ -86,6 +86,8 @@ public final class Store {
         public long created, validTo, refreshed, promotedTo;
         public int views;
         public String riakKey, deactivateReason;
+        /** A partner (P24) ad: messages go through the partner form. */
+        public boolean isP24;
     }
 
     public static class Post {
@@ -520,14 +522,14 @@ public final class Store {
                 "highlighted", false, "urgent", false, "topAd", false, "category_id", a.categoryId,
                 "subtitle", J.l(c == null ? "" : c.name, cityLabel(a)), "business", u != null && u.business,
                 "city_label", cityLabel(a), "user_created_at", u == null ? "" : date(u.created),
-                "place", J.o("coordinates", a.lat + "," + a.lon, "name", cityLabel(a)),
+                "place", J.o("coordinates", a.lat + "," + a.lon, "name", ""),
                 "person", a.person, "user_id", a.userId, "numeric_user_id", a.userId, "user_label", a.person,
                 "user_ads_url", base + "i2/ads/?json=1&search%5Buser_id%5D=" + a.userId, "user_ads_id", a.userId,
                 "has_phone", !J.empty(a.phone), "has_email", !J.empty(a.email),
                 "map_lat", a.lat, "map_lon", a.lon, "map_zoom", 13, "map_radius", 0, "map_show_detailed", true,
                 "photos", photos, "photos_dimensions", dims,
-                "list_label", priceLabel(a.price), "list_label_small", priceLabel(a.price), "list_label_ad", priceLabel(a.price),
-                "params", params, "chat_options", 1, "isP24", false, "marketplace_ad", 0, "is_cod_ad", false,
+                "list_label", priceLabel(a.price), "list_label_small", "", "list_label_ad", priceLabel(a.price),
+                "params", params, "chat_options", 1, "isP24", a.isP24, "marketplace_ad", 0, "is_cod_ad", false,
                 "expiry_remaining_in_seconds", String.valueOf(Math.max(0, (a.validTo - System.currentTimeMillis()) / 1000)));
     }
 

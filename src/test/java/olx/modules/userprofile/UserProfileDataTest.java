@@ -61,10 +61,10 @@ public class UserProfileDataTest {
     @Test
     public void profileAndAdTips() throws Exception {
         ViewProfileRequestModel request = new ViewProfileRequestModel();
-        request.userId = "1";
+        request.userId = "4";
         ViewProfileModel profile = (ViewProfileModel) new OpenApiViewProfileDataStore(context, api.oAuthManager, service, "",
                 new OpenApiViewProfileDataMapper(), api.badRequestMapper).getViewProfile(request);
-        assertEquals("1", profile.id);
+        assertEquals("4", profile.id);
         assertEquals("Ana Santos", profile.default_person);
 
         AdTipsModel tips = (AdTipsModel) new OpenApiAdTipsDataStore(context, api.oAuthManager, service, "",
@@ -77,17 +77,17 @@ public class UserProfileDataTest {
     public void userAdsListTheSellersActiveAdsAndSurviveAParcel() throws Exception {
         ViewUserAdsRequestModel request = new ViewUserAdsRequestModel();
         request.filterQuery = new HashMap<>();
-        request.filterQuery.put("user_id", 1);
+        request.filterQuery.put("user_id", 4);
         request.sortBy = "created_at";
         ViewUserAdsModel ads = (ViewUserAdsModel) new OpenApiViewUserAdsDataStore(context, api.oAuthManager, service, "",
                 new OpenApiViewUserAdsDataMapper(), api.badRequestMapper).getUserAds(request);
 
         int expected = 0;
-        for (stubserver.Store.Ad a : server.adsOf("1")) if ("active".equals(a.status)) expected++;
+        for (stubserver.Store.Ad a : server.adsOf("4")) if ("active".equals(a.status)) expected++;
         assertTrue(expected > 0);
         assertEquals(expected, ads.results.size());
         ViewUserAdsModel.Results first = ads.results.get(0);
-        assertEquals("1", first.user_id);
+        assertEquals("4", first.user_id);
         assertTrue(first.city.en.length() > 0);
         assertTrue(first.params.price.text.length() > 0);
 

@@ -2,7 +2,6 @@ package pl.velvolin.activities;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -10,7 +9,9 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import olx.presentation.widgets.inputs.InputTextEdit;
 
@@ -32,9 +33,12 @@ import pl.velvolin.services.ObserveAdIntentService;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pl.velvolin.activities.ChatJobsTest.tap;
+import static pl.velvolin.activities.ChatJobsTest.tapMenu;
 import static ph.norravia.Screens.findText;
 import static ph.norravia.Screens.follow;
 import static ph.norravia.Screens.login;
@@ -44,139 +48,162 @@ import static ph.norravia.Screens.texts;
 import static ph.norravia.Screens.waitUntil;
 
 /**
- * Jobs 11-17: an ad opened from the home feed (pager) or by its link, and what its page offers:
- * photos, map, report, favourite, contact and offer.
+ * Jobs 11-17: ads opened from the home feed (pager) or by their links, and what their pages
+ * offer: photos, map, report, favourite, contact and offer.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = StubServerApp.class)
 public class AdDetailsJobsTest {
 
-    /** Job 11: tapping an ad of the home feed opens the pager at that ad; swiping shows the next one. */
+    /** Job 11: a tap on an ad of the home feed opens the pager at that ad; swiping shows the others; her own ads offer no report, offer or contact. */
     @Test
     public void feedTapOpensAdPager() throws Exception {
+        login("ana@example.com", "secret1");
         AdActivity pager = openFromFeed();
         ViewPager viewPager = (ViewPager) pager.findViewById(R.id.adPager);
-        String next = pager.ads.get(viewPager.getCurrentItem() + 1).title;
-        viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
-        assertTrue(waitUntil(() -> texts(pageOf(pager).getView()).contains(next)));
+        Set<Boolean> seen = new HashSet<>();
+        for (int i = 0; i < 4; i++) {
+            String title = pager.ads.get(i).title;
+            viewPager.setCurrentItem(i);
+            assertTrue(waitUntil(() -> pageOf(pager) != null && texts(pageOf(pager).getView()).contains(title)));
+            boolean own = "4".equals(StubServerApp.server().ad(pager.ads.get(i).id).userId);
+            for (int id : new int[]{R.id.btnReport, R.id.btnMakeAnOffer, R.id.adContactBar}) {
+                assertEquals(title, own, !pageOf(pager).getView().findViewById(id).isShown());
+            }
+            seen.add(own);
+        }
+        assertEquals("own ads and others' ads", 2, seen.size());
     }
 
-    /** Job 12: an ad link (olx://openlink) opens the ad's page, read from the server. */
+    /** Job 12: ad links (olx://openlink) open the ads' pages, read from the server; an ad no longer active shows with the server's word on it. */
     @Test
-    public void adLinkOpensSingleAd() throws Exception {
-        Activity ad = openByLink("1003");
-        assertTrue(texts(ad).contains("ID: 1003"));
-        assertTrue(texts(ad).contains("iPad Air 2 WiFi 16GB"));
-    }
-
-    /** An ad link to an ad that is no longer active shows the ad with the server's word on it. */
-    @Test
-    public void inactiveAdLinkShowsStatusMessage() throws Exception {
+    public void adLinksOpenSingleAds() throws Exception {
         ph.norravia.Screens.newUser();
         String id = ph.norravia.Screens.postOwnAd("Rattan chair " + System.nanoTime());
         assertTrue(pl.velvolin.logic.CommunicationV2.deactivateMyAd(id, "3", "").isSucceeded());
+        for (String[] ad : new String[][]{{"1003", "iPad Air 2 WiFi 16GB", "₱ 18,000"}, {"1006", "Toyota Vios 2015 1.3 E manual", "₱ 420,000"}}) {
+            View page = page(openByLink(ad[0])).getView();
+            assertTrue(texts(page).contains(ad[1]));
+            assertEquals("the price once", 1, java.util.Collections.frequency(texts(page), ad[2]));
+            assertFalse(page.findViewById(R.id.adStatusMessage).isShown());
+        }
         TextView message = (TextView) page(openByLink(id)).getView().findViewById(R.id.adStatusMessage);
-        assertEquals(View.VISIBLE, message.getVisibility());
+        assertTrue(message.isShown());
         assertEquals("Your ad is not active", message.getText().toString());
-        assertEquals(View.GONE, page(openByLink("1003")).getView().findViewById(R.id.adStatusMessage).getVisibility());
     }
 
-    /** Job 13: a tap on the ad's photo opens the full-screen gallery at that photo. */
+    /** Job 13: a tap on the ad's photo opens the full-screen gallery of its photos; an ad without photos offers none. */
     @Test
     public void photoTapOpensGallery() throws Exception {
         Activity ad = openByLink("1006");
         ViewPager photos = (ViewPager) page(ad).getView().findViewById(R.id.galleryPager);
         assertEquals(3, photos.getAdapter().getCount());
-        findClickable(photos).performClick();
-
+        tap(findClickable(photos));
         GalleryActivity gallery = follow(ad, GalleryActivity.class);
         ViewPager fullScreen = findPager(gallery.getWindow().getDecorView());
         assertEquals(3, fullScreen.getAdapter().getCount());
         assertEquals(0, fullScreen.getCurrentItem());
+
+        View noPhotos = page(openByLink("1011")).getView();
+        assertFalse(noPhotos.findViewById(R.id.galleryPager).isShown());
+        assertTrue(noPhotos.findViewById(R.id.nophoto).isShown());
     }
 
-    /** Job 14: the map button shows the ad's place. */
+    /** Job 14: the map button shows each ad's place. */
     @Test
     public void mapButtonShowsAdPlace() throws Exception {
-        Activity ad = openByLink("1001");
-        page(ad).getView().findViewById(R.id.btnMap).performClick();
-        AdvertMapActivity map = follow(ad, AdvertMapActivity.class);
-        assertEquals("Ermita, Manila", String.valueOf(map.getSupportActionBar().getTitle()));
+        for (String[] ad : new String[][]{{"1001", "Ermita, Manila"}, {"1003", "Lahug, Cebu City"}}) {
+            Activity page = openByLink(ad[0]);
+            tap(page(page).getView().findViewById(R.id.btnMap));
+            AdvertMapActivity map = follow(page, AdvertMapActivity.class);
+            assertEquals(ad[1], String.valueOf(map.getSupportActionBar().getTitle()));
+        }
     }
 
-    /** Job 15: a report with a reason and a description reaches the server; the form closes. */
+    /** Job 15: a report needs a reason and a long enough description; then it reaches the server and the form closes, for each ad. */
     @Test
     public void reportAbuseIsStored() throws Exception {
-        Activity ad = openByLink("1004");
-        page(ad).getView().findViewById(R.id.btnReport).performClick();
-        AbuseActivity abuse = follow(ad, AbuseActivity.class);
-        RadioGroup reasons = (RadioGroup) abuse.findViewById(R.id.optionGroup);
-        assertTrue(waitUntil(() -> reasons.getChildCount() == 4));
-
-        abuse.findViewById(R.id.btnDone).performClick();
-        assertEquals(abuse.getString(R.string.abuse_please_select_option), ShadowToast.getTextOfLatestToast());
-
-        reasons.check(reasons.getChildAt(1).getId());
-        ((InputTextEdit) abuse.findViewById(R.id.edtDescription)).setValue("Short");
-        abuse.findViewById(R.id.btnDone).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(!abuse.isFinishing());
-
-        ((InputTextEdit) abuse.findViewById(R.id.edtDescription)).setValue("This is a phone, not a laptop");
-        abuse.findViewById(R.id.btnDone).performClick();
-        assertTrue(waitUntil(abuse::isFinishing));
-        Map<String, String> report = StubServerApp.server().store().reports.get(StubServerApp.server().store().reports.size() - 1);
-        assertEquals("1004", report.get("adId"));
-        assertEquals("This is a phone, not a laptop", report.get("text"));
+        for (String id : new String[]{"1004", "1012"}) {
+            Activity ad = openByLink(id);
+            tap(page(ad).getView().findViewById(R.id.btnReport));
+            AbuseActivity abuse = follow(ad, AbuseActivity.class);
+            RadioGroup reasons = (RadioGroup) abuse.findViewById(R.id.optionGroup);
+            assertTrue(waitUntil(() -> reasons.getChildCount() == 4));
+            if (id.equals("1004")) {
+                tap(abuse.findViewById(R.id.btnDone));
+                assertEquals(abuse.getString(R.string.abuse_please_select_option), ShadowToast.getTextOfLatestToast());
+                tap(reasons.getChildAt(1));
+                ((InputTextEdit) abuse.findViewById(R.id.edtDescription)).setValue("Short");
+                tap(abuse.findViewById(R.id.btnDone));
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                assertFalse(abuse.isFinishing());
+            }
+            tap(reasons.getChildAt(2));
+            ((InputTextEdit) abuse.findViewById(R.id.edtDescription)).setValue("This is a phone, not a laptop");
+            tap(abuse.findViewById(R.id.btnDone));
+            assertTrue(waitUntil(abuse::isFinishing));
+            Map<String, String> report = StubServerApp.server().store().reports.get(StubServerApp.server().store().reports.size() - 1);
+            assertEquals(id, report.get("adId"));
+            assertEquals("This is a phone, not a laptop", report.get("text"));
+        }
     }
 
-    /** Job 16: the pager's star adds the shown ad to the user's favourites on the server, and again removes it. */
+    /** Job 16: the pager's star adds each shown ad to the favourites on the server, and again removes it; an ad gone meanwhile can't be added. */
     @Test
     public void starFavouritesAd() throws Exception {
         login("ben@example.com", "secret2");
         AdActivity pager = openFromFeed();
-        String id = pager.getCurrentAd().id;
-        boolean before = StubServerApp.server().favourites("2").contains(id);
-        for (boolean expected : new boolean[]{!before, before}) {
-            shadowOf(pager).clickMenuItem(R.id.ui_action_favourite);
-            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            while (service != null && !ObserveAdIntentService.class.getName().equals(service.getComponent().getClassName())) {
-                service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        for (int i = 0; i < 3; i++) {
+            ((ViewPager) pager.findViewById(R.id.adPager)).setCurrentItem(i);
+            String id = pager.getCurrentAd().id;
+            assertTrue(waitUntil(() -> pageOf(pager) != null));
+            if (i == 2) {
+                StubServerApp.server().ad(id).status = "removed";
             }
-            assertNotNull("the star starts the favourite service", service);
-            Robolectric.buildIntentService(ObserveAdIntentService.class, service).handleIntent();
-            assertEquals(expected, StubServerApp.server().favourites("2").contains(id));
-            assertTrue(waitUntil(() -> pageOf(pager).isFavourited() == expected));
+            for (boolean expected : i == 2 ? new boolean[]{false} : new boolean[]{true, false}) {
+                tapMenu(pager, R.id.ui_action_favourite);
+                Robolectric.buildIntentService(ObserveAdIntentService.class,
+                        ph.norravia.activities.MainScreenJobsTest.startedService(ObserveAdIntentService.class)).handleIntent();
+                assertEquals(expected, StubServerApp.server().favourites("2").contains(id));
+                assertTrue(waitUntil(() -> pageOf(pager).isFavourited() == expected));
+            }
         }
+        assertEquals(pager.getString(R.string.error_default), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 17: a first message from the ad's chat box reaches the seller; call dials the seller; an offer opens the conversation with it. */
+    /** Job 17: a first message from each ad's chat box reaches the seller; call dials the seller; an offer opens the conversation with it. */
     @Test
     public void contactSellerAndMakeOffer() throws Exception {
         login("ben@example.com", "secret2");
-        Activity ad = openByLink("1010");
+        Activity ad = null;
+        for (String id : new String[]{"1004", "1010"}) {
+            ad = openByLink(id);
+            View view = page(ad).getView();
+            assertTrue(waitUntil(() -> view.findViewById(R.id.chatboxSend) != null));
+            ((InputTextEdit) view.findViewById(R.id.messagehere)).setValue("Can you deliver it to Cubao?");
+            tap(view.findViewById(R.id.chatboxSend));
+            assertTrue(waitUntil(() -> lastPostOf(id, "2").contains("deliver it to Cubao")));
+        }
         View view = page(ad).getView();
-        assertTrue(waitUntil(() -> view.findViewById(R.id.chatboxSend) != null));
-        ((InputTextEdit) view.findViewById(R.id.messagehere)).setValue("Can you deliver the table to Cubao?");
-        view.findViewById(R.id.chatboxSend).performClick();
-        assertTrue(waitUntil(() -> lastPostOf("1010", "2").contains("deliver the table to Cubao")));
-
+        Activity table = ad;
         assertTrue("the contact dialog's call button dials the seller's number", waitUntil(() -> {
-            view.findViewById(R.id.adContactButton).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_call).performClick();
-            Intent dial = shadowOf(ad).getNextStartedActivity();
+            tap(view.findViewById(R.id.adContactButton));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_call));
+            Intent dial = shadowOf(table).getNextStartedActivity();
             return dial != null && Intent.ACTION_DIAL.equals(dial.getAction()) && "tel:09171234567".equals(String.valueOf(dial.getData()));
         }));
 
-        view.findViewById(R.id.btnMakeAnOffer).performClick();
+        tap(view.findViewById(R.id.btnMakeAnOffer));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ((android.support.v4.app.DialogFragment)
                 page(ad).getFragmentManager().findFragmentByTag("MakeAnOfferFragment")).getDialog();
         ((EditText) dialog.findViewById(R.id.offerPrice)).setText("21000");
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         OLXAppMyConversationActivity conversation = follow(ad, OLXAppMyConversationActivity.class);
         assertTrue(waitUntil(() -> conversation.findViewById(R.id.message) != null
                 && ((EditText) conversation.findViewById(R.id.message)).getText().toString().contains("21000")));
+        assertTrue("a conversation with Ana, not the chatbot", waitUntil(() -> conversation.findViewById(R.id.header).isShown()));
     }
 
     /** Swiping onto the last loaded ad of the pager loads the listing's next page. */
@@ -193,25 +220,15 @@ public class AdDetailsJobsTest {
     @Test
     public void emptyAndGuestOffers() throws Exception {
         Activity guest = openByLink("1013");
-        page(guest).getView().findViewById(R.id.btnMakeAnOffer).performClick();
+        tap(page(guest).getView().findViewById(R.id.btnMakeAnOffer));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ((android.support.v4.app.DialogFragment)
                 page(guest).getFragmentManager().findFragmentByTag("MakeAnOfferFragment")).getDialog();
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertNotNull(((EditText) dialog.findViewById(R.id.offerPrice)).getError());
         ((EditText) dialog.findViewById(R.id.offerPrice)).setText("9000");
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         ph.norravia.Screens.started(guest, pl.velvolin.activities.profile.LoginActivity.class);
-    }
-
-    /** The seller's own ad offers no report, offer or contact. */
-    @Test
-    public void ownAdOffersNoReportOfferOrContact() throws Exception {
-        login("ana@example.com", "secret1");
-        View own = page(openByLink("1013")).getView();
-        assertEquals(View.GONE, own.findViewById(R.id.btnReport).getVisibility());
-        assertEquals(View.GONE, own.findViewById(R.id.btnMakeAnOffer).getVisibility());
-        assertEquals(View.GONE, own.findViewById(R.id.adContactBar).getVisibility());
     }
 
     /** Opens the pager the way a tap on an ad of the home feed does. */
@@ -231,7 +248,7 @@ public class AdDetailsJobsTest {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        tap(row);
         AdActivity pager = follow(main, AdActivity.class);
         assertTrue(waitUntil(() -> pageOf(pager) != null && texts(pageOf(pager).getView()).contains(title)));
         return pager;

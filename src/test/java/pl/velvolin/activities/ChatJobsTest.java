@@ -1,16 +1,22 @@
 package pl.velvolin.activities;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
-import android.support.v4.widget.DrawerLayout;
+import android.os.ParcelFileDescriptor;
+import android.support.v4.app.Fragment;
+import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,189 +29,313 @@ import org.robolectric.shadows.ShadowToast;
 import ph.norravia.AppTestRunner;
 import ph.norravia.StubServerApp;
 import ph.norravia.activities.MainActivity;
+import ph.norravia.activities.MainScreenJobsTest;
 import ph.norravia.activities.OLXAppMyConversationActivity;
 import pl.velvolin.R;
+import pl.velvolin.fragments.chat.AllChatsFragment;
+import pl.velvolin.logic.CommunicationV2;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ph.norravia.Screens.clickRow;
-import static ph.norravia.Screens.follow;
 import static ph.norravia.Screens.login;
 import static ph.norravia.Screens.started;
 import static ph.norravia.Screens.texts;
 import static ph.norravia.Screens.waitUntil;
 
 /**
- * Jobs 41-43: the chat inbox from the drawer, a conversation opened from it (read and reply), and
- * a file attached to a reply.
+ * Jobs 41-43: the chat inbox from the drawer (filters), a conversation opened from it (reply, star,
+ * block, archive), and a photo attached to a reply. Ana, the seller, has two conversations: Ben's
+ * about her iPhone and a new buyer's about her Xiaomi.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = StubServerApp.class)
 public class ChatJobsTest {
 
-    /** Job 41: the drawer's chat row opens the inbox, which lists the user's conversations by ad. */
+    static final String IPHONE = "iPhone 7 32GB black", XIAOMI = "Xiaomi Redmi Note 5 brand new";
+    private static final java.util.Map<String, String> AD_IDS = new java.util.HashMap<>();
+
+    static {
+        AD_IDS.put(IPHONE, "1001");
+        AD_IDS.put(XIAOMI, "1013");
+    }
+
+    /** The intent of the conversation opened last, to hand its result back to the inbox. */
+    private Intent opened;
+
+    /** Job 41: the inbox lists both; the menu's filters show the starred one (none at first) and the unread one. */
     @Test
-    public void drawerOpensChatInbox() throws Exception {
+    public void inboxFiltersStarredAndUnread() throws Exception {
+        askAboutXiaomi();
         ChatsActivity inbox = openInbox();
-        assertTrue(texts(inbox).contains("iPhone 7 32GB black"));
+        tapMenu(inbox, R.id.action_only_marked);
+        assertTrue(waitUntil(() -> allTab(inbox).contains(inbox.getString(R.string.chat_no_conversations))));
+        assertTrue(texts(inbox).contains(inbox.getString(R.string.my_conversations_only_marked_with_star)));
+
+        tapMenu(inbox, R.id.action_all_chats);
+        OLXAppMyConversationActivity iphone = open(inbox, IPHONE);
+        tapMenu(iphone, R.id.chat_action_star);
+        assertTrue(waitUntil(() -> thread("1001").starred.contains("4")
+                && shadowOf(iphone).getOptionsMenu().findItem(R.id.chat_action_star).isChecked()));
+        close(inbox, iphone);
+        tapMenu(inbox, R.id.action_only_marked);
+        assertTrue(waitUntil(() -> allTab(inbox).contains(IPHONE) && !allTab(inbox).contains(XIAOMI)));
+
+        tapMenu(inbox, R.id.action_only_unread);
+        assertTrue(waitUntil(() -> allTab(inbox).contains(XIAOMI) && !allTab(inbox).contains(IPHONE)));
     }
 
-    /** Job 42: a conversation from the inbox shows its messages; a reply reaches the server and the screen. */
+    /** Job 42: replies reach the server and the screen; a blocked user can't be answered; archiving drops the conversation from the inbox. */
     @Test
-    public void conversationShowsMessagesAndSendsReply() throws Exception {
-        OLXAppMyConversationActivity conversation = openConversation();
-        String reply = "Yes, meet at Ermita at " + System.nanoTime();
-        ((EditText) conversation.findViewById(R.id.message)).setText(reply);
-        conversation.findViewById(R.id.sendBtn).performClick();
-        assertTrue(waitUntil(() -> reply.equals(lastPost().text) && texts(conversation).contains(reply)));
-        assertEquals("1", lastPost().from);
+    public void conversationRepliesBlocksAndArchives() throws Exception {
+        Store.User buyer = askAboutXiaomi();
+        ChatsActivity inbox = openInbox();
+        OLXAppMyConversationActivity conversation = null;
+        for (String title : new String[]{IPHONE, XIAOMI}) {
+            if (conversation != null) {
+                close(inbox, conversation);
+            }
+            conversation = open(inbox, title);
+            View send = conversation.findViewById(R.id.sendBtn);
+            assertFalse("nothing to send yet", send.isEnabled());
+            String reply = "Yes, meet at Ermita at " + System.nanoTime();
+            ((EditText) conversation.findViewById(R.id.message)).setText(reply);
+            tap(send);
+            OLXAppMyConversationActivity shown = conversation;
+            assertTrue(waitUntil(() -> reply.equals(last(thread(AD_IDS.get(title))).text) && texts(shown).contains(reply)));
+            assertEquals("4", last(thread(AD_IDS.get(title))).from);
+        }
+
+        tapMenu(conversation, R.id.chat_action_block_user);
+        confirm(conversation.getString(R.string.chat_block_user));
+        OLXAppMyConversationActivity blocked = conversation;
+        assertTrue(waitUntil(() -> StubServerApp.server().user("ana@example.com").blocked.contains(buyer.id)
+                && texts(blocked).contains(blocked.getString(R.string.ui_conversation_blocked))));
+        assertFalse(conversation.findViewById(R.id.message).isShown());
+
+        tapMenu(conversation, R.id.chat_action_archive);
+        confirm(conversation.getString(R.string.chat_archive_conversation));
+        assertTrue(waitUntil(conversation::isFinishing));
+        assertTrue(thread("1013").archived.contains("4"));
+        shadowOf(inbox).receiveResult(opened, shadowOf(conversation).getResultCode(), shadowOf(conversation).getResultIntent());
+        assertTrue(waitUntil(() -> allTab(inbox).contains(IPHONE) && !allTab(inbox).contains(XIAOMI)));
     }
 
-    /** Job 43: a photo attached in the attach screen is uploaded and goes with the next reply. */
+    /** Job 43: a GIF from the phone's photos is refused; a JPEG is uploaded, goes with the reply and shows in the conversation. */
     @Test
-    public void attachedPhotoGoesWithReply() throws Exception {
-        OLXAppMyConversationActivity conversation = openConversation();
-        conversation.findViewById(R.id.attachBtn).performClick();
+    public void attachedPhotoShowsInTheConversation() throws Exception {
+        Robolectric.setupContentProvider(DevicePhotos.class, "media");
+        OLXAppMyConversationActivity conversation = open(openInbox(), IPHONE);
+        tap(conversation.findViewById(R.id.attachBtn));
         Intent attachIntent = started(conversation, AttachFilesActivity.class);
         AttachFilesActivity attach = Robolectric.buildActivity(AttachFilesActivity.class, attachIntent).setup().get();
 
-        attach.onPhotoPick();
-        Intent pick = started(attach, PhotoChooseActivity.class);
-        File photo = new File(attach.getCacheDir(), "receipt.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4});
+        for (int photo = 1; photo <= 2; photo++) {
+            tap(attach.findViewById(R.id.addButton));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), attach.getString(R.string.pick_photo));
+            Intent pick = started(attach, PhotoChooseActivity.class);
+            PhotoChooseActivity gallery = Robolectric.buildActivity(PhotoChooseActivity.class, pick).setup().get();
+            GridView grid = (GridView) gallery.findViewById(R.id.galleryGrid);
+            assertTrue(waitUntil(() -> grid.getAdapter().getCount() == 3));
+            grid.performItemClick(grid.getChildAt(photo), photo, grid.getItemIdAtPosition(photo));
+            shadowOf(attach).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (photo == 1) {
+                assertEquals(String.format(attach.getString(R.string.attachments_extension_is_not_supported), "GIF"),
+                        ShadowToast.getTextOfLatestToast());
+            }
         }
-        Uri uri = providerUri(photo);
-        shadowOf(attach).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putExtra("imagePath", photo.getPath()).putExtra("imageUri", uri));
-        assertTrue(waitUntil(() -> attach.findViewById(R.id.doneButton).isEnabled()
-                && StubServerApp.server().requests().toString().contains("/i2/ajax/upload/attachment")));
+        assertTrue(waitUntil(() -> attach.findViewById(R.id.doneButton).isEnabled() && texts(attach).contains("receipt.jpg")));
+        assertFalse("one file only", attach.findViewById(R.id.addButton).isShown());
 
-        attach.findViewById(R.id.doneButton).performClick();
-        assertTrue(attach.isFinishing());
+        tap(attach.findViewById(R.id.doneButton));
         shadowOf(conversation).receiveResult(attachIntent, shadowOf(attach).getResultCode(), shadowOf(attach).getResultIntent());
-
         String reply = "The receipt " + System.nanoTime();
         ((EditText) conversation.findViewById(R.id.message)).setText(reply);
-        conversation.findViewById(R.id.sendBtn).performClick();
-        assertTrue(waitUntil(() -> reply.equals(lastPost().text)));
-        assertEquals(1, lastPost().attachments.size());
+        tap(conversation.findViewById(R.id.sendBtn));
+        assertTrue(waitUntil(() -> reply.equals(last(thread("1001")).text) && texts(conversation).contains("receipt.jpg")));
+        assertEquals(1, last(thread("1001")).attachments.size());
     }
 
-    /** The conversation's menu blocks the other user and archives the conversation, each after asking. */
-    @Test
-    public void conversationMenuBlocksAndArchives() throws Exception {
-        Store.User buyer = ph.norravia.Screens.newUser();
-        String question = "Still sealed? " + System.nanoTime();
-        pl.velvolin.logic.CommunicationV2.sendMessageByAdId("1013", question, null);
-        ChatsActivity inbox = openInbox();
-        clickRow(inbox.getWindow().getDecorView(), "Xiaomi Redmi Note 5 brand new");
-        OLXAppMyConversationActivity conversation = follow(inbox, OLXAppMyConversationActivity.class);
-        assertTrue(waitUntil(() -> texts(conversation).contains(question)));
+    /** The phone's photo store (MediaStore images): a GIF and a JPEG, as the gallery lists them. */
+    public static class DevicePhotos extends ContentProvider {
+        private static final String[] NAMES = {"moving.gif", "receipt.jpg"};
 
-        assertTrue(shadowOf(conversation).clickMenuItem(R.id.chat_action_block_user));
-        confirm(conversation.getString(R.string.chat_block_user));
-        assertTrue(waitUntil(() -> StubServerApp.server().user("ana@example.com").blocked.contains(buyer.id)
-                && texts(conversation).contains(conversation.getString(R.string.ui_conversation_blocked))));
-
-        assertTrue(shadowOf(conversation).clickMenuItem(R.id.chat_action_archive));
-        confirm(conversation.getString(R.string.chat_archive_conversation));
-        assertTrue(waitUntil(conversation::isFinishing));
-        boolean archived = false;
-        for (Store.Thread t : StubServerApp.server().threads()) {
-            archived |= "1013".equals(t.adId) && buyer.id.equals(t.buyerId) && t.archived.contains("1");
+        private static File file(int id) throws Exception {
+            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), NAMES[id - 1]);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, (byte) id});
+            }
+            return f;
         }
-        assertTrue(archived);
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(new String[]{"_id", "_data", "_display_name", "_size"});
+            for (int id = 1; id <= NAMES.length; id++) {
+                if (uri.getLastPathSegment().equals("media") || uri.getLastPathSegment().equals(String.valueOf(id))) {
+                    try {
+                        rows.addRow(new Object[]{id, file(id).getPath(), NAMES[id - 1], 8});
+                    } catch (Exception e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return uri.getLastPathSegment().equals("1") ? "image/gif" : "image/jpeg";
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) {
+            try {
+                return ParcelFileDescriptor.open(file(Integer.parseInt(uri.getLastPathSegment())), ParcelFileDescriptor.MODE_READ_ONLY);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Taps a control the user can see (shown, bigger than a line) and use. */
+    public static void tap(View view) {
+        assertTrue("shown and enabled: " + view, view.isShown() && view.isEnabled() && view.getWidth() > 1 && view.getHeight() > 1);
+        view.performClick();
+    }
+
+    /** Chooses a shown item of the screen's options menu: its button on the action bar, else its overflow row. */
+    public static void tapMenu(Activity activity, int id) throws Exception {
+        activity.invalidateOptionsMenu();
+        waitUntil(() -> true);
+        View action = actionButton(activity.getWindow().getDecorView(), id);
+        if (action != null) {
+            tap(action);
+            waitUntil(() -> true);
+            return;
+        }
+        MenuItem item = shadowOf(activity).getOptionsMenu().findItem(id);
+        assertTrue("menu item shown: " + (item == null ? id : item.getTitle()), item != null && item.isVisible());
+        assertTrue(shadowOf(activity).getOptionsMenu().performIdentifierAction(id, 0));
+        waitUntil(() -> true);
+    }
+
+    private static View actionButton(View view, int id) {
+        if (view instanceof android.support.v7.view.menu.ActionMenuItemView
+                && ((android.support.v7.view.menu.ActionMenuItemView) view).getItemData().getItemId() == id) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = actionButton(((android.view.ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Answers the shown confirmation with its positive button. */
     private static void confirm(String action) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        ph.norravia.Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), action).performClick();
+        tap(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), action));
     }
 
-    /** A file picked from another app (a content URI, no path) is uploaded; another type or a second file is refused. */
-    @Test
-    public void pickedFileRules() throws Exception {
-        login("ben@example.com", "secret2");
-        AttachFilesActivity attach = Robolectric.buildActivity(AttachFilesActivity.class).setup().get();
-        pickFile(attach, "notes.txt");
-        assertEquals(String.format(attach.getString(R.string.attachments_extension_is_not_supported), "TXT"), ShadowToast.getTextOfLatestToast());
-
-        int uploads = uploadRequests();
-        pickFile(attach, "plan.png");
-        assertTrue(waitUntil(() -> uploadRequests() > uploads && attach.findViewById(R.id.doneButton).isEnabled()));
-        pickFile(attach, "second.png");
-        assertEquals(attach.getString(R.string.attachments_max_attachments_count), ShadowToast.getTextOfLatestToast());
-
-        attach.findViewById(R.id.doneButton).performClick();
-        assertEquals(1, shadowOf(attach).getResultIntent().getParcelableArrayListExtra(AttachFilesActivity.FILES_RESULT_KEY).size());
-    }
-
-    /** Picks a file in another app, as the attach screen's "other file" choice does. */
-    private static void pickFile(AttachFilesActivity attach, String name) throws Exception {
-        attach.onOtherFilePick();
-        Intent chooser = shadowOf(attach).getNextStartedActivity();
-        File file = new File(attach.getFilesDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4});
+    /** The shown button with this word, or null. */
+    public static View button(View view, String word) {
+        if (view instanceof android.widget.Button && word.equals(((android.widget.Button) view).getText().toString())) {
+            return view;
         }
-        shadowOf(attach).receiveResult(chooser, Activity.RESULT_OK,
-                new Intent().setData(providerUri(file)));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * The app's file provider's URI for a file. FileProvider keeps its roots in a static cache,
-     * and every test has another data directory, so the cache is dropped first.
-     */
-    private static Uri providerUri(File file) throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        return FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "ph.com.ralbevo.app.provider", file);
-    }
-
-    private static int uploadRequests() {
-        int n = 0;
-        for (String request : StubServerApp.server().requests()) {
-            n += request.contains("/i2/ajax/upload/attachment") ? 1 : 0;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = button(((android.view.ViewGroup) view).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
         }
-        return n;
+        return null;
     }
 
-    /** Ana (the seller of the iPhone) opens her inbox from the drawer. */
+    /** A new buyer asks Ana about her Xiaomi (through the app's i2 client). */
+    private static Store.User askAboutXiaomi() throws Exception {
+        Store.User buyer = ph.norravia.Screens.newUser();
+        CommunicationV2.sendMessageByAdId("1013", "Still sealed? " + System.nanoTime(), null);
+        return buyer;
+    }
+
+    /** Ana opens her inbox from the drawer. */
     private static ChatsActivity openInbox() throws Exception {
         login("ana@example.com", "secret1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(
-                        RuntimeEnvironment.getApplication().getPackageName())).setup().get();
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(main.findViewById(R.id.navigation_drawer), false);
-        String row = main.getString(R.string.menu_chat);
-        assertTrue(waitUntil(() -> texts(main).contains(row)));
-        clickRow(main.getWindow().getDecorView(), row);
-        ChatsActivity inbox = follow(main, ChatsActivity.class);
-        assertTrue(texts(inbox).toString(), waitUntil(() -> texts(inbox).contains("iPhone 7 32GB black")));
+        MainActivity main = MainScreenJobsTest.start();
+        MainScreenJobsTest.tapDrawerRow(main, main.getString(R.string.menu_chat));
+        ChatsActivity inbox = Robolectric.buildActivity(ChatsActivity.class, started(main, ChatsActivity.class)).setup().get();
+        assertTrue(texts(inbox).toString(), waitUntil(() -> allTab(inbox).contains(IPHONE)));
         return inbox;
     }
 
-    private static OLXAppMyConversationActivity openConversation() throws Exception {
-        ChatsActivity inbox = openInbox();
-        clickRow(inbox.getWindow().getDecorView(), "iPhone 7 32GB black");
-        OLXAppMyConversationActivity conversation = follow(inbox, OLXAppMyConversationActivity.class);
-        assertTrue(texts(conversation).toString(), waitUntil(() -> texts(conversation).contains(lastPost().text)));
+    /** What the inbox's "All" tab shows. */
+    private static List<String> allTab(ChatsActivity inbox) {
+        return texts(allTabFragment(inbox).getView());
+    }
+
+    private static Fragment allTabFragment(ChatsActivity inbox) {
+        Fragment chats = inbox.getSupportFragmentManager().findFragmentById(R.id.container);
+        for (Fragment tab : chats.getChildFragmentManager().getFragments()) {
+            if (tab instanceof AllChatsFragment && tab.getView() != null) {
+                return tab;
+            }
+        }
+        throw new AssertionError("no All tab");
+    }
+
+    private OLXAppMyConversationActivity open(ChatsActivity inbox, String title) throws Exception {
+        assertTrue(waitUntil(() -> allTab(inbox).contains(title)));
+        clickRow(inbox.getWindow().getDecorView(), title);
+        opened = started(inbox, OLXAppMyConversationActivity.class);
+        OLXAppMyConversationActivity conversation = Robolectric.buildActivity(OLXAppMyConversationActivity.class, opened).setup().get();
+        assertTrue(texts(conversation).toString(), waitUntil(() -> texts(conversation).contains(last(thread(AD_IDS.get(title))).text)));
         return conversation;
     }
 
-    /** The last post of the seeded conversation about the iPhone (ad 1001, buyer Ben). */
-    private static Store.Post lastPost() {
+    /** Back from the conversation: the inbox gets its result and has reloaded. */
+    private void close(ChatsActivity inbox, OLXAppMyConversationActivity conversation) throws Exception {
+        conversation.onBackPressed();
+        shadowOf(inbox).receiveResult(opened, shadowOf(conversation).getResultCode(), shadowOf(conversation).getResultIntent());
+        assertTrue(waitUntil(() -> allTabFragment(inbox).getLoaderManager().getLoader(0) == null));
+    }
+
+    private static Store.Thread thread(String adId) {
+        Store.Thread found = null;
         for (Store.Thread t : StubServerApp.server().threads()) {
-            if ("1001".equals(t.adId) && "2".equals(t.buyerId)) {
-                return t.posts.get(t.posts.size() - 1);
-            }
+            found = adId.equals(t.adId) ? t : found;
         }
-        throw new AssertionError("no conversation about ad 1001");
+        return found;
+    }
+
+    private static Store.Post last(Store.Thread t) {
+        return t.posts.get(t.posts.size() - 1);
     }
 }

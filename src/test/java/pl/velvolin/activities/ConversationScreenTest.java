@@ -44,7 +44,7 @@ public class ConversationScreenTest extends StubServerTestBase {
         login("ben@example.com", "secret2");
         Ad ad = null;
         for (Ad candidate : CommunicationV2.getAds(new HashMap<String, String>()).ads) {
-            if (server.ad(candidate.id) != null && "1".equals(server.ad(candidate.id).userId)) {
+            if (server.ad(candidate.id) != null && "4".equals(server.ad(candidate.id).userId)) {
                 ad = candidate;
                 break;
             }

@@ -73,7 +73,7 @@ public class LoginScreenTest extends StubServerTestBase {
         assertTrue(password.getError(), activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(UserNameManager.isLoggedIn());
-        assertEquals("1", UserNameManager.getNumericUserId());
+        assertEquals("4", UserNameManager.getNumericUserId());
     }
 
     @Test

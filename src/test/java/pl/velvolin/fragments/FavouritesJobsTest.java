@@ -1,6 +1,5 @@
 package pl.velvolin.fragments;
 
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -8,6 +7,7 @@ import android.view.View;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -21,7 +21,9 @@ import ph.norravia.StubServerApp;
 import ph.norravia.activities.MainActivity;
 import ph.norravia.activities.MainScreenJobsTest;
 import pl.velvolin.R;
+import pl.velvolin.activities.ChatJobsTest;
 import pl.velvolin.logic.CommunicationV2;
+import pl.velvolin.services.ObserveAdIntentService;
 import pl.velvolin.services.ObserveSearchService;
 import stubserver.Store;
 
@@ -30,19 +32,126 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pl.velvolin.activities.ChatJobsTest.tap;
+import static pl.velvolin.activities.ChatJobsTest.tapMenu;
 
 /**
  * Jobs 44-45: the drawer's Favourites, with the favourite ads and the saved searches tabs.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = StubServerApp.class)
+@Config(application = StubServerApp.class, qualifiers = "w360dp-h1600dp")
 public class FavouritesJobsTest {
+
+    /** Job 44: the user's favourites are listed; a card's star removes one, the menu (after asking) the rest, and is then gone. */
+    @Test
+    public void favouriteAdsAreListedAndRemoved() throws Exception {
+        Screens.login("ana@example.com", "secret1");
+        for (String id : new String[]{"1003", "1006", "1011"}) {
+            CommunicationV2.changeObservedAd(true, id);
+        }
+        MainActivity activity = MainScreenJobsTest.start();
+        ObservedTabFragment favourites = openFavourites(activity);
+        List<String> titles = Arrays.asList("iPad Air 2 WiFi 16GB", "Toyota Vios 2015 1.3 E manual", "Wooden bookshelf");
+        assertTrue("the favourites: " + Screens.texts(favourites.getView()), Screens.waitUntil(() ->
+                Screens.texts(favourites.getView()).containsAll(titles)));
+        assertFalse(Screens.texts(favourites.getView()).contains("iPhone 7 32GB black"));
+        assertTrue(Screens.texts(favourites.getView()).contains(activity.getString(R.string.ui_favourite_ads_tab, 3)));
+
+        View cell = Screens.findText(favourites.getView(), "Wooden bookshelf");
+        while (cell.getId() != R.id.ad_item_Layout) {
+            cell = (View) cell.getParent();
+        }
+        tap(cell.findViewById(R.id.btnDelete));
+        Robolectric.buildIntentService(ObserveAdIntentService.class,
+                MainScreenJobsTest.startedService(ObserveAdIntentService.class)).handleIntent();
+        assertEquals(new HashSet<>(Arrays.asList("1003", "1006")), new HashSet<>(StubServerApp.server().favourites("4")));
+        assertTrue(Screens.texts(favourites.getView()).toString(), Screens.waitUntil(() -> !Screens.texts(favourites.getView()).contains("Wooden bookshelf")
+                && Screens.texts(favourites.getView()).contains(activity.getString(R.string.ui_favourite_ads_tab, 2))));
+
+        tapMenu(activity, R.id.action_remove);
+        answer(favourites, activity.getString(R.string.yes));
+        assertTrue("the server holds no favourite", Screens.waitUntil(() -> StubServerApp.server().favourites("4").isEmpty()
+                && Screens.texts(favourites.getView()).contains(activity.getString(R.string.ui_no_favourite_ads))));
+        activity.invalidateOptionsMenu();
+        Screens.waitUntil(() -> true);
+        assertFalse("nothing left to remove", shadowOf(activity).getOptionsMenu().findItem(R.id.action_remove).isVisible());
+    }
+
+    /**
+     * Job 45: saved searches are listed; one's alarm switches off and its "new ads" opens its
+     * results; a search without results offers none; one is removed, then (after asking) all.
+     */
+    @Test
+    public void savedSearchesAreListedOpenedAndRemoved() throws Exception {
+        Screens.login("ben@example.com", "secret2");
+        for (String q : new String[]{"bookshelf", "unicorn", "table"}) {
+            CommunicationV2.addObservedSearch(Collections.singletonMap("search[q]", q));
+        }
+        MainActivity activity = MainScreenJobsTest.start();
+        ObservedTabFragment favourites = openFavourites(activity);
+        ((ViewPager) favourites.getView().findViewById(R.id.observedPager)).setCurrentItem(ObservedTabFragment.TAB_SEARCHES);
+        assertTrue("the saved searches: " + Screens.texts(favourites.getView()),
+                Screens.waitUntil(() -> row(favourites, "unicorn") != null && row(favourites, "unicorn").isShown()));
+
+        tap(row(favourites, "bookshelf").findViewById(R.id.notifyToggle));
+        Robolectric.buildIntentService(ObserveSearchService.class,
+                MainScreenJobsTest.startedService(ObserveSearchService.class)).handleIntent();
+        assertFalse("the server's alarm is off", savedSearch("bookshelf").alarm);
+        assertFalse("no results to open", row(favourites, "unicorn").findViewById(R.id.btnNewAds).isEnabled());
+
+        tap(row(favourites, "unicorn").findViewById(R.id.btnObs));
+        answer(favourites, activity.getString(R.string.delete));
+        Robolectric.buildIntentService(ObserveSearchService.class,
+                MainScreenJobsTest.startedService(ObserveSearchService.class)).handleIntent();
+        assertTrue(savedSearch("unicorn") == null && savedSearch("table") != null);
+        assertTrue(Screens.waitUntil(() -> row(favourites, "unicorn") == null));
+
+        tapMenu(activity, R.id.action_remove);
+        answer(favourites, activity.getString(R.string.yes));
+        assertTrue("the server holds no saved search", Screens.waitUntil(() -> savedSearch("table") == null
+                && Screens.texts(favourites.getView()).contains(activity.getString(R.string.observed_searches_empty_msg))));
+    }
+
+    /** A saved search's "new ads" opens the listing of its results. */
+    @Test
+    public void savedSearchOpensItsResults() throws Exception {
+        Screens.login("ben@example.com", "secret2");
+        CommunicationV2.addObservedSearch(Collections.singletonMap("search[q]", "bookshelf"));
+        MainActivity activity = MainScreenJobsTest.start();
+        ObservedTabFragment favourites = openFavourites(activity);
+        ((ViewPager) favourites.getView().findViewById(R.id.observedPager)).setCurrentItem(ObservedTabFragment.TAB_SEARCHES);
+        assertTrue(Screens.waitUntil(() -> row(favourites, "bookshelf") != null && row(favourites, "bookshelf").isShown()));
+        tap(row(favourites, "bookshelf").findViewById(R.id.btnNewAds));
+        List<String> texts = MainScreenJobsTest.waitForListing(activity, "Wooden bookshelf", Arrays.asList("Narra dining table with 6 chairs"));
+        assertTrue("the search's results: " + texts, texts.contains("Wooden bookshelf"));
+        assertFalse(texts.contains("iPhone 7 32GB black"));
+    }
 
     private static ObservedTabFragment openFavourites(MainActivity activity) throws Exception {
         MainScreenJobsTest.tapDrawerRow(activity, activity.getString(ph.com.ralbevo.app.R.string.menu_favourites));
         Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue("favourites shown: " + f, f instanceof ObservedTabFragment);
         return (ObservedTabFragment) f;
+    }
+
+    /** The saved-search row showing this phrase, or null. */
+    private static View row(ObservedTabFragment favourites, String phrase) {
+        View row = Screens.findText(favourites.getView(), phrase);
+        while (row != null && row.findViewById(R.id.btnObs) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Answers the confirmation the list shows with this button. */
+    private static void answer(ObservedTabFragment favourites, String button) throws Exception {
+        Screens.waitUntil(() -> true);
+        DialogFragment confirm = null;
+        for (Fragment f : favourites.getChildFragmentManager().getFragments()) {
+            confirm = f instanceof DialogFragment ? (DialogFragment) f : confirm;
+        }
+        assertNotNull("asks first", confirm);
+        tap(ChatJobsTest.button(confirm.getDialog().getWindow().getDecorView(), button));
     }
 
     private static Store.Search savedSearch(String q) {
@@ -54,73 +163,5 @@ public class FavouritesJobsTest {
             }
         }
         return null;
-    }
-
-    @Test
-    public void favouriteAdsTabListsTheUsersFavourites() throws Exception {
-        Screens.login("ana@example.com", "secret1");
-        MainActivity activity = MainScreenJobsTest.start();
-        CommunicationV2.changeObservedAd(true, "1006");
-        CommunicationV2.changeObservedAd(true, "1011");
-
-        final ObservedTabFragment favourites = openFavourites(activity);
-        assertTrue("the favourites: " + Screens.texts(favourites.getView()), Screens.waitUntil(() ->
-                Screens.texts(favourites.getView()).containsAll(Arrays.asList("Toyota Vios 2015 1.3 E manual", "Wooden bookshelf"))));
-        assertFalse(Screens.texts(favourites.getView()).contains("iPhone 7 32GB black"));
-        assertTrue(Screens.texts(favourites.getView()).contains(activity.getString(R.string.ui_favourite_ads_tab, 2)));
-    }
-
-    @Test
-    public void savedSearchOpensItsResultsAndItsAlarmSwitchesOff() throws Exception {
-        Screens.login("ben@example.com", "secret2");
-        MainActivity activity = MainScreenJobsTest.start();
-        CommunicationV2.addObservedSearch(Collections.singletonMap("search[q]", "bookshelf"));
-        Store.Search saved = savedSearch("bookshelf");
-        assertNotNull(saved);
-        assertTrue(saved.alarm);
-
-        final ObservedTabFragment favourites = openFavourites(activity);
-        ((ViewPager) favourites.getView().findViewById(R.id.observedPager)).setCurrentItem(ObservedTabFragment.TAB_SEARCHES);
-        assertTrue("the saved searches: " + Screens.texts(favourites.getView()),
-                Screens.waitUntil(() -> favourites.getView().findViewById(R.id.notifyToggle) != null
-                        && favourites.getView().findViewById(R.id.notifyToggle).isShown()));
-
-        favourites.getView().findViewById(R.id.notifyToggle).performClick();
-        Intent service = MainScreenJobsTest.startedService(ObserveSearchService.class);
-        Robolectric.buildIntentService(ObserveSearchService.class, service).handleIntent();
-        assertFalse("the server's alarm is off", savedSearch("bookshelf").alarm);
-
-        favourites.getView().findViewById(R.id.btnNewAds).performClick();
-        List<String> texts = MainScreenJobsTest.waitForListing(activity, "Wooden bookshelf", Arrays.asList("Narra dining table with 6 chairs"));
-        assertTrue("the search's results: " + texts, texts.contains("Wooden bookshelf"));
-        assertFalse(texts.contains("iPhone 7 32GB black"));
-    }
-
-    @Test
-    public void removeAllEmptiesTheSavedSearches() throws Exception {
-        MainActivity activity = MainScreenJobsTest.start();
-        CommunicationV2.addObservedSearch(Collections.singletonMap("search[q]", "laptop"));
-        assertNotNull(savedSearch("laptop"));
-
-        final ObservedTabFragment favourites = openFavourites(activity);
-        ((ViewPager) favourites.getView().findViewById(R.id.observedPager)).setCurrentItem(ObservedTabFragment.TAB_SEARCHES);
-        assertTrue(Screens.waitUntil(() -> favourites.getView().findViewById(R.id.btnObs) != null
-                && favourites.getView().findViewById(R.id.btnObs).isShown()));
-        activity.invalidateOptionsMenu();
-        Screens.waitUntil(() -> true);
-        assertTrue(shadowOf(activity).getOptionsMenu().performIdentifierAction(R.id.action_remove, 0));
-        Screens.waitUntil(() -> true);
-        DialogFragment confirm = null;
-        for (Fragment f : favourites.getChildFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) {
-                confirm = (DialogFragment) f;
-            }
-        }
-        assertNotNull("asks first", confirm);
-        View yes = Screens.findText(confirm.getView(), activity.getString(R.string.yes));
-        assertNotNull("the dialog: " + Screens.texts(confirm.getView()), yes);
-        yes.performClick();
-        assertTrue("the server holds no saved search", Screens.waitUntil(() -> savedSearch("laptop") == null));
-        assertTrue(Screens.waitUntil(() -> Screens.texts(favourites.getView()).contains(activity.getString(R.string.observed_searches_empty_msg))));
     }
 }

@@ -38,7 +38,7 @@ public class AccountSessionTest extends StubServerTestBase {
 
         TaskResponse<LoginResponse> ok = new LoginLoader(context, "ana@example.com", "secret1").loadInBackground();
         assertEquals("ok", ok.data.getStatus());
-        assertEquals("1", ok.data.getUserId());
+        assertEquals("4", ok.data.getUserId());
         assertEquals("ana@example.com", LoginManager.getUser(context));
         assertEquals("ana@example.com", CommunicationV2.getMyOlxCounters().login);
     }

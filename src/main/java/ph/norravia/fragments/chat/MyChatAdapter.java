@@ -1,6 +1,9 @@
 package ph.norravia.fragments.chat;
 
 import android.app.Activity;
+import android.text.Html;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,8 +20,8 @@ import pl.velvolin.data.net.responses.conversation.AdConversationAnswer;
 import pl.velvolin.data.net.responses.conversation.User;
 
 /**
- * Rows of one conversation: each message with its date. The user's own messages ("sent") sit on
- * the right, the other side's on the left.
+ * Rows of one conversation: each message with its attached files (links) and its date. The user's
+ * own messages ("sent") sit on the right, the other side's on the left.
  */
 public class MyChatAdapter extends BaseAdapter {
 
@@ -62,6 +65,15 @@ public class MyChatAdapter extends BaseAdapter {
         TextView message = (TextView) view.findViewById(R.id.chatMessage);
         TextView date = (TextView) view.findViewById(R.id.chatDate);
         message.setText(answer.message);
+        StringBuilder links = new StringBuilder();
+        for (AdConversationAnswer.Attachment file : answer.attachments) {
+            links.append(links.length() > 0 ? "<br/>" : "").append("<a href=\"").append(TextUtils.htmlEncode(file.url))
+                    .append("\">").append(TextUtils.htmlEncode(file.name)).append("</a>");
+        }
+        TextView files = (TextView) view.findViewById(R.id.chatAttachments);
+        files.setText(Html.fromHtml(links.toString()));
+        files.setMovementMethod(LinkMovementMethod.getInstance());
+        files.setVisibility(links.length() > 0 ? View.VISIBLE : View.GONE);
         date.setText(answer.dateLabel);
         boolean own = TYPE_SENT.equals(answer.type);
         ((LinearLayout) view).setGravity(own ? Gravity.END : Gravity.START);

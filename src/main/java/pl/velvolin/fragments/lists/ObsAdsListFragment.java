@@ -6,27 +6,41 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.avast.android.dialogs.fragment.SimpleDialogFragment;
+import com.avast.android.dialogs.iface.ISimpleDialogListener;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import pl.norravia.android.tasks.model.TaskResponse;
 import pl.velvolin.R;
 import pl.velvolin.adapters.AdAdapterWithGallery;
+import pl.velvolin.adapters.LoadableListAdapter;
+import pl.velvolin.config.BaseConfig;
 import pl.velvolin.data.AdList;
 import pl.velvolin.data.ad.Ad;
 import pl.velvolin.fragments.ObservedTabFragment;
 import pl.velvolin.helpers.managers.ObservedAdsManager;
+import pl.velvolin.holders.factories.SimpleAdViewHolderFactory;
 import pl.velvolin.logic.loaders.observed.ObsAdsListLoader;
+import pl.velvolin.logic.loaders.observed.RemoveAllObsAdsLoader;
 import pl.velvolin.services.ObserveAdIntentService;
 
 /**
- * The user's favourite ads. An ad taken off the favourites (here or in the pager) leaves the list.
+ * The user's favourite ads, in a grid whose cells carry a remove star; the menu removes them all
+ * after asking. An ad taken off the favourites (here or in the pager) leaves the list.
  */
-public class ObsAdsListFragment extends AdsListLoadDataFragment<Ad> {
+public class ObsAdsListFragment extends AdsListLoadDataFragment<Ad> implements ISimpleDialogListener {
 
     private static final int LOADER_FIRST_PAGE = 0;
     private static final int LOADER_NEXT_PAGE = 1;
+    private static final int LOADER_REMOVE_ALL = 2;
     private static final String ARG_NEXT_URL = "nextDataUrl";
 
     public static ObsAdsListFragment newInstance() {
@@ -36,6 +50,60 @@ public class ObsAdsListFragment extends AdsListLoadDataFragment<Ad> {
     @Override
     protected boolean isFavoritesList() {
         return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public LoadableListAdapter<Ad> createAdapter(CopyOnWriteArrayList<Ad> data) {
+        return new AdAdapterWithGallery(getActivity(), new SimpleAdViewHolderFactory(), data, this, BaseConfig.LIST_TYPE_GRID);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_observed_ads, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
+        MenuItem clearMenuItem = menu.findItem(R.id.action_remove);
+        if (clearMenuItem != null) {
+            clearMenuItem.setVisible(totalRows > 0);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_remove) {
+            SimpleDialogFragment.createBuilder(getActivity(), getFragmentManager())
+                    .setTitle(R.string.delete_all)
+                    .setMessage(R.string.observed_ads_remove_all_prompt)
+                    .setPositiveButtonText(R.string.yes)
+                    .setNegativeButtonText(R.string.no)
+                    .setTargetFragment(this, LOADER_REMOVE_ALL)
+                    .show();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPositiveButtonClicked(int requestCode) {
+        getLoaderManager().restartLoader(LOADER_REMOVE_ALL, null, removeAllCallbacks);
+    }
+
+    @Override
+    public void onNegativeButtonClicked(int requestCode) {
+    }
+
+    @Override
+    public void onNeutralButtonClicked(int requestCode) {
     }
 
     @Override
@@ -93,6 +161,7 @@ public class ObsAdsListFragment extends AdsListLoadDataFragment<Ad> {
         if (totalRows > 0) {
             totalRows--;
         }
+        ObservedAdsManager.setCount(totalRows);
         if (data.isEmpty()) {
             showEmptyDataContainer();
         }
@@ -101,6 +170,37 @@ public class ObsAdsListFragment extends AdsListLoadDataFragment<Ad> {
             ((ObservedTabFragment) parent).refreshPageTitles();
         }
     }
+
+    /**
+     * On success the rows, the counts, the menu and the tab titles are cleared; a failure leaves
+     * the list as it was.
+     */
+    private final LoaderManager.LoaderCallbacks<Boolean> removeAllCallbacks = new LoaderManager.LoaderCallbacks<Boolean>() {
+        @Override
+        public Loader<Boolean> onCreateLoader(int id, Bundle args) {
+            return new RemoveAllObsAdsLoader(getActivity());
+        }
+
+        @Override
+        public void onLoadFinished(Loader<Boolean> loader, Boolean done) {
+            getLoaderManager().destroyLoader(LOADER_REMOVE_ALL);
+            if (Boolean.TRUE.equals(done)) {
+                data.clear();
+                totalRows = 0;
+                ObservedAdsManager.removeAll();
+                showEmptyDataContainer();
+                getActivity().supportInvalidateOptionsMenu();
+                Fragment parent = getParentFragment();
+                if (parent instanceof ObservedTabFragment) {
+                    ((ObservedTabFragment) parent).refreshPageTitles();
+                }
+            }
+        }
+
+        @Override
+        public void onLoaderReset(Loader<Boolean> loader) {
+        }
+    };
 
     private final LoaderManager.LoaderCallbacks<TaskResponse<AdList>> callbacks = new LoaderManager.LoaderCallbacks<TaskResponse<AdList>>() {
         @Override

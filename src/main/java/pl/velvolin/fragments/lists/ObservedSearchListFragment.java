@@ -326,6 +326,7 @@ public class ObservedSearchListFragment<ObservedSearch> extends ListLoadDataFrag
 
                     if (data.data != null && data.data.searchesList != null) {
                         ObservedSearchesManager.setCount(data.data.searchesList.size());
+                        refreshPageTitles();
                     }
                 }
             } else {

@@ -34,6 +34,7 @@ import olx.presentation.util.ToastUtil;
 import ph.norravia.fragments.chat.MyChatAdapter;
 import pl.velvolin.R;
 import pl.velvolin.activities.AttachFilesActivity;
+import pl.velvolin.activities.myadslists.MyConversationActivity;
 import pl.velvolin.data.UploadingFile;
 import pl.velvolin.data.account.MyMessage;
 import pl.velvolin.data.ad.Ad;
@@ -458,7 +459,8 @@ public class MyConversationFragment extends LoadDataFragment implements TextWatc
     }
 
     /**
-     * Closes the screen; the list behind refreshes when something changed here.
+     * Closes the screen; the list behind marks the conversation read, and reloads when something
+     * changed here.
      */
     public void onBackPressed() {
         Activity activity = getActivity();
@@ -467,18 +469,22 @@ public class MyConversationFragment extends LoadDataFragment implements TextWatc
         }
         Intent data = new Intent();
         data.putExtra(RESULT_MAKE_REFRESH, changed);
+        data.putExtra(MyConversationActivity.INTENT_REFRESH, changed);
+        data.putExtra(MyConversationActivity.INTENT_SET_WAS_READ, true);
+        data.putExtra(MyConversationActivity.INTENT_ARG_ID, conversationId);
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }
 
     /**
-     * Block and archive act on a conversation the server knows.
+     * Star, block and archive act on a conversation the server knows.
      */
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         if (response != null && !TextUtils.isEmpty(conversationId)) {
             inflater.inflate(R.menu.chat_menu_conversation, menu);
+            menu.findItem(R.id.chat_action_star).setChecked(response.status != null && response.status.star);
         }
     }
 
@@ -489,6 +495,15 @@ public class MyConversationFragment extends LoadDataFragment implements TextWatc
             return true;
         } else if (item.getItemId() == R.id.chat_action_archive) {
             confirm(R.string.chat_archive_question, R.string.chat_archive_conversation, REQUEST_ARCHIVE);
+            return true;
+        } else if (item.getItemId() == R.id.chat_action_star) {
+            final boolean star = response.status == null || !response.status.star;
+            runAction(new ConversationAction() {
+                @Override
+                public BaseResponse run() {
+                    return CommunicationV2.favoriteConversation(conversationId, star);
+                }
+            }, true);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -1,20 +1,20 @@
 package ph.norravia.modules.profile.activities;
 
-import android.support.v4.widget.DrawerLayout;
+import com.facebook.internal.FacebookInitProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ph.norravia.AppTestRunner;
 import ph.norravia.StubServerApp;
 import ph.norravia.activities.MainActivity;
+import ph.norravia.activities.MainScreenJobsTest;
 import pl.velvolin.R;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static ph.norravia.Screens.clickRow;
 import static ph.norravia.Screens.follow;
 import static ph.norravia.Screens.login;
 import static ph.norravia.Screens.texts;
@@ -22,7 +22,7 @@ import static ph.norravia.Screens.waitUntil;
 
 /**
  * Job 19: the drawer's "my profile" row opens the user's profile: name and location from the
- * open API's profile, and the user's ads (the first row of the grid).
+ * open API's profile, and the user's ads, for each user.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = StubServerApp.class)
@@ -30,18 +30,17 @@ public class UserProfileJobsTest {
 
     @Test
     public void drawerOpensOwnProfileWithAds() throws Exception {
-        login("ana@example.com", "secret1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(
-                        RuntimeEnvironment.getApplication().getPackageName())).setup().get();
-        // The drawer as the menu button opens it, without the slide animation.
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(main.findViewById(R.id.navigation_drawer), false);
-        String row = main.getString(R.string.menu_my_profile);
-        assertTrue(texts(main).toString(), waitUntil(() -> texts(main).contains(row)));
-        clickRow(main.getWindow().getDecorView(), row);
-
-        OLXUserProfileActivity profile = follow(main, OLXUserProfileActivity.class);
-        assertTrue(texts(profile).toString(), waitUntil(() -> texts(profile).contains("Ana Santos")
-                && texts(profile).contains("Manila") && texts(profile).contains("iPhone 7 32GB black")));
+        String[][] users = {{"ana@example.com", "secret1", "Ana Santos", "Manila", "iPhone 7 32GB black"},
+                {"ben@example.com", "secret2", "Ben Cruz", "Quezon City", "Samsung Galaxy S8 64GB"}};
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "ph.com.ralbevo.app.FacebookInitProvider");
+        for (String[] user : users) {
+            login(user[0], user[1]);
+            MainActivity main = MainScreenJobsTest.start();
+            MainScreenJobsTest.tapDrawerRow(main, main.getString(R.string.menu_my_profile));
+            OLXUserProfileActivity profile = follow(main, OLXUserProfileActivity.class);
+            assertTrue(texts(profile).toString(), waitUntil(() -> texts(profile).contains(user[2])
+                    && texts(profile).contains(user[3]) && texts(profile).contains(user[4])));
+            assertFalse(texts(profile).contains(users[0][2].equals(user[2]) ? users[1][2] : users[0][2]));
+        }
     }
 }

@@ -1,9 +1,9 @@
 package ph.norravia.modules.p24.presentation.view.fragments;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +14,14 @@ import android.widget.Toast;
 import javax.inject.Inject;
 
 import olx.presentation.BaseFragment;
+import olx.presentation.validator.InputTextEditValidator;
+import olx.presentation.validator.ValidationException;
 
 import ph.com.ralbevo.app.R;
 import ph.norravia.modules.p24.data.models.response.P24MessageModel;
 import ph.norravia.modules.p24.dependency.HasP24Component;
 import ph.norravia.modules.p24.presentation.P24MessageView;
+import ph.norravia.modules.p24.presentation.view.P24Validators;
 import ph.norravia.modules.p24.presentation.presenters.P24MessagePresenter;
 
 import pl.velvolin.data.ad.Ad;
@@ -94,13 +97,21 @@ public class P24MessageFormFragment extends BaseFragment implements P24MessageVi
     }
 
     /**
-     * Every field is required; the first empty one gets the error and nothing is sent.
+     * Every field is required and checked by its P24 validator; the first wrong one gets the error
+     * and nothing is sent.
      */
     void send() {
-        for (EditText field : new EditText[]{mName, mEmail, mMobile, mMessage}) {
-            if (TextUtils.isEmpty(field.getText().toString().trim())) {
-                field.setError(getString(R.string.p24_field_required));
-                field.requestFocus();
+        Context context = getContext();
+        EditText[] fields = {mName, mEmail, mMobile, mMessage};
+        InputTextEditValidator[] validators = {P24Validators.getPersonValidator(context),
+                P24Validators.getEmailValidator(context, true), P24Validators.getPhoneValidator(context),
+                P24Validators.getMessageValidator(context)};
+        for (int i = 0; i < fields.length; i++) {
+            try {
+                validators[i].validate(fields[i].getText().toString().trim());
+            } catch (ValidationException e) {
+                fields[i].setError(e.getMessage());
+                fields[i].requestFocus();
                 return;
             }
         }
