@@ -29,7 +29,7 @@ final class I2Account implements StubServer.Area {
         s.post("/i2/ajax/account/googlelogin", r -> social(r, r.f("code"), "Google user"));
         s.post("/i2/ajax/account/allegro", r -> J.formErrors("login", "This login is not available here"));
         s.get("/i2/ajax/account/confirm", r -> {
-            Store.User u = byCode(r.store(), r.q("code"));
+            Store.User u = byCode(r, r.q("code"));
             if (u == null) return J.o("status", "error", "error", "The code is not valid");
             u.confirmed = true;
             if (u.pendingPassword != null) {
@@ -49,11 +49,11 @@ final class I2Account implements StubServer.Area {
         s.get("/i2/ajax/account/autologin", r -> {
             Store st = r.store();
             String id = st.alogs.get(J.blank(r.q("code")));
-            Store.User u = id != null ? st.users.get(id) : byCode(st, r.q("code"));
+            Store.User u = id != null ? st.users.get(id) : byCode(r, r.q("code"));
             if (u == null) return J.o("status", "error", "errorKey", "invalid_code");
             u.confirmed = true;
             session(r, u);
-            return J.o("status", "ok", "user_id", u.id, "hasPassword", u.password != null, "hasSmsPassword", true);
+            return J.o("status", "ok", "user_id", u.id, "hasPassword", u.password != null, "hasSmsPassword", u.phone != null);
         });
         s.get("/i2/account/menu", r -> counters(r.store(), r.needUser()));
 
@@ -86,7 +86,7 @@ final class I2Account implements StubServer.Area {
             Store.City c = u.cityId == null ? null : r.store().cities.get(u.cityId);
             return J.o("status", "ok", "default", J.o("city_id", u.cityId, "district_id", u.districtId, "person", u.name,
                     "phone", u.phone, "autocomplete_disabled", flag(u, "autocomplete_disabled"), "hide_user_ads", flag(u, "hide_user_ads")),
-                    "city_label", c == null ? "" : c.name, "fb_connected", u.fbToken != null);
+                    "city_label", c == null ? "" : c.name, "fb_connected", u.fbToken != null, "email", u.email);
         });
         s.post("/i2/ajax/myaccount/settings_personal", this::savePersonal);
         s.get("/i2/myaccount/settings_delete", r -> {
@@ -154,8 +154,9 @@ final class I2Account implements StubServer.Area {
         });
     }
 
-    static Map<String, Object> loginResponse(Store.User u, boolean bySms) {
-        return J.o("status", "ok", "user_id", u.id, "hasPassword", u.password != null, "hasSmsPassword", bySms,
+    /** hasSmsPassword: the account's mobile number is confirmed by an SMS code. */
+    static Map<String, Object> loginResponse(Store.User u) {
+        return J.o("status", "ok", "user_id", u.id, "hasPassword", u.password != null, "hasSmsPassword", u.phone != null && u.confirmed,
                 "fb_id", u.fbToken, "jwt", u.jwt, "alog", u.alog, "marketplace_seller", 0,
                 "marketplace_user_lbcx_enabled", 0, "marketplace_seller_categories", J.l());
     }
@@ -167,7 +168,17 @@ final class I2Account implements StubServer.Area {
         r.setCookie(StubServer.COOKIE, sid);
     }
 
-    /** The user whose last issued code this is. */
+    /**
+     * The user the request names (the session's, else the one whose login this device asked a code
+     * for), if this is that user's last issued code.
+     */
+    static Store.User byCode(StubServer.Req r, String code) {
+        Store st = r.store();
+        Store.User u = r.user() != null ? r.user() : st.findUser(J.blank(st.codeAsked.get(J.blank(r.q("token")))));
+        return u != null && !J.empty(code) && (code.equals(st.lastCode(u.phone)) || code.equals(st.lastCode(u.email))) ? u : null;
+    }
+
+    /** The user whose last issued code this is: an activation link names nothing but its code. */
     static Store.User byCode(Store st, String code) {
         if (J.empty(code)) return null;
         for (Store.User u : st.users.values()) {
@@ -196,7 +207,7 @@ final class I2Account implements StubServer.Area {
             for (Store.Ad a : st.adsOf(u.id, "waiting")) a.status = "active";
         }
         session(r, u);
-        return loginResponse(u, code);
+        return loginResponse(u);
     }
 
     private Object register(StubServer.Req r) {
@@ -228,6 +239,7 @@ final class I2Account implements StubServer.Area {
         if (!J.empty(r.f("register[email]")) && u.email == null) u.email = r.f("register[email]");
         u.name = J.empty(r.f("register[default_name]")) ? (u.name == null ? login : u.name) : r.f("register[default_name]");
         if (!shortForm) u.password = pw;
+        st.codeAsked.put(J.blank(r.q("token")), login);
         st.issueCode(login);
         return J.o("status", "ok", "user_id", u.id, "message", "We sent a code to " + login);
     }
@@ -245,6 +257,7 @@ final class I2Account implements StubServer.Area {
             if (!pw.equals(r.f("register[password2]"))) return J.formErrors("password2", "The passwords do not match");
             u.pendingPassword = pw;
         }
+        st.codeAsked.put(J.blank(r.q("token")), login);
         st.issueCode(login);
         return J.o("status", "ok", "message", "We sent a code to " + login);
     }
@@ -261,7 +274,7 @@ final class I2Account implements StubServer.Area {
             st.addUser(u);
         }
         session(r, u);
-        return loginResponse(u, false);
+        return loginResponse(u);
     }
 
     static Map<String, Object> counters(Store st, Store.User u) {

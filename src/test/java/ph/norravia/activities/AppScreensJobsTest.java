@@ -4,20 +4,29 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.facebook.internal.FacebookInitProvider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ph.norravia.AppTestRunner;
@@ -27,6 +36,7 @@ import ph.norravia.dependency.debug.DebugActivity;
 import ph.norravia.modules.listing.fragments.AdListingFragment;
 import ph.norravia.modules.postad.data.models.response.PostAdResponseModel;
 import ph.norravia.modules.postad.presentation.views.activities.PostAdSuccessActivity;
+import ph.norravia.modules.registration.AccountJobsTest;
 import ph.norravia.modules.registration.activities.OLXAppRegisterActivity;
 import pl.velvolin.R;
 import pl.velvolin.activities.AppUpdateActivity;
@@ -38,17 +48,18 @@ import pl.velvolin.services.CategoryUpdateService;
 import pl.velvolin.services.SyncServicesJobsTest;
 import pl.velvolin.logic.ApiPrefs;
 import pl.velvolin.logic.ApiV2;
-import pl.velvolin.tracker.RemoteConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.norravia.modules.registration.AccountJobsTest.tap;
 
 /**
  * Jobs 54-60: the tutorial, the registration interstitial, the forced update, rating the app, web
- * pages, the debug screen and deep links, each reached the way the app reaches it.
+ * pages, the debug screen and deep links, each reached the way the app reaches it (the
+ * interstitial has no caller in the app: it is opened as its start method does).
  */
 @RunWith(AppTestRunner.class)
 @Config(application = StubServerApp.class)
@@ -62,16 +73,17 @@ public class AppScreensJobsTest {
         Robolectric.setupContentProvider(FacebookInitProvider.class, "ph.com.ralbevo.app.FacebookInitProvider");
     }
 
-    /** Job 54: the launcher opens the tutorial; its last carousel's start button closes it. */
+    /** Job 54: the launcher opens the tutorial; each carousel shows its title; the last one's start button closes it. */
     @Test
     public void tutorialFromLauncher() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         TutorialActivity tutorial = Screens.startNext(TutorialActivity.class);
         ViewPager pager = (ViewPager) tutorial.findViewById(R.id.pager);
         assertEquals(4, pager.getAdapter().getCount());
+        assertTrue(Screens.texts(tutorial).contains("Simple to use"));
         pager.setCurrentItem(3, false);
-        Screens.waitUntil(() -> tutorial.findViewById(R.id.tutStart) != null);
-        tutorial.findViewById(R.id.tutStart).performClick();
+        assertTrue(Screens.waitUntil(() -> Screens.findText(pager, "Build trust") != null));
+        tap(((View) Screens.findText(pager, "Build trust").getParent()).findViewById(R.id.tutStart));
         assertTrue(tutorial.isFinishing());
     }
 
@@ -80,53 +92,62 @@ public class AppScreensJobsTest {
     public void registrationInterstitial() throws Exception {
         InterstitialActivity.startInterstitialActivity(app(), InterstitialActivity.INTERSTITIAL_FRAGMENT.FRAGMENT_REGISTRATION);
         InterstitialActivity screen = Screens.startNext(InterstitialActivity.class);
-        screen.findViewById(R.id.interstitialRegister).performClick();
+        tap(screen.findViewById(R.id.interstitialRegister));
         assertTrue(screen.isFinishing());
         Screens.nextStarted(OLXAppRegisterActivity.class);
 
         InterstitialActivity again = Robolectric.buildActivity(InterstitialActivity.class,
                 new Intent(app(), InterstitialActivity.class).putExtra("fragmentvalue",
                         InterstitialActivity.INTERSTITIAL_FRAGMENT.FRAGMENT_REGISTRATION)).setup().get();
-        again.findViewById(R.id.interstitialLater).performClick();
+        tap(again.findViewById(R.id.interstitialLater));
         assertTrue(again.isFinishing());
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
-    /** Job 56: a newer version flagged as mandatory replaces the launcher with the update screen; an optional one can be skipped. */
+    /**
+     * Job 56, through the app's remote config: the values it publishes reach the app with the fetch
+     * after a launch and count from the next launch. A newer version replaces the launcher with the
+     * update screen, which opens the store page of the configured package; when skipping is allowed
+     * the launcher stays and "later" closes it; the installed version needs no update.
+     */
     @Test
     public void forcedUpdate() throws Exception {
-        RemoteConfig.setInstance(new RemoteConfig() {
-            @Override
-            public boolean getAppUpdateEnabled() {
-                return true;
-            }
-        });
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue("the launcher closes", main.isFinishing());
+        assertTrue("the launcher closes", launchAfterFetch("2", "false").isFinishing());
         AppUpdateActivity update = Screens.startNext(AppUpdateActivity.class);
         assertFalse("no way to skip", update.findViewById(R.id.later_button).isShown());
-        update.findViewById(R.id.update_button).performClick();
-        Intent store = shadowOf(update).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertTrue(String.valueOf(store.getData()), String.valueOf(store.getData()).startsWith("market://details"));
+        tap(update.findViewById(R.id.update_button));
+        assertEquals("market://details?id=ph.com.ralbevo.app", String.valueOf(shadowOf(update).getNextStartedActivity().getData()));
         assertTrue(update.isFinishing());
+    }
 
-        // When skipping is allowed the launcher stays and "later" closes the update screen.
-        RemoteConfig.setInstance(new RemoteConfig() {
-            @Override
-            public boolean getAppUpdateEnabled() {
-                return true;
-            }
-
-            @Override
-            public boolean getBoolean(String key) {
-                return "appupdate_skip_enabled".equals(key);
-            }
-        });
-        assertFalse(Robolectric.buildActivity(MainActivity.class).setup().get().isFinishing());
+    @Test
+    public void optionalUpdate() throws Exception {
+        assertFalse(launchAfterFetch("2", "true").isFinishing());
         AppUpdateActivity skippable = Screens.startNext(AppUpdateActivity.class);
-        skippable.findViewById(R.id.later_button).performClick();
+        tap(skippable.findViewById(R.id.later_button));
         assertTrue(skippable.isFinishing());
+    }
+
+    @Test
+    public void noUpdateForTheInstalledVersion() throws Exception {
+        assertFalse(launchAfterFetch("1", "false").isFinishing());
+    }
+
+    /** Publishes an update to this version code, launches the app, lets it fetch, and launches it again. */
+    private static Activity launchAfterFetch(String versionCode, String skipEnabled) {
+        Map<String, String> console = new HashMap<>();
+        console.put("appupdate_enabled", "true");
+        console.put("appupdate_versioncode", versionCode);
+        console.put("appupdate_skip_enabled", skipEnabled);
+        FirebaseRemoteConfig.publish(console);
+        assertFalse(Robolectric.buildActivity(MainActivity.class).setup().get().isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void unpublish() {
+        FirebaseRemoteConfig.publish(new HashMap<String, String>());
     }
 
     /** Job 57: after posting, the rate prompt; rating well opens the store and the app is not asked again. */
@@ -138,7 +159,7 @@ public class AppScreensJobsTest {
         posted.onBackPressed();
         RateActivity rate = Screens.follow(posted, RateActivity.class);
         ((RatingBar) rate.findViewById(R.id.rateBar)).setRating(5);
-        rate.findViewById(R.id.rateSend).performClick();
+        tap(rate.findViewById(R.id.rateSend));
         assertTrue(String.valueOf(shadowOf(rate).peekNextStartedActivity()),
                 String.valueOf(shadowOf(rate).getNextStartedActivity().getData()).startsWith("market://details?id=" + app().getPackageName()));
         assertTrue(rate.isFinishing());
@@ -151,14 +172,14 @@ public class AppScreensJobsTest {
 
         RateActivity low = Robolectric.buildActivity(RateActivity.class).setup().get();
         ((RatingBar) low.findViewById(R.id.rateBar)).setRating(2);
-        low.findViewById(R.id.rateSend).performClick();
+        tap(low.findViewById(R.id.rateSend));
         assertNull(shadowOf(low).getNextStartedActivity());
         assertEquals(low.getString(R.string.ui_rate_thanks), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 58: the drawer's Help row opens the help page in the web screen. */
+    /** Job 58: the drawer's Help row opens the help page in the web screen, and About's links open theirs. */
     @Test
-    public void helpPageFromDrawer() throws Exception {
+    public void webPagesFromDrawer() throws Exception {
         MainActivity main = MainScreenJobsTest.start();
         MainScreenJobsTest.tapDrawerRow(main, main.getString(R.string.menu_help));
         WebViewActivity web = Screens.startNext(WebViewActivity.class);
@@ -167,20 +188,30 @@ public class AppScreensJobsTest {
         assertEquals("http://help.example/hc/en-us", shadowOf(view).getLastLoadedUrl());
         web.onBackPressed();
         assertTrue("back without history closes the page", web.isFinishing());
+
+        MainScreenJobsTest.tapDrawerRow(main, main.getString(R.string.menu_about_app));
+        View about = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Screens.texts(about).contains("Version 1.0 Copyright " + java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)));
+        tap(Screens.findText(about, "Privacy policy"));
+        assertEquals(main.getString(R.string.privacy_policy), Screens.startNext(WebViewActivity.class).getTitle().toString());
     }
 
-    /** Job 59: with debug mode on, the drawer opens the debug screen: it shows the server setup and refetches the definitions. */
+    /** Job 59: ten taps on the login gate's version label turn on debug mode and open the debug screen: it shows the server setup and refetches the definitions. */
     @Test
-    public void debugScreenFromDrawer() throws Exception {
-        Preferences.setPreference(app(), "debugmode", 1);
-        MainActivity main = MainScreenJobsTest.start();
-        MainScreenJobsTest.tapDrawerRow(main, main.getString(R.string.menu_debug));
+    public void debugScreenFromTheGate() throws Exception {
+        View version = AccountJobsTest.openGate().findViewById(ph.com.ralbevo.app.R.id.debug);
+        for (int i = 0; i < 9; i++) {
+            tap(version);
+        }
+        assertEquals("nine taps are not enough", 0, Preferences.getInt(app(), "debugmode"));
+        tap(version);
         DebugActivity debug = Screens.startNext(DebugActivity.class);
+        assertEquals(1, Preferences.getInt(app(), "debugmode"));
         assertTrue(((ToggleButton) debug.findViewById(ph.com.ralbevo.app.R.id.test_mode_toggle)).isChecked());
         assertEquals(ApiPrefs.getTestServer(app()),
                 ((TextView) debug.findViewById(ph.com.ralbevo.app.R.id.i2_test_server_text)).getText().toString());
 
-        debug.findViewById(ph.com.ralbevo.app.R.id.update_parameters_button).performClick();
+        tap(debug.findViewById(ph.com.ralbevo.app.R.id.update_parameters_button));
         Intent update = shadowOf(app()).getNextStartedService();
         while (update.getComponent() == null || !CategoryUpdateService.class.getName().equals(update.getComponent().getClassName())) {
             update = shadowOf(app()).getNextStartedService();

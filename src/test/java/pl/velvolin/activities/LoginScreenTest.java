@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 
+import com.facebook.internal.FacebookInitProvider;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,77 +22,79 @@ import pl.velvolin.helpers.managers.UserNameManager;
 import pl.velvolin.logic.CommunicationV2;
 import pl.velvolin.logic.StubServerTestBase;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.norravia.modules.registration.AccountJobsTest.openGate;
+import static ph.norravia.modules.registration.AccountJobsTest.tap;
+import static ph.norravia.modules.registration.AccountJobsTest.type;
 
 /**
- * Jobs 27, 31 and 32 against the stub server. Logging in on the login screen: a wrong password
- * keeps the screen open with the server's message at the password; the right one stores the user
- * and closes the screen with RESULT_OK. Forgot password from its link, confirmed with the SMS code.
- * The site's activation link, opened by the launcher, confirms the account.
+ * Jobs 27, 31 and 32 against the stub server, from the launcher's login gate. Logging in: a wrong
+ * password keeps the screen open with the server's message at the password; the right one stores
+ * the user and closes the screen with RESULT_OK. Forgot password from its link, confirmed with the
+ * SMS code sent for that number. The site's activation link, opened by the launcher, confirms the
+ * account.
  */
 @RunWith(AppTestRunner.class)
 public class LoginScreenTest extends StubServerTestBase {
 
-    private static void waitFor(Activity activity, InputTextEdit password, boolean untilError) throws InterruptedException {
-        for (int i = 0; i < 200 && !activity.isFinishing() && !(untilError && password.isError()); i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idle();
-        }
+    @Before
+    public void startFacebookSdk() {
+        // Android starts the manifest's providers (the SDK's init provider among them) with the process.
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "ph.com.ralbevo.app.FacebookInitProvider");
     }
 
-    /**
-     * The password field takes typed characters one by one (it refuses pasted text).
-     */
-    private static void type(InputTextEdit field, String text) {
-        field.getView().setText("");
-        for (char c : text.toCharArray()) {
-            field.getView().append(String.valueOf(c));
-        }
+    private static LoginActivity openLogin() throws Exception {
+        tap(openGate().findViewById(ph.com.ralbevo.app.R.id.login_button));
+        return Screens.startNext(LoginActivity.class);
     }
 
     @Test
     public void logInWithEmailAndPassword() throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        InputTextEdit email = (InputTextEdit) activity.findViewById(R.id.edtEmail);
+        LoginActivity activity = openLogin();
         InputTextEdit password = (InputTextEdit) activity.findViewById(R.id.edtPassword);
-
-        email.setValue("ana@example.com");
+        type((InputTextEdit) activity.findViewById(R.id.edtEmail), "ana@example.com");
         type(password, "wrongpass");
-        activity.findViewById(R.id.btnLogInNew).performClick();
-        waitFor(activity, password, true);
+        tap(activity.findViewById(R.id.btnLogInNew));
+        assertTrue(Screens.waitUntil(password::isError));
         assertFalse(activity.isFinishing());
-        assertTrue(password.isError());
         assertEquals("wrongpass", password.getValue());
         assertFalse(UserNameManager.isLoggedIn());
 
         type(password, "secret1");
-        activity.findViewById(R.id.btnLogInNew).performClick();
-        waitFor(activity, password, false);
-        assertTrue(password.getError(), activity.isFinishing());
+        tap(activity.findViewById(R.id.btnLogInNew));
+        assertTrue(password.getError(), Screens.waitUntil(activity::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertTrue(UserNameManager.isLoggedIn());
         assertEquals("1", UserNameManager.getNumericUserId());
+        assertTrue("her number is confirmed", UserNameManager.hasSmsPassword());
     }
 
     @Test
     public void forgotPasswordSetsTheNewPasswordWithTheSmsCode() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.loginForgotPassword).performClick();
-        final RemindPasswordActivity remind = Screens.follow(login, RemindPasswordActivity.class);
-        ((InputTextEdit) remind.findViewById(R.id.edtPhone)).setValue("09181234567");
+        CommunicationV2.reminPassword("09171234567", "", "");
+        String anasCode = server.lastSmsCode("09171234567");
+        tap(openLogin().findViewById(R.id.loginForgotPassword));
+        final RemindPasswordActivity remind = Screens.startNext(RemindPasswordActivity.class);
+        type((InputTextEdit) remind.findViewById(R.id.edtPhone), "09181234567");
         type((InputTextEdit) remind.findViewById(R.id.edtPassword), "newpass77");
         type((InputTextEdit) remind.findViewById(R.id.edtPasswordRetype), "newpass77");
-        remind.findViewById(R.id.btnRestorePassword).performClick();
+        tap(remind.findViewById(R.id.btnRestorePassword));
         assertTrue(Screens.waitUntil(() -> remind.findViewById(R.id.confirmBtn) != null));
         assertEquals("secret2", server.user("09181234567").password);
 
-        ((InputTextEdit) remind.findViewById(R.id.edtConfirmationCode)).setValue(server.lastSmsCode("09181234567"));
-        remind.findViewById(R.id.confirmBtn).performClick();
+        while (server.lastSmsCode("09181234567").equals(anasCode)) {
+            CommunicationV2.reminPassword("09181234567", "newpass77", "newpass77");
+        }
+        InputTextEdit code = (InputTextEdit) remind.findViewById(R.id.edtConfirmationCode);
+        type(code, anasCode);
+        tap(remind.findViewById(R.id.confirmBtn));
+        assertTrue("another number's code is refused", Screens.waitUntil(code::isError));
+        assertEquals("secret2", server.user("09181234567").password);
+
+        type(code, server.lastSmsCode("09181234567"));
+        tap(remind.findViewById(R.id.confirmBtn));
         assertTrue(Screens.waitUntil(() -> "newpass77".equals(server.user("09181234567").password)));
         assertEquals("ok", CommunicationV2.login("ben@example.com", "newpass77").getStatus());
     }
@@ -98,22 +103,19 @@ public class LoginScreenTest extends StubServerTestBase {
     public void activationLinkConfirmsTheAccount() throws Exception {
         assertEquals("ok", CommunicationV2.register("09221234567", "secret77", "secret77", "Eva").getStatus());
         assertFalse(server.user("09221234567").confirmed);
-        Intent link = new Intent(Intent.ACTION_VIEW,
-                Uri.parse(server.url() + "account/confirm/?code=" + server.lastSmsCode("09221234567")));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        Intent next;
-        while ((next = shadowOf(main).getNextStartedActivity()) != null
-                && (next.getComponent() == null || !ConfirmAccountActivity.class.getName().equals(next.getComponent().getClassName()))) {
-        }
-        assertNotNull("the link opens the activation screen", next);
-        final ConfirmAccountActivity confirm = Robolectric.buildActivity(ConfirmAccountActivity.class, next).setup().get();
-        assertTrue(Screens.waitUntil(() -> confirm.getSupportFragmentManager().findFragmentByTag("messageDialog") != null));
+        assertTrue(openLink("nope").contains("The activation link is not valid"));
+        assertFalse(server.user("09221234567").confirmed);
+        assertTrue(openLink(server.lastSmsCode("09221234567")).contains("Your account is activated"));
         assertTrue(server.user("09221234567").confirmed);
+    }
 
-        Intent bad = new Intent(confirm.getIntent()).putExtra("url", server.url() + "i2/account/confirm/?code=nope&json=1");
-        final ConfirmAccountActivity refused = Robolectric.buildActivity(ConfirmAccountActivity.class, bad).setup().get();
-        assertTrue(Screens.waitUntil(() -> refused.getSupportFragmentManager().findFragmentByTag("messageDialog") != null));
-        DialogFragment dialog = (DialogFragment) refused.getSupportFragmentManager().findFragmentByTag("messageDialog");
-        assertTrue(Screens.texts(dialog.getDialog().getWindow().getDecorView()).contains("The activation link is not valid"));
+    /** Opens the site's activation link with the launcher; returns what the screen it opens shows. */
+    private java.util.List<String> openLink(String code) throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(server.url() + "account/confirm/?code=" + code));
+        Robolectric.buildActivity(MainActivity.class, link).setup();
+        final ConfirmAccountActivity confirm = Screens.startNext(ConfirmAccountActivity.class);
+        assertTrue(Screens.waitUntil(() -> confirm.getSupportFragmentManager().findFragmentByTag("messageDialog") != null));
+        DialogFragment dialog = (DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("messageDialog");
+        return Screens.texts(dialog.getDialog().getWindow().getDecorView());
     }
 }

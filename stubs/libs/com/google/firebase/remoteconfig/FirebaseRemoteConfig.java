@@ -1,5 +1,6 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig), which is not served. There is no
-// remote server: the values are the defaults the app sets from its XML resource, and a fetch finds nothing new.
+// remote server: the values are the defaults the app sets from its XML resource, and a fetch finds nothing new
+// unless test code has published values (as the console would); activateFetched makes fetched values current.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -19,7 +20,12 @@ public class FirebaseRemoteConfig {
 
     private static FirebaseRemoteConfig sInstance;
 
+    /** What the console has published; only test code publishes. */
+    private static final Map<String, String> sPublished = new HashMap<>();
+
     private final Map<String, String> mDefaults = new HashMap<>();
+    private final Map<String, String> mFetched = new HashMap<>();
+    private final Map<String, String> mActive = new HashMap<>();
     private FirebaseRemoteConfigSettings mSettings;
 
     private FirebaseRemoteConfig() {
@@ -30,6 +36,14 @@ public class FirebaseRemoteConfig {
             sInstance = new FirebaseRemoteConfig();
         }
         return sInstance;
+    }
+
+    /** Test code only: the values the next fetch receives (none after an empty map). */
+    public static void publish(Map<String, String> values) {
+        synchronized (sPublished) {
+            sPublished.clear();
+            sPublished.putAll(values);
+        }
     }
 
     public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
@@ -77,17 +91,30 @@ public class FirebaseRemoteConfig {
         synchronized (mDefaults) {
             mDefaults.clear();
             mDefaults.putAll(values);
+            // The app sets its defaults once per start, and every start here is a new install.
+            mFetched.clear();
+            mActive.clear();
         }
     }
 
-    /** There is no server, so the fetch completes at once with nothing new. */
+    /** Completes at once with the published values (usually none). */
     public Task<Void> fetch(long cacheExpirationSeconds) {
+        synchronized (sPublished) {
+            synchronized (mDefaults) {
+                mFetched.clear();
+                mFetched.putAll(sPublished);
+            }
+        }
         return Tasks.forResult(null);
     }
 
-    /** Nothing was fetched, so there is nothing to activate. */
     public boolean activateFetched() {
-        return false;
+        synchronized (mDefaults) {
+            mActive.putAll(mFetched);
+            boolean any = !mFetched.isEmpty();
+            mFetched.clear();
+            return any;
+        }
     }
 
     public String getString(String key) {
@@ -114,7 +141,7 @@ public class FirebaseRemoteConfig {
 
     private String value(String key) {
         synchronized (mDefaults) {
-            return mDefaults.get(key);
+            return mActive.containsKey(key) ? mActive.get(key) : mDefaults.get(key);
         }
     }
 

@@ -117,6 +117,7 @@ public class LoginFragment extends Fragment implements LoginFormHandler.LoginBut
             if (response.getHasPassword() != null) {
                 UserNameManager.setHasPassword(response.getHasPassword());
             }
+            UserNameManager.setHasSmsPassword(response.getHasSmsPassword());
             if (response.getFbId() != null) {
                 UserNameManager.setFbId(response.getFbId());
             }

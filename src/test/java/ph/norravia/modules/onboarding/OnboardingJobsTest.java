@@ -27,6 +27,7 @@ import ph.norravia.StubServerApp;
 import ph.norravia.activities.MainActivity;
 import ph.norravia.modules.onboarding.presentation.views.activities.LocationPermissionActivity;
 import ph.norravia.modules.onboarding.presentation.views.activities.SelectInterestsActivity;
+import ph.norravia.modules.registration.AccountJobsTest;
 import pl.velvolin.logic.ApiV2;
 import pl.velvolin.services.UserDetailsSyncIntentService;
 
@@ -37,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 52-53: onboarding after the first sync of a logged-in user: choosing interests, and the
- * location permission screen of the other test variation.
+ * location permission screen of the other test variation (which only Apptimize opens: it is opened
+ * directly).
  */
 @RunWith(AppTestRunner.class)
 @Config(application = StubServerApp.class)
@@ -88,18 +90,15 @@ public class OnboardingJobsTest {
         assertTrue(Screens.texts(picker).toString(),
                 Screens.waitUntil(() -> Screens.findText(grid, "Cars") != null));
 
-        for (String name : new String[] {"Cars", "Electronics", "Home & Living"}) {
-            View item = Screens.findText(grid, name);
-            while (item.getParent() != grid) {
-                item = (View) item.getParent();
-            }
-            item.performClick();
-        }
-        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
-        Screens.waitUntil(() -> picker.findViewById(R.id.submit_button) != null);
-        TextView submit = (TextView) picker.findViewById(R.id.submit_button);
+        pick(grid, "Cars");
+        assertFalse("one pick is too few", submitButton(picker, grid).isEnabled());
+        grid.scrollToPosition(0);
+        assertTrue(Screens.waitUntil(() -> Screens.findText(grid, "Home & Living") != null));
+        pick(grid, "Electronics");
+        pick(grid, "Home & Living");
+        TextView submit = submitButton(picker, grid);
         assertTrue("enough picks allow saving", submit.isEnabled());
-        submit.performClick();
+        AccountJobsTest.tap(submit);
 
         assertTrue("saving closes the picker", Screens.waitUntil(picker::isFinishing));
         String saved = app().getSharedPreferences("olxph", 0)
@@ -116,18 +115,34 @@ public class OnboardingJobsTest {
         }
     }
 
+    /** Taps the interest with this name in the grid. */
+    private static void pick(RecyclerView grid, String name) {
+        View item = Screens.findText(grid, name);
+        while (item.getParent() != grid) {
+            item = (View) item.getParent();
+        }
+        AccountJobsTest.tap(item);
+    }
+
+    /** Scrolls the grid down to its submit button. */
+    private static TextView submitButton(SelectInterestsActivity picker, RecyclerView grid) throws Exception {
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        assertTrue(Screens.waitUntil(() -> picker.findViewById(R.id.submit_button) != null));
+        return (TextView) picker.findViewById(R.id.submit_button);
+    }
+
     /** Job 53: allowing location ends onboarding and starts the location lookup; skipping only ends it. */
     @Test
     public void locationPermissionAllowOrSkip() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity allow = Robolectric.buildActivity(LocationPermissionActivity.class,
                 new Intent(app(), LocationPermissionActivity.class).putExtra("referrer", "Onboarding")).setup().get();
-        allow.findViewById(R.id.button_confirm).performClick();
+        AccountJobsTest.tap(allow.findViewById(R.id.button_confirm));
         assertTrue(allow.isFinishing());
         assertTrue("the location lookup starts", startedService(LAST_LOCATION) != null);
 
         Activity skip = Robolectric.buildActivity(LocationPermissionActivity.class).setup().get();
-        skip.findViewById(R.id.button_skip).performClick();
+        AccountJobsTest.tap(skip.findViewById(R.id.button_skip));
         assertTrue(skip.isFinishing());
         assertNull(startedService(LAST_LOCATION));
     }

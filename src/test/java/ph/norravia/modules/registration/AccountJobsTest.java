@@ -2,12 +2,23 @@ package ph.norravia.modules.registration;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.Parcelable;
+import android.os.SystemClock;
 import android.content.Intent;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,9 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import olx.presentation.widgets.inputs.InputTextEdit;
 import ph.com.ralbevo.app.R;
@@ -31,18 +39,19 @@ import pl.velvolin.activities.profile.LoginActivity;
 import pl.velvolin.helpers.managers.UserNameManager;
 import pl.velvolin.logic.CommunicationV2;
 import retrofit.RetrofitError;
+import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 26, 29, 30 and 33: the login gate a guest meets on the home screen, registering from it and
- * confirming with the SMS code, and logging out from the drawer, against the stub server.
+ * Jobs 26, 28-30 and 33: the login gate a guest meets on the home screen, logging in with Facebook
+ * from it, registering from it and confirming with the SMS code, and logging out from the drawer,
+ * against the stub server. The helpers are the user's own steps, shared by the account tests.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = StubServerApp.class)
@@ -54,86 +63,139 @@ public class AccountJobsTest {
         Robolectric.setupContentProvider(FacebookInitProvider.class, "ph.com.ralbevo.app.FacebookInitProvider");
     }
 
-    /** The activities the given one started, in order, by class name. */
-    private static List<Intent> started(Activity from) {
-        List<Intent> intents = new ArrayList<>();
-        Intent next;
-        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
-            intents.add(next);
-        }
-        return intents;
+    /** Taps a control the user can see. */
+    public static void tap(View view) {
+        assertTrue(view + " is shown", view.isShown());
+        view.performClick();
     }
 
-    private static Intent find(List<Intent> intents, Class<?> type) {
-        for (Intent intent : intents) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                return intent;
-            }
-        }
-        return null;
-    }
-
-    private static MandatoryLoginActivity openGate() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent gate = find(started(main), MandatoryLoginActivity.class);
-        assertNotNull("a guest meets the login gate", gate);
-        return Robolectric.buildActivity(MandatoryLoginActivity.class, gate).setup().get();
-    }
-
-    private static void type(InputTextEdit field, String text) {
+    /** Types into a field one character at a time (password fields refuse pasted text). */
+    public static void type(InputTextEdit field, String text) {
+        assertTrue(field.isShown());
         field.getView().setText("");
         for (char c : text.toCharArray()) {
             field.getView().append(String.valueOf(c));
         }
     }
 
-    @Test
-    public void gateOffersLoginAndRegisterToAGuest() throws Exception {
-        MandatoryLoginActivity gate = openGate();
-        assertTrue(Screens.texts(gate).contains("Log in"));
-        assertTrue(Screens.texts(gate).contains("Register"));
-        gate.findViewById(R.id.login_button).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(gate).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(gate.isFinishing());
+    /** Runs the main looper for about a second, long enough for a request the screen sent to be answered. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** The launcher, as a guest opens it: it starts the login gate. */
+    public static MandatoryLoginActivity openGate() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        return Screens.startNext(MandatoryLoginActivity.class);
+    }
+
+    /** Opens the drawer as a user does on the home screen: a swipe in from the left edge. */
+    public static void openDrawer(MainActivity main) {
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        long t = SystemClock.uptimeMillis();
+        drawer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 300, 0));
+        for (int x = 10; x < drawer.getWidth(); x += 10) {
+            drawer.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, 300, 0));
+        }
+        drawer.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, drawer.getWidth() - 1, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("the drawer opens", drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    /** Chooses an item (Settings, Log out) from the overflow of the drawer's account row. */
+    public static void accountMenu(MainActivity main, int item) throws Exception {
+        openDrawer(main);
+        tap(main.findViewById(R.id.navigation_drawer).findViewById(R.id.overflow));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(Screens.waitUntil(() -> Screens.findText(popup, main.getString(item)) != null));
+        Screens.clickRow(popup, main.getString(item));
+    }
+
+    /**
+     * Answers the Facebook SDK's own sign-in screen as it returns to the screen that started it:
+     * a session for this token with the e-mail permission asked for, or (null token) cancelled.
+     */
+    public static void facebookAnswers(Activity screen, String token) throws Exception {
+        Intent signIn = Screens.nextStarted(FacebookActivity.class);
+        Parcelable request = signIn.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        Class<?> result = Class.forName("com.facebook.login.LoginClient$Result");
+        Method answer = token == null ? result.getDeclaredMethod("createCancelResult", request.getClass(), String.class)
+                : result.getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        answer.setAccessible(true);
+        Object outcome = answer.invoke(null, request, token == null ? "cancelled" : new AccessToken(token,
+                FacebookSdk.getApplicationId(), "fb" + token, Arrays.asList("email"), null,
+                AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null));
+        shadowOf(screen).receiveResult(signIn, token == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) outcome));
     }
 
     @Test
-    public void gateStaysShutForALoggedInUser() throws Exception {
+    public void gateOffersLoginRegisterAndFacebookToAGuest() throws Exception {
+        MandatoryLoginActivity gate = openGate();
+        assertTrue(Screens.texts(gate).containsAll(Arrays.asList("Log in", "Register", "Log in with Facebook", "Version 1.0")));
+        tap(gate.findViewById(R.id.login_button));
+        Screens.nextStarted(LoginActivity.class);
+        assertTrue(gate.isFinishing());
+
         Screens.login("carla@example.com", "secret3");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertNull(find(started(main), MandatoryLoginActivity.class));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertFalse("no gate for a logged-in user", String.valueOf(next.getComponent()).contains(MandatoryLoginActivity.class.getName()));
+        }
+    }
+
+    @Test
+    public void facebookLoginFromTheGate() throws Exception {
+        Store.User ben = StubServerApp.server().user("ben@example.com");
+        ben.fbToken = "fb-ben"; // Ben linked his Facebook account earlier.
+        MandatoryLoginActivity gate = openGate();
+        tap(gate.findViewById(R.id.facebook_login_button));
+        facebookAnswers(gate, null);
+        settle();
+        assertFalse("a cancelled sign-in keeps the gate", gate.isFinishing());
+        assertNull(UserNameManager.getNumericUserId());
+
+        tap(gate.findViewById(R.id.facebook_login_button));
+        facebookAnswers(gate, "fb-ben");
+        assertTrue(Screens.waitUntil(gate::isFinishing));
+        assertEquals(ben.id, UserNameManager.getNumericUserId());
+        assertEquals("the server's session is Ben's", "ben@example.com", CommunicationV2.getMyOlxCounters().login);
     }
 
     @Test
     public void registerFromTheGateAndConfirmWithTheSmsCode() throws Exception {
         final String phone = "0917" + String.valueOf(System.nanoTime() % 10000000 + 10000000).substring(1);
         MandatoryLoginActivity gate = openGate();
-        gate.findViewById(R.id.register_button).performClick();
-        final OLXAppRegisterActivity register = Screens.follow(gate, OLXAppRegisterActivity.class);
-        ((InputTextEdit) register.findViewById(R.id.edtName)).setValue("Dora Reyes");
-        ((InputTextEdit) register.findViewById(R.id.edtMobileNumber)).setValue(phone);
+        tap(gate.findViewById(R.id.register_button));
+        final OLXAppRegisterActivity register = Screens.startNext(OLXAppRegisterActivity.class);
+        type((InputTextEdit) register.findViewById(R.id.edtName), "Dora Reyes");
+        type((InputTextEdit) register.findViewById(R.id.edtMobileNumber), phone);
         type((InputTextEdit) register.findViewById(R.id.edtPassword1), "short");
         type((InputTextEdit) register.findViewById(R.id.edtPassword2), "short");
-        register.findViewById(R.id.btnRegister).performClick();
+        tap(register.findViewById(R.id.btnRegister));
         settle();
         assertNull("a short password is refused before any request", StubServerApp.server().user(phone));
 
         type((InputTextEdit) register.findViewById(R.id.edtPassword1), "secret99");
         type((InputTextEdit) register.findViewById(R.id.edtPassword2), "secret99");
-        register.findViewById(R.id.btnRegister).performClick();
+        tap(register.findViewById(R.id.btnRegister));
         assertTrue(Screens.waitUntil(() -> register.findViewById(pl.velvolin.R.id.confirmBtn) != null));
+        assertNull("the code screen replaces the form", register.findViewById(R.id.btnRegister));
         assertFalse(StubServerApp.server().user(phone).confirmed);
         String code = StubServerApp.server().lastSmsCode(phone);
 
         InputTextEdit codeField = (InputTextEdit) register.findViewById(pl.velvolin.R.id.edtConfirmationCode);
-        codeField.setValue(code.equals("0000") ? "1111" : "0000");
-        register.findViewById(pl.velvolin.R.id.confirmBtn).performClick();
+        type(codeField, code.equals("0000") ? "1111" : "0000");
+        tap(register.findViewById(pl.velvolin.R.id.confirmBtn));
         settle();
         assertFalse("a wrong code keeps the screen", register.isFinishing());
         assertNull(UserNameManager.getNumericUserId());
 
-        codeField.setValue(code);
-        register.findViewById(pl.velvolin.R.id.confirmBtn).performClick();
+        type(codeField, code);
+        tap(register.findViewById(pl.velvolin.R.id.confirmBtn));
         assertTrue(Screens.waitUntil(register::isFinishing));
         assertTrue(StubServerApp.server().user(phone).confirmed);
         assertEquals(StubServerApp.server().user(phone).id, UserNameManager.getNumericUserId());
@@ -142,49 +204,15 @@ public class AccountJobsTest {
     @Test
     public void logOutFromTheDrawerEndsTheSessionAndOpensTheGate() throws Exception {
         Screens.login("carla@example.com", "secret3");
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        started(main);
-        main.findViewById(pl.velvolin.R.id.navigation_icon).performClick();
-        settle();
-        ListView menu = findList(main.findViewById(pl.velvolin.R.id.navigation_drawer));
-        menu.getChildAt(0).findViewById(R.id.overflow).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView items = findList(popup.getContentView());
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (String.valueOf(items.getAdapter().getItem(i)).equals(main.getString(pl.velvolin.R.string.menu_logout))) {
-                items.performItemClick(items.getChildAt(i), i, items.getAdapter().getItemId(i));
-            }
-        }
-        assertTrue(Screens.waitUntil(() -> !UserNameManager.isLoggedIn()
-                && find(started(main), MandatoryLoginActivity.class) != null));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        accountMenu(main, pl.velvolin.R.string.menu_logout);
+        assertTrue(Screens.waitUntil(() -> !UserNameManager.isLoggedIn()));
+        Screens.nextStarted(MandatoryLoginActivity.class);
         try {
             CommunicationV2.getMyOlxCounters();
             fail("the session ended");
         } catch (RetrofitError e) {
             assertEquals(403, e.getResponse().getStatus());
-        }
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((android.view.ViewGroup) view).getChildAt(i));
-                if (list != null) {
-                    return list;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper for about a second, long enough for a request the screen sent to be answered. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
         }
     }
 }

@@ -1,17 +1,17 @@
 package pl.velvolin.activities.settings;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.ListView;
 
 import com.facebook.AccessToken;
-import com.facebook.AccessTokenSource;
-import com.facebook.FacebookActivity;
-import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
+import com.urbanairship.UAirship;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,14 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import olx.presentation.widgets.inputs.InputCheckbox;
 import olx.presentation.widgets.inputs.InputTextEdit;
 import ph.norravia.AppTestRunner;
 import ph.norravia.Screens;
 import ph.norravia.StubServerApp;
+import ph.norravia.activities.MainActivity;
 import ph.norravia.activities.OLXAppSettingsActivity;
 import pl.velvolin.R;
-import pl.velvolin.adapters.SettingsAdapter.SettingItemType;
 import pl.velvolin.adapters.SettingsAdapter.SettingsItem;
 import pl.velvolin.adapters.SettingsAdapter.SettingsItemToggle;
 import pl.velvolin.logic.CommunicationV2;
@@ -40,10 +39,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.norravia.modules.registration.AccountJobsTest.accountMenu;
+import static ph.norravia.modules.registration.AccountJobsTest.facebookAnswers;
+import static ph.norravia.modules.registration.AccountJobsTest.settle;
+import static ph.norravia.modules.registration.AccountJobsTest.tap;
+import static ph.norravia.modules.registration.AccountJobsTest.type;
 
 /**
- * Jobs 34-40 and the Facebook link row (28): the settings hub and the pages it opens, against the
- * stub server, each as a user logged in on the app's own login screen.
+ * Jobs 34-40 and the Facebook link row (28): the settings hub, opened from the launcher's drawer,
+ * and the pages its rows open, against the stub server, each as a user logged in on the app's own
+ * login screen.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = StubServerApp.class)
@@ -64,72 +69,67 @@ public class SettingsJobsTest {
         return phone;
     }
 
-    private static OLXAppSettingsActivity openSettings() throws Exception {
-        final OLXAppSettingsActivity settings = Robolectric.buildActivity(OLXAppSettingsActivity.class).setup().get();
-        assertTrue(Screens.waitUntil(() -> row(settings, SettingItemType.NAME) >= 0));
+    /** Settings from the account menu of the launcher's drawer, once the account's profile has loaded. */
+    private static OLXAppSettingsActivity openSettings(MainActivity main) throws Exception {
+        accountMenu(main, R.string.menu_settings);
+        final OLXAppSettingsActivity settings = Screens.startNext(OLXAppSettingsActivity.class);
+        assertTrue(Screens.waitUntil(() -> Screens.texts(settings).contains("Location")));
         return settings;
     }
 
-    private static int row(Activity settings, SettingItemType type) {
+    private static OLXAppSettingsActivity openSettings() throws Exception {
+        return openSettings(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    /** Scrolls the list to the row with this caption and taps it. */
+    private static SettingsItem tapRow(Activity settings, String caption) throws Exception {
         ListView list = (ListView) settings.findViewById(R.id.settingsList);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
-            if (item instanceof SettingsItem && ((SettingsItem) item).type == type) {
-                return i;
+            if (item instanceof SettingsItem && caption.equals(((SettingsItem) item).label)) {
+                list.setSelection(i);
+                Screens.waitUntil(() -> Screens.findText(list, caption) != null);
+                Screens.clickRow(list, caption);
+                return (SettingsItem) item;
             }
         }
-        return -1;
+        throw new AssertionError("no row " + caption);
     }
 
-    private static Intent click(Activity settings, SettingItemType type) {
-        ListView list = (ListView) settings.findViewById(R.id.settingsList);
-        int position = row(settings, type);
-        list.performItemClick(null, position, position);
-        return shadowOf(settings).getNextStartedActivity();
+    /** The text shown right after the given one. */
+    private static String after(Activity activity, String text) {
+        List<String> texts = Screens.texts(activity);
+        return texts.get(texts.indexOf(text) + 1);
     }
 
-    private static <T extends Activity> T open(Class<T> type) throws Exception {
-        T activity = Robolectric.buildActivity(type).setup().get();
-        settle();
-        return activity;
-    }
-
-    private static void type(InputTextEdit field, String text) {
-        field.getView().setText("");
-        for (char c : text.toCharArray()) {
-            field.getView().append(String.valueOf(c));
-        }
+    private static void check(View checkbox) {
+        tap(checkbox.findViewById(R.id.checkbox));
     }
 
     @Test
-    public void settingsHubShowsTheAccountAndOpensItsPages() throws Exception {
-        Screens.login("ben@example.com", "secret2");
+    public void settingsHubShowsTheAccountAndTogglesPush() throws Exception {
+        Screens.login("09181234567", "secret2");
         OLXAppSettingsActivity settings = openSettings();
-        assertTrue(Screens.texts(settings).containsAll(java.util.Arrays.asList("Ben Cruz", "09181234567", "ben@example.com")));
-        assertEquals(ChangePasswordActivity.class.getName(), click(settings, SettingItemType.PASSWORD).getComponent().getClassName());
-        assertEquals(TrustVerificationActivity.class.getName(), click(settings, SettingItemType.TRUST_VERIFICATION).getComponent().getClassName());
-        assertEquals(DeleteAccountActivity.class.getName(), click(settings, SettingItemType.DEACTIVATE_ACCOUNT).getComponent().getClassName());
-        assertEquals(MailNotificationsActivity.class.getName(), click(settings, SettingItemType.EMAIL_NOTIFICATIONS).getComponent().getClassName());
+        assertTrue(Screens.texts(settings).containsAll(Arrays.asList("Ben Cruz", "09181234567")));
+        assertEquals("ben@example.com", after(settings, "E-mail"));
+
+        boolean push = UAirship.shared().getPushManager().isPushEnabled();
+        SettingsItemToggle row = (SettingsItemToggle) tapRow(settings, "Push notifications");
+        assertEquals(!push, UAirship.shared().getPushManager().isPushEnabled());
+        assertEquals(!push, row.checked);
     }
 
     @Test
     public void facebookRowLinksTheSdkSessionAndUnlinksIt() throws Exception {
         final String phone = newUser("secret88");
         final OLXAppSettingsActivity settings = openSettings();
-        Intent login = click(settings, SettingItemType.FB_CONNECT);
-        assertEquals("without a session the SDK is asked to log in", FacebookActivity.class.getName(), login.getComponent().getClassName());
-
-        // The SDK's answer: a session for this user.
-        AccessToken.setCurrentAccessToken(new AccessToken("fb-" + phone, FacebookSdk.getApplicationId(), "fbuser-" + phone,
-                null, null, AccessTokenSource.FACEBOOK_APPLICATION_NATIVE, null, null));
-        click(settings, SettingItemType.FB_CONNECT);
-        final SettingsItemToggle row = (SettingsItemToggle) ((ListView) settings.findViewById(R.id.settingsList)).getAdapter()
-                .getItem(row(settings, SettingItemType.FB_CONNECT));
+        final SettingsItemToggle row = (SettingsItemToggle) tapRow(settings, "Facebook");
+        facebookAnswers(settings, "fb-" + phone);
         assertTrue(Screens.waitUntil(() -> row.checked));
         assertEquals("fb-" + phone, StubServerApp.server().user(phone).fbToken);
 
-        AccessToken.setCurrentAccessToken(null);
-        click(settings, SettingItemType.FB_CONNECT);
+        AccessToken.setCurrentAccessToken(null); // the Facebook session has ended on the phone
+        tapRow(settings, "Facebook");
         assertTrue(Screens.waitUntil(() -> !row.checked));
         assertNull(StubServerApp.server().user(phone).fbToken);
     }
@@ -138,12 +138,16 @@ public class SettingsJobsTest {
     public void nameIsEditedFromTheHub() throws Exception {
         String phone = newUser("secret88");
         OLXAppSettingsActivity settings = openSettings();
-        click(settings, SettingItemType.NAME);
+        tapRow(settings, "Name");
         settle();
         DialogFragment dialog = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("nameDialog");
         View form = dialog.getDialog().getWindow().getDecorView();
+        type((InputTextEdit) form.findViewById(R.id.contactNameInput), "R");
+        tap(Screens.findText(form, "OK"));
+        assertTrue("a one-letter name is refused", dialog.getDialog().isShowing());
+
         type((InputTextEdit) form.findViewById(R.id.contactNameInput), "Renamed Person");
-        Screens.findText(form, "OK").performClick();
+        tap(Screens.findText(form, "OK"));
         assertTrue(Screens.waitUntil(() -> "Renamed Person".equals(StubServerApp.server().user(phone).name)));
         assertTrue(Screens.waitUntil(() -> Screens.texts(settings).contains("Renamed Person")));
     }
@@ -153,7 +157,7 @@ public class SettingsJobsTest {
         final String phone = newUser("secret88");
         // The home screen fetches the posting form (with the user's number) that this page reads,
         // once the account sync reports; the services run as Android would run them.
-        Robolectric.buildActivity(ph.norravia.activities.MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Screens.waitUntil(() -> {
             Intent service;
             while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
@@ -166,81 +170,84 @@ public class SettingsJobsTest {
             }
             return GetAddingIntentService.getCachedAddingData(RuntimeEnvironment.getApplication()) != null;
         }));
-        final ChangePasswordActivity activity = open(ChangePasswordActivity.class);
+        tapRow(openSettings(main), "Password");
+        final ChangePasswordActivity activity = Screens.startNext(ChangePasswordActivity.class);
         type((InputTextEdit) activity.findViewById(R.id.firstPassword), "newpass88");
         type((InputTextEdit) activity.findViewById(R.id.secondPassword), "otherpass88");
-        activity.findViewById(R.id.doneButton).performClick();
+        tap(activity.findViewById(R.id.doneButton));
         settle();
         assertNull("mismatch is refused on the screen", activity.findViewById(R.id.confirmBtn));
 
         type((InputTextEdit) activity.findViewById(R.id.secondPassword), "newpass88");
-        activity.findViewById(R.id.doneButton).performClick();
+        tap(activity.findViewById(R.id.doneButton));
         assertTrue(Screens.waitUntil(() -> activity.findViewById(R.id.confirmBtn) != null));
         assertEquals("secret88", StubServerApp.server().user(phone).password);
 
-        ((InputTextEdit) activity.findViewById(R.id.edtConfirmationCode)).setValue(StubServerApp.server().lastSmsCode(phone));
-        activity.findViewById(R.id.confirmBtn).performClick();
+        type((InputTextEdit) activity.findViewById(R.id.edtConfirmationCode), StubServerApp.server().lastSmsCode(phone));
+        tap(activity.findViewById(R.id.confirmBtn));
         assertTrue(Screens.waitUntil(() -> "newpass88".equals(StubServerApp.server().user(phone).password)));
     }
 
     @Test
     public void accountIsDeletedOnlyWithTheAgreement() throws Exception {
         final String phone = newUser("secret88");
-        final DeleteAccountActivity activity = open(DeleteAccountActivity.class);
-        activity.findViewById(R.id.deleteAccountDeleteBtn).performClick();
+        tapRow(openSettings(), "Deactivate account");
+        final DeleteAccountActivity activity = Screens.startNext(DeleteAccountActivity.class);
+        settle();
+        tap(activity.findViewById(R.id.deleteAccountDeleteBtn));
         settle();
         assertNotNull(StubServerApp.server().user(phone));
 
-        ((InputCheckbox) activity.findViewById(R.id.deleteAccountAgreementCheckbox)).setBooleanValue(true);
-        activity.findViewById(R.id.deleteAccountDeleteBtn).performClick();
+        check(activity.findViewById(R.id.deleteAccountAgreementCheckbox));
+        tap(activity.findViewById(R.id.deleteAccountDeleteBtn));
         assertTrue(Screens.waitUntil(() -> StubServerApp.server().user(phone) == null && activity.isFinishing()));
     }
 
     @Test
     public void mailNotificationChoicesAreSaved() throws Exception {
         final String phone = newUser("secret88");
-        final MailNotificationsActivity activity = open(MailNotificationsActivity.class);
-        InputCheckbox newsletter = (InputCheckbox) activity.findViewById(R.id.newsletterCheckBox);
-        assertTrue(newsletter.getBooleanValue());
-        newsletter.setBooleanValue(false);
-        activity.findViewById(R.id.doneButton).performClick();
+        tapRow(openSettings(), "E-mail notifications");
+        final MailNotificationsActivity activity = Screens.startNext(MailNotificationsActivity.class);
+        assertTrue(Screens.waitUntil(() -> activity.findViewById(R.id.newsletterCheckBox).isShown()));
+        check(activity.findViewById(R.id.newsletterCheckBox));
+        tap(activity.findViewById(R.id.doneButton));
         final Store.User user = StubServerApp.server().user(phone);
         assertTrue(Screens.waitUntil(() -> "0".equals(user.settings.get("newsletter"))));
         assertEquals("1", user.settings.get("alarms"));
     }
 
+    /** The SMS notifications page has no caller in the app: it is opened directly. */
     @Test
     public void smsNotificationNumberIsSavedAndRemoved() throws Exception {
         final String phone = newUser("secret88");
         final Store.User user = StubServerApp.server().user(phone);
-        final SMSNotificationsActivity activity = open(SMSNotificationsActivity.class);
+        final SMSNotificationsActivity activity = Robolectric.buildActivity(SMSNotificationsActivity.class).setup().get();
+        settle();
         InputTextEdit number = (InputTextEdit) activity.findViewById(R.id.smsNotificationsTextEdit);
-        number.setValue("123");
-        activity.findViewById(R.id.smsNotificationsSaveBtn).performClick();
+        type(number, "123");
+        tap(activity.findViewById(R.id.smsNotificationsSaveBtn));
         settle();
         assertNull("a short number is refused", user.settings.get("sms_phone"));
 
-        number.setValue("927123456");
-        activity.findViewById(R.id.smsNotificationsSaveBtn).performClick();
+        type(number, "927123456");
+        tap(activity.findViewById(R.id.smsNotificationsSaveBtn));
         assertTrue(Screens.waitUntil(() -> "927123456".equals(user.settings.get("sms_phone"))));
-        activity.findViewById(R.id.smsNotificationsRemove).performClick();
+        tap(activity.findViewById(R.id.smsNotificationsRemove));
         assertTrue(Screens.waitUntil(() -> user.settings.get("sms_phone") == null));
     }
 
     @Test
     public void trustVerificationShowsWhatIsVerified() throws Exception {
-        Screens.login("ben@example.com", "secret2");
-        TrustVerificationActivity activity = open(TrustVerificationActivity.class);
-        java.util.List<String> texts = Screens.texts(activity);
-        assertEquals("Verified", texts.get(texts.indexOf("E-mail address") + 1));
-        assertEquals("Not verified", texts.get(texts.indexOf("Facebook") + 1));
-    }
+        Screens.login("09181234567", "secret2");
+        tapRow(openSettings(), "Trust and verification");
+        TrustVerificationActivity ben = Screens.startNext(TrustVerificationActivity.class);
+        assertEquals("Verified", after(ben, "Phone number"));
+        assertEquals("Not verified", after(ben, "Facebook"));
 
-    /** Runs the main looper for about a second, long enough for a request the screen sent to be answered. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        newUser("secret88");
+        tapRow(openSettings(), "Trust and verification");
+        TrustVerificationActivity phoneOnly = Screens.startNext(TrustVerificationActivity.class);
+        assertEquals("Verified", after(phoneOnly, "Phone number"));
+        assertEquals("Not verified", after(phoneOnly, "E-mail address"));
     }
 }

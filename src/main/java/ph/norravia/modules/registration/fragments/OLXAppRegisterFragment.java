@@ -353,9 +353,9 @@ public class OLXAppRegisterFragment extends RegisterFragment {
                 olxAppRegistrationRequestModel.passwordConfirmation,
                 referrerValue
         );
-        // Replaces the whole activity content, so this fragment's view is removed.
+        // Replaces this fragment in the activity's container, so its view is removed.
         getActivity().getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, confirmationFragment, ConfirmRegistrationFragment.class.getName())
+                .replace(R.id.rootContainer, confirmationFragment, ConfirmRegistrationFragment.class.getName())
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .commit();
     }

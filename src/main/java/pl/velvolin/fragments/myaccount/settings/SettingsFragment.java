@@ -15,6 +15,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.urbanairship.UAirship;
+
 import pl.norravia.android.tasks.model.TaskResponse;
 import pl.velvolin.R;
 import pl.velvolin.activities.LocationChooserActivity;
@@ -142,9 +144,9 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
                     getString(R.string.ui_settings_mobile), personalProfile.getPhone()));
             adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.LOCATION, R.drawable.ui_settings_icon,
                     getString(R.string.ui_settings_location), personalProfile.getLocationLabel()));
+            adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.CHANGE_EMAIL, R.drawable.ui_settings_icon,
+                    getString(R.string.ui_settings_email), personalProfile.getEmail()));
         }
-        adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.CHANGE_EMAIL, R.drawable.ui_settings_icon,
-                getString(R.string.ui_settings_email), UserNameManager.getUsername()));
         adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.PASSWORD, R.drawable.ui_settings_icon,
                 getString(R.string.ui_settings_password)));
         adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.TRUST_VERIFICATION, R.drawable.ui_settings_icon,
@@ -153,6 +155,8 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
         adapter.add(new SettingsAdapter.SettingsHeader(getString(R.string.ui_settings_notifications)));
         adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.EMAIL_NOTIFICATIONS, R.drawable.ui_settings_icon,
                 getString(R.string.ui_email_notifications)));
+        adapter.add(new SettingsAdapter.SettingsItemToggle(SettingsAdapter.SettingItemType.PUSH_NOTIFICATIONS, R.drawable.ui_settings_icon,
+                getString(R.string.ui_settings_push), UAirship.shared().getPushManager().isPushEnabled()));
         adapter.add(new SettingsAdapter.SettingsItemToggle(SettingsAdapter.SettingItemType.FB_CONNECT, R.drawable.ui_settings_icon,
                 getString(R.string.ui_settings_facebook), UserNameManager.isFBLinked()));
         adapter.add(new SettingsAdapter.SettingsSeparator());

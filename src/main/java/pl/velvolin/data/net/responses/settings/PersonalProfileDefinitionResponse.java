@@ -24,6 +24,9 @@ public class PersonalProfileDefinitionResponse extends BaseResponse {
     @JsonProperty("fb_connected")
     public boolean fbConnected;
 
+    @JsonProperty("email")
+    private String email;
+
     public boolean isFbConnected() {
         return fbConnected;
     }
@@ -42,6 +45,10 @@ public class PersonalProfileDefinitionResponse extends BaseResponse {
 
     public String getPersonName() {
         return defaults.person;
+    }
+
+    public String getEmail() {
+        return email;
     }
 
     public String getPhone() {
