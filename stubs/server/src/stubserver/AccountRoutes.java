@@ -7,7 +7,9 @@
  * store product and the new dates; status code 1 when the ad can be refreshed) and the payment start
  * of a refresh (POST /api/open/payment/start with code "refresh": Gold credits are charged and the
  * ad moves to the top; a store purchase cannot be verified here and is refused). Other payment
- * codes are boost packages: Gold credits promote the ad at once, the store path only opens a session. These are registered before OpenApiRoutes, so they take its paths.
+ * codes are the seed's boost packages: Gold credits pay the package's price and promote the ad at
+ * once, the store path only opens an unpaid payment session (Store.payments). These are registered
+ * before OpenApiRoutes, so they take its paths.
  * A user's Gold balance is the "credits" setting (default 0).
  */
 package stubserver;
@@ -81,24 +83,26 @@ final class AccountRoutes implements StubServer.Area {
         String provider = J.blank(r.f("provider"));
         r.store().hits.add("payment/start?ad_id=" + a.id + "&code=" + r.f("code") + "&provider=" + provider);
         if (!"refresh".equals(r.f("code"))) {
-            // A boost package: the store path gets a payment session (code "1") that only the store's
-            // later confirmation could pay; Gold credits ("account") pay at once when they cover it.
+            // A boost package, priced and timed by the server's package list. The store path opens an
+            // unpaid payment session (code "1", as the app's store branch reads it) that only the
+            // store's confirmation could pay; Gold credits ("account") pay at once when they cover it.
+            Store.BoostPackage p = r.store().boostPackage(r.f("code"));
+            if (p == null) return J.o("status", J.o("code", "0", "message", "No such package"), "error", J.o("type", "NotFound", "message", "No such package"));
             if (provider.equals("playstore") || provider.equals("google")) {
-                return J.o("status", J.o("code", "1", "message", "OK"), "data", J.o("sessionId", r.store().secret(6), "url", null));
+                Store.Payment pay = new Store.Payment();
+                pay.id = r.store().secret(6);
+                pay.adId = a.id;
+                pay.code = p.code;
+                r.store().payments.put(pay.id, pay);
+                return J.o("status", J.o("code", "1", "message", "OK"), "data", J.o("sessionId", pay.id, "url", null));
             }
             Store.User u = caller(r);
-            String amount = J.blank(r.f("amount")).replaceAll("[^0-9]", "");
-            long price = amount.isEmpty() ? 0 : Long.parseLong(amount);
-            if (u == null || !u.id.equals(a.userId) || credits(u) < price) {
+            if (u == null || !u.id.equals(a.userId) || credits(u) < p.price) {
                 return J.o("status", J.o("code", "0", "message", "You do not have enough Gold credits"),
                         "error", J.o("type", "NotEnoughCredits", "message", "You do not have enough Gold credits"));
             }
-            u.settings.put("credits", String.valueOf(credits(u) - price));
-            long now = System.currentTimeMillis();
-            a.promotedTo = Math.max(now, a.promotedTo) + ("featured".equals(r.f("code")) ? 7 : 1) * DAY;
-            return J.o("status", J.o("code", "1", "message", "Your ad was promoted"),
-                    "data", J.o("sessionId", r.store().secret(6), "url", null, "new_post_date", Store.date(now),
-                            "new_expiry_date", Store.date(a.promotedTo)));
+            u.settings.put("credits", String.valueOf(credits(u) - p.price));
+            return promoted(r, a, p, r.store().secret(6));
         }
         Store.User u = caller(r);
         if (u == null || !u.id.equals(a.userId)) return failed("1", "You can only refresh your own ads");
@@ -115,6 +119,15 @@ final class AccountRoutes implements StubServer.Area {
         }
         // A store purchase is only good once the store confirms it, and no store answers here.
         return failed("1", "The purchase could not be verified");
+    }
+
+    /** Promotes the ad for the package's days; the answer both payment paths give once paid. */
+    static Map<String, Object> promoted(StubServer.Req r, Store.Ad a, Store.BoostPackage p, String session) {
+        long now = System.currentTimeMillis();
+        if (a.promotedTo < now) a.promotedFrom = now;
+        a.promotedTo = Math.max(now, a.promotedTo) + p.days * DAY;
+        return J.o("status", J.o("code", "1", "message", "Your ad was promoted"),
+                "data", J.o("sessionId", session, "url", null, "new_post_date", Store.date(now), "new_expiry_date", Store.date(a.promotedTo)));
     }
 
     private static Map<String, Object> failed(String type, String message) {

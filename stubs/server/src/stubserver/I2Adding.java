@@ -37,6 +37,13 @@ final class I2Adding implements StubServer.Area {
             for (String slot : r.all("slots[]")) if (u.slots.containsKey(Integer.valueOf(slot))) u.order.add(Integer.valueOf(slot));
             return J.ok();
         });
+        s.get("/i2/payment/publish/{id}", r -> {
+            // The page where an ad past the free limit would be paid for: it takes no payment here.
+            Store.Ad a = I2Listing.ad(r, r.v("id"));
+            String title = a.title.replace("&", "&amp;").replace("<", "&lt;");
+            return new StubServer.Raw(200, "text/html; charset=utf-8", ("<html><body><h1>Publish " + title + "</h1>"
+                    + "<p>Payments are not taken here, so the ad stays unpublished.</p></body></html>").getBytes("UTF-8"));
+        });
         s.post("/i2/ajax/upload/remove", r -> removeSlot(r));
         s.post("/i2/ajax/upload/removeattachment", r -> removeSlot(r));
     }
@@ -64,6 +71,11 @@ final class I2Adding implements StubServer.Area {
     static int paidSlots(Store.User u) {
         String n = u == null ? "" : J.blank(u.settings.get("paidSlots"));
         return n.isEmpty() ? 0 : Integer.parseInt(n);
+    }
+
+    /** The page where an ad past the free limit is paid for. */
+    static String payUrl(String base, Store.Ad a) {
+        return base + "i2/payment/publish/" + a.id + "/";
     }
 
     static String editUrl(String base, Store.Ad a) {
@@ -300,7 +312,7 @@ final class I2Adding implements StubServer.Area {
         }
         String url = st.adUrl(r.base(), a);
         Store.Category top = st.top(a.categoryId);
-        return J.o("status", "ok", "id", a.id, "dataUrl", url, "links", J.o("view", url, "edit", editUrl(r.base(), a)),
+        return J.o("status", "ok", "id", a.id, "dataUrl", "limited".equals(a.status) ? payUrl(r.base(), a) : url, "links", J.o("view", url, "edit", editUrl(r.base(), a)),
                 "userStatus", userStatus, "status_details", a.status, "is_logged", u != null,
                 "remaining", 10, "remaining_slots", 10, "remaining_paid", "limited".equals(a.status) ? paidSlots(u) : 0,
                 "category_l1_id", top == null ? null : top.id,

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** i2 "my ads": the lists by status, details, and the owner's actions (activate, refresh, remove, deactivate). */
+/** i2 "my ads": the lists by status, details, and the owner's actions (activate, refresh, remove, deactivate, express refresh, boost). */
 final class I2MyAds implements StubServer.Area {
 
     static final String[][] REASONS = {{"1", "Sold here"}, {"2", "Sold somewhere else"}, {"3", "No longer for sale"}, {"4", "Other"}};
@@ -108,7 +108,9 @@ final class I2MyAds implements StubServer.Area {
                 actions.add(action("edit", "Edit", edit));
                 actions.add(action("refresh", "Refresh", i2 + "ajax/myaccount/refresh/?id=" + a.id + "&json=1"));
                 actions.add(action("finish", "Deactivate", i2 + "myaccount/deactivate/" + a.id + "/?json=1"));
-                actions.add(action("promote", "Promote", i2 + "payment/promote/" + a.id + "/"));
+                // The app adds its own Promote; "pay" and "expressrefresh" open its boost and refresh screens.
+                actions.add(action("expressrefresh", "Express refresh", i2 + "payment/refresh/" + a.id + "/"));
+                actions.add(action("pay", "Boost", i2 + "payment/promote/" + a.id + "/"));
                 break;
             case "waiting":
                 actions.add(action("confirm", "Confirm", i2 + "ajax/myaccount/confirm/?id=" + a.id + "&json=1"));
@@ -140,12 +142,13 @@ final class I2MyAds implements StubServer.Area {
                 "phone_views", 0, "skype_views", 0, "communicator_views", 0, "ad_observed", observed,
                 "photo", a.photos.isEmpty() ? "" : Store.photoUrl(base, a.photos.get(0), Store.SIZES[2]),
                 "price", Store.priceLabel(a.price), "valid_from", Store.date(Math.max(a.created, a.refreshed)),
-                "valid_to", Store.date(a.validTo), "edit_url", edit, "preview_url", st.adUrl(base, a) + "?json=1",
+                "valid_to", Store.date(a.validTo), "edit_url", edit, "preview_url", st.adUrl(base, a),
                 "promoted_to", a.promotedTo > now ? Store.date(a.promotedTo) : null, "is_ad_promoted", a.promotedTo > now, "ownerActions", actions, "moderated_reason", null,
                 "status", a.status, "status_label", label, "status_type", a.status,
-                "expiry_remaining_in_seconds", String.valueOf(Math.max(0, (a.validTo - now) / 1000)),
+                // A boost package's time left and how much of it has passed; none while not promoted.
+                "expiry_remaining_in_seconds", a.promotedTo > now ? String.valueOf((a.promotedTo - now) / 1000) : "",
                 "new_expiry_date", Store.date(a.validTo),
-                "duration_pct", (int) Math.min(100, Math.max(0, (now - Math.max(a.created, a.refreshed)) * 100 / (30L * 86400000L))));
+                "duration_pct", a.promotedTo > now ? (int) Math.max(1, (now - a.promotedFrom) * 100 / (a.promotedTo - a.promotedFrom)) : 0);
     }
 
     private static Map<String, Object> action(String type, String label, String url) {

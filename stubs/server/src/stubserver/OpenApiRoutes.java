@@ -58,7 +58,7 @@ final class OpenApiRoutes implements StubServer.Area {
                 int slots = I2Adding.paidSlots(r.store().users.get(a.userId));
                 return J.o("status", J.o("code", 0, "message", "Free ad limit reached"), "type", "paywall",
                         "data", J.o("status", "limited", "remaining", "0", "remaining_slots", slots,
-                                "remaining_paid", slots, "dataurl", r.store().adUrl(r.base(), a)));
+                                "remaining_paid", slots, "dataurl", I2Adding.payUrl(r.base(), a)));
             }
             a.status = "active";
             a.refreshed = System.currentTimeMillis();
@@ -86,14 +86,20 @@ final class OpenApiRoutes implements StubServer.Area {
             auth(r);
             // Only the ad's owner boosts it: the Gold balance shown is the owner's.
             Store.User u = r.store().users.get(I2Listing.ad(r, r.f("adId")).userId);
+            List<Object> packages = new ArrayList<>();
+            for (Store.BoostPackage p : r.store().packages) packages.add(pkg(p));
             return J.o("status", J.o("code", "200", "message", "OK"), "data", J.o("credits",
-                    String.valueOf(u == null ? 0 : AccountRoutes.credits(u)), "indexes", J.l(
-                    pkg("1", "bump", "Bump up", "Moves your ad to the top of the list", 1, "99"),
-                    pkg("2", "featured", "Featured ad", "Shows your ad on top for 7 days", 7, "299"))));
+                    String.valueOf(u == null ? 0 : AccountRoutes.credits(u)), "indexes", packages));
         });
         s.get("/api/open/payment/ok/playstore/{session}", r -> {
             auth(r);
-            throw new StubServer.Fail(400, bad("PaymentNotVerified", "The purchase could not be verified"));
+            // The session payment/start opened: unknown, not paid (no store confirmed it), or paid,
+            // which promotes the ad once.
+            Store.Payment pay = r.store().payments.get(r.v("session"));
+            if (pay == null) throw new StubServer.Fail(404, bad("NotFound", "No such payment session"));
+            if (!pay.paid) throw new StubServer.Fail(400, bad("PaymentNotVerified", "The store has not confirmed this purchase"));
+            r.store().payments.remove(pay.id);
+            return AccountRoutes.promoted(r, I2Listing.ad(r, pay.adId), r.store().boostPackage(pay.code), pay.id);
         });
     }
 
@@ -238,13 +244,13 @@ final class OpenApiRoutes implements StubServer.Area {
         auth(r);
         Store st = r.store();
         Store.User u = user(r);
-        if (u == null) throw new StubServer.Fail(403, bad("Forbidden", "Log in first"));
         Store.Category top = st.top(r.f("category_id"));
         int used = 0;
-        for (Store.Ad a : st.adsOf(u.id, "active")) if (top != null && top == st.top(a.categoryId)) used++;
+        // A guest has posted nothing yet, so every free ad is left.
+        for (Store.Ad a : u == null ? new ArrayList<Store.Ad>() : st.adsOf(u.id, "active")) if (top != null && top == st.top(a.categoryId)) used++;
         int limit = 10;
         return J.o("status", J.o("code", 200, "message", "OK"), "data", J.o("limit", limit, "remaining", Math.max(0, limit - used),
-                "remaining_free", Math.max(0, limit - used), "remaining_paid", 0, "used_slots", used, "alog", J.o("alog", u.alog)));
+                "remaining_free", Math.max(0, limit - used), "remaining_paid", 0, "used_slots", used, "alog", J.o("alog", u == null ? null : u.alog)));
     }
 
     private Object facebook(StubServer.Req r, boolean link) {
@@ -261,8 +267,9 @@ final class OpenApiRoutes implements StubServer.Area {
                 "data", J.o("email", u.email, "id", u.fbToken, "link", "", "name", u.name, "profile_photo", "")));
     }
 
-    private static Map<String, Object> pkg(String id, String code, String name, String desc, int days, String price) {
-        return J.o("id", id, "code", code, "name_en", name, "description", desc, "parameters", "", "duration", days,
-                "type", "promotion", "simple_user", 1, "business_user", 1, "slots", 0, "multiplier", 1, "default_price", price);
+    private static Map<String, Object> pkg(Store.BoostPackage p) {
+        return J.o("id", p.id, "code", p.code, "name_en", p.name, "description", p.description, "parameters", "", "duration", p.days,
+                "type", "promotion", "simple_user", 1, "business_user", 1, "slots", 0, "multiplier", 1,
+                "default_price", String.valueOf(p.price), "product_id", p.productId);
     }
 }

@@ -83,7 +83,7 @@ public final class Store {
         public List<String> photos = new ArrayList<>();
         public Map<String, Integer> rotation = new HashMap<>();
         public double lat, lon;
-        public long created, validTo, refreshed, promotedTo;
+        public long created, validTo, refreshed, promotedFrom, promotedTo;
         public int views;
         public String riakKey, deactivateReason;
     }
@@ -128,6 +128,22 @@ public final class Store {
         public List<Integer> order = new ArrayList<>();
     }
 
+    /** A boost package: what payment/options offers and what payment/start charges (Gold credits) and gives. */
+    public static class BoostPackage {
+        public String id, code, name, description, productId;
+        public int days;
+        public long price;
+    }
+
+    /** A store payment session opened by payment/start; only the store's confirmation could pay it. */
+    public static class Payment {
+        public String id, adId, code;
+        public boolean paid;
+    }
+
+    public final List<BoostPackage> packages = new ArrayList<>();
+    /** Session id to the store payment it stands for. */
+    public final Map<String, Payment> payments = new HashMap<>();
     public final Map<String, Category> categories = new LinkedHashMap<>();
     public final List<Category> topCategories = new ArrayList<>();
     public final List<Param> params = new ArrayList<>();
@@ -218,12 +234,18 @@ public final class Store {
             placeAd(ad);
             ads.put(ad.id, ad);
         }
+        for (JsonNode p : seed.get("packages")) packages.add(m.treeToValue(p, BoostPackage.class));
         for (JsonNode t : seed.get("threads")) {
             Ad ad = ads.get(t.get("adId").asText());
             Thread th = newThread(ad, t.get("buyerId").asText());
             long time = now - 3600000L;
             for (JsonNode p : t.get("posts")) addPost(th, p.get("from").asText(), p.get("text").asText(), time += 60000L);
         }
+    }
+
+    BoostPackage boostPackage(String code) {
+        for (BoostPackage p : packages) if (p.code.equals(code)) return p;
+        return null;
     }
 
     private Category addCategory(Category c, String parentId) {

@@ -1,7 +1,7 @@
 // Stand-in for the store's in-app billing service interface (com.android.vending.billing,
 // version 3), which no registry serves. Only the calls IabHelper makes. The store itself is not
-// rebuilt: the answer behind any binder is "unpaid" - billing unavailable, nothing listed, no
-// purchase, nothing owned, nothing to consume.
+// rebuilt: the answer behind any binder is "unpaid" - billing set up, each asked product listed by
+// its id alone (no price), no purchase ever finished, nothing owned, nothing to consume.
 package com.android.vending.billing;
 
 import android.os.Bundle;
@@ -25,7 +25,8 @@ public interface IInAppBillingService extends IInterface {
 
     abstract class Stub extends android.os.Binder implements IInAppBillingService {
 
-        private static final int RESULT_BILLING_UNAVAILABLE = 3;
+        private static final int RESULT_OK = 0;
+        private static final int RESULT_ERROR = 6;
         private static final int RESULT_ITEM_NOT_OWNED = 8;
 
         public static IInAppBillingService asInterface(final IBinder binder) {
@@ -35,28 +36,32 @@ public interface IInAppBillingService extends IInterface {
             return new IInAppBillingService() {
                 @Override
                 public int isBillingSupported(int apiVersion, String packageName, String type) {
-                    return RESULT_BILLING_UNAVAILABLE;
+                    return RESULT_OK;
                 }
 
                 @Override
                 public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) {
+                    ArrayList<String> details = new ArrayList<String>();
+                    for (String sku : skusBundle.getStringArrayList("ITEM_ID_LIST")) {
+                        details.add("{\"productId\":\"" + sku + "\",\"type\":\"" + type + "\",\"title\":\"" + sku + "\"}");
+                    }
                     Bundle b = new Bundle();
-                    b.putInt("RESPONSE_CODE", 0);
-                    b.putStringArrayList("DETAILS_LIST", new ArrayList<String>());
+                    b.putInt("RESPONSE_CODE", RESULT_OK);
+                    b.putStringArrayList("DETAILS_LIST", details);
                     return b;
                 }
 
                 @Override
                 public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
                     Bundle b = new Bundle();
-                    b.putInt("RESPONSE_CODE", RESULT_BILLING_UNAVAILABLE);
+                    b.putInt("RESPONSE_CODE", RESULT_ERROR);
                     return b;
                 }
 
                 @Override
                 public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
                     Bundle b = new Bundle();
-                    b.putInt("RESPONSE_CODE", 0);
+                    b.putInt("RESPONSE_CODE", RESULT_OK);
                     b.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<String>());
                     b.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<String>());
                     b.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<String>());

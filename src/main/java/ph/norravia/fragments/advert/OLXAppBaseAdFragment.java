@@ -191,13 +191,16 @@ public class OLXAppBaseAdFragment extends BaseAdFragment implements UserProfileV
 
     @Override
     public void setLoadFailedWithNetworkError(RetrofitError e) {
+        Toast.makeText(getActivity(), getString(R.string.error_no_internet), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void setLoadFailedWithErrorFromServer(RetrofitError e) {
+        Toast.makeText(getActivity(), getString(R.string.error_server), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void setLoadFailedWithUnknownExceptionError(Exception e) {
+        Toast.makeText(getActivity(), getString(R.string.error_default), Toast.LENGTH_SHORT).show();
     }
 }

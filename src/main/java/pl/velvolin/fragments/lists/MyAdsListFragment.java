@@ -27,6 +27,7 @@ import pl.velvolin.data.net.responses.MyAdsListResponse;
 import pl.velvolin.data.net.responses.myaccount.ModeratedReason;
 import pl.velvolin.fragments.LoaderManagerProvider;
 import pl.velvolin.fragments.ads.AdsManagementFragment;
+import pl.velvolin.fragments.ads.OnAdsCountChangedListener;
 import pl.velvolin.fragments.myaccount.MyAdCellButtonsListener;
 import pl.velvolin.fragments.recycler.ListLoadDataFragmentRecycler;
 import pl.velvolin.fragments.recycler.connection.ListingConnectionListener;
@@ -111,6 +112,9 @@ public class MyAdsListFragment extends ListLoadDataFragmentRecycler<MyAccountAd>
     public void onDataDownloadedSuccessfully(MyAdsListResponse response, boolean isInitial) {
         int total = response.totalAds;
         dataLoaded(response.ads, response.next_page_url, total, isInitial);
+        if (isInitial && getParentFragment() instanceof OnAdsCountChangedListener) {
+            ((OnAdsCountChangedListener) getParentFragment()).onAdsCountChanged(total, mType);
+        }
     }
 
     @Override

@@ -45,7 +45,9 @@ public class FullPhotoPreviewFragment extends Fragment {
     private void loadBitmap() {
         if (imageView != null && photo != null && photo.getLocalPath() != null) {
             float degrees = photo.getRotateToSent() != null ? photo.getRotateToSent().getDegrees() : 0;
-            Picasso.with(getActivity()).load(new File(photo.getLocalPath())).rotate(degrees).fit().centerInside().into(imageView);
+            String path = photo.getLocalPath();
+            (path.contains("://") ? Picasso.with(getActivity()).load(path) : Picasso.with(getActivity()).load(new File(path)))
+                    .rotate(degrees).fit().centerInside().into(imageView);
         }
     }
 

@@ -10,6 +10,7 @@ import static ph.norravia.Screens.postOwnAd;
 import static ph.norravia.Screens.startNext;
 import static ph.norravia.Screens.useUpFreeAds;
 import static ph.norravia.Screens.findText;
+import static ph.norravia.Screens.login;
 import static ph.norravia.Screens.texts;
 import static ph.norravia.Screens.waitUntil;
 
@@ -22,7 +23,9 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import ph.com.ralbevo.app.R;
 import ph.norravia.AppTestRunner;
@@ -39,6 +43,7 @@ import ph.norravia.activities.ConsumeAdSlotActivity;
 import ph.norravia.activities.MainActivity;
 import ph.norravia.modules.postad.presentation.views.activities.PostAdActivity;
 import pl.velvolin.activities.ManageAdActivity;
+import pl.velvolin.activities.WebViewActivity;
 import pl.velvolin.activities.myadslists.DeactivateMyAdActivity;
 import pl.velvolin.application.TablicaApplication;
 import pl.velvolin.data.net.responses.MyAdListType;
@@ -55,30 +60,31 @@ import stubserver.Store;
 @Config(application = StubServerApp.class)
 public class MyAdsJobsTest {
 
-    private ManageAdActivity screen;
-
     @Before
     public void loggedOut() {
         TablicaApplication.getCookieManager().getCookieStore().removeAll();
     }
 
     /** Opens My ads as olx://manageads does from the launcher. */
-    private AdsManagementFragment openMyAds() throws Exception {
+    public static AdsManagementFragment openMyAds() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("olx://manageads/"))
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         Robolectric.buildActivity(MainActivity.class, link).setup();
-        screen = startNext(ManageAdActivity.class);
+        ManageAdActivity screen = startNext(ManageAdActivity.class);
         AdsManagementFragment fragment = (AdsManagementFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue("the lists load", waitUntil(() -> fragment.adapter != null));
         return fragment;
     }
 
-    /** The row of the ad titled so in the list of that type, once it shows. */
-    private static View row(AdsManagementFragment fragment, MyAdListType type, String title) throws Exception {
+    /** The row of the ad titled so in the list of that type, once it shows (scrolling down to it, as a user does). */
+    public static View row(AdsManagementFragment fragment, MyAdListType type, String title) throws Exception {
         View[] found = new View[1];
         assertTrue(title + " in " + type, waitUntil(() -> {
             MyAdsListFragment list = fragment.adapter.getFragmentFromType(type);
             found[0] = list == null || list.getView() == null ? null : findText(list.getView(), title);
+            if (found[0] == null && list != null && list.getMainList() != null) {
+                list.getMainList().scrollBy(0, list.getMainList().getHeight() / 2);
+            }
             return found[0] != null;
         }));
         View row = found[0];
@@ -88,15 +94,21 @@ public class MyAdsJobsTest {
         return row;
     }
 
-    /** Taps the row's action with this label: on its buttons, else in its more-actions menu. */
-    private static void tap(View row, String label) throws Exception {
+    /** Taps the row's shown action with this label: on its buttons, else in its more-actions menu. */
+    public static void tap(View row, String label) throws Exception {
         TextView button = findText(row, label);
         if (button != null) {
-            button.performClick();
+            press(button);
             return;
         }
-        row.findViewById(R.id.myAdMoreAction).performClick();
+        press(row.findViewById(R.id.myAdMoreAction));
         assertTrue("menu item " + label, waitUntil(() -> tapInPopup(label)));
+    }
+
+    /** A tap on a control the user sees. */
+    static void press(View view) {
+        assertTrue("shown: " + view, view.isShown() && view.getHeight() > 1);
+        view.performClick();
     }
 
     /** Clicks the item with this label in a shown popup list (the support PopupMenu's window). */
@@ -127,19 +139,33 @@ public class MyAdsJobsTest {
         return StubServerApp.server().ad(id);
     }
 
+    private static View dialogText(String text) throws Exception {
+        assertTrue("dialog shows " + text, waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null));
+        return findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Job 46: the lists, and tab counts that follow the lists as they load again. */
     @Test
     public void manageMyAds() throws Exception {
         newUser();
         String title = unique("Room near the university");
         postOwnAd(title);
+        String other = postOwnAd(unique("Room near the market"));
         AdsManagementFragment fragment = openMyAds();
         View row = row(fragment, MyAdListType.Active, title);
         assertNotNull(findText(row, "Active"));
-        assertTrue(texts(screen).contains(screen.getString(R.string.menu_manage_ads)));
+        assertEquals(1, Collections.frequency(texts(row), "Promote"));
+        assertTrue(texts(fragment.getActivity()).contains("Active (2)"));
+
+        assertTrue(CommunicationV2.deactivateMyAd(other, "3", "").isSucceeded());
+        tap(row, "Refresh");
+        assertTrue(texts(fragment.getActivity()).toString(), waitUntil(() -> texts(fragment.getActivity()).contains("Active (1)")));
     }
 
+    /** Job 47: refresh, share (the ad's own link) and edit from the row. */
     @Test
-    public void myAdActionsRefreshAndEdit() throws Exception {
+    public void myAdActionsRefreshShareAndEdit() throws Exception {
         newUser();
         String title = unique("Bedspace in Ermita");
         String id = postOwnAd(title);
@@ -148,11 +174,19 @@ public class MyAdsJobsTest {
         tap(row(fragment, MyAdListType.Active, title), "Refresh");
         assertTrue("refreshed", waitUntil(() -> ad(id).refreshed > before));
 
+        tap(row(fragment, MyAdListType.Active, title), fragment.getString(R.string.share_ad));
+        Intent chooser;
+        do {
+            chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (chooser != null && !Intent.ACTION_CHOOSER.equals(chooser.getAction()));
+        String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(link, link.matches(Pattern.quote(StubServerApp.server().url()) + "item/[^?]*-ID" + id + "\\.html"));
         tap(row(fragment, MyAdListType.Active, title), "Edit");
         Intent edit = nextStarted(PostAdActivity.class);
         assertTrue(edit.getStringExtra(PostAdActivity.DATA_URL).contains("adding/edit/" + id));
     }
 
+    /** Job 47: removing an inactive ad asks first. */
     @Test
     public void removeAnInactiveAdAfterConfirming() throws Exception {
         newUser();
@@ -161,39 +195,41 @@ public class MyAdsJobsTest {
         assertTrue(CommunicationV2.deactivateMyAd(id, "1", "").isSucceeded());
         AdsManagementFragment fragment = openMyAds();
         tap(row(fragment, MyAdListType.Archive, title), "Remove");
-        String remove = screen.getString(R.string.ad_details_remove);
-        assertTrue("confirm dialog", waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), remove) != null));
+        View remove = dialogText(fragment.getString(R.string.ad_details_remove));
         assertEquals("archive", ad(id).status);
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), remove).performClick();
+        remove.performClick();
         assertTrue("removed", waitUntil(() -> "removed".equals(ad(id).status)));
     }
 
+    /** Job 48: a reason is asked for first; with one the ad moves to the inactive list. */
     @Test
     public void deactivateAnAd() throws Exception {
-        newUser();
-        String title = unique("Townhouse for rent");
-        String id = postOwnAd(title);
+        login("ana@example.com", "secret1");
+        String id = "1013";
+        String title = ad(id).title;
         AdsManagementFragment fragment = openMyAds();
         tap(row(fragment, MyAdListType.Active, title), "Deactivate");
 
         Intent started = nextStarted(DeactivateMyAdActivity.class);
         DeactivateMyAdActivity deactivate = Robolectric.buildActivity(DeactivateMyAdActivity.class, started).setup().get();
         assertTrue(waitUntil(() -> findText(deactivate.getWindow().getDecorView(), "Sold somewhere else") != null));
-        findText(deactivate.getWindow().getDecorView(), "Sold somewhere else").performClick();
-        deactivate.findViewById(R.id.btnDone).performClick();
         String confirm = deactivate.getString(R.string.ad_details_remove);
-        assertTrue("confirm dialog", waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), confirm) != null));
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), confirm).performClick();
+        press(deactivate.findViewById(R.id.btnDone));
+        dialogText(confirm).performClick();
+        assertTrue("a reason asked for", waitUntil(() -> deactivate.getString(R.string.abuse_please_select_option).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("active", ad(id).status);
+
+        findText(deactivate.getWindow().getDecorView(), "Sold somewhere else").performClick();
+        press(deactivate.findViewById(R.id.btnDone));
+        dialogText(confirm).performClick();
         assertTrue("done", waitUntil(deactivate::isFinishing));
         assertEquals("archive", ad(id).status);
         assertTrue(ad(id).deactivateReason.startsWith("2"));
-
         assertEquals(Activity.RESULT_OK, shadowOf(deactivate).getResultCode());
         row(openMyAds(), MyAdListType.Archive, title);
     }
 
+    /** Job 49: Activate puts an inactive ad back on the active list. */
     @Test
     public void reactivateAnAd() throws Exception {
         newUser();
@@ -206,6 +242,7 @@ public class MyAdsJobsTest {
         row(openMyAds(), MyAdListType.Active, title);
     }
 
+    /** Job 49 past the free limit: without slots the server's payment page, with one a slot publishes it. */
     @Test
     public void pastTheFreeLimitAPaidSlotPublishesIt() throws Exception {
         Store.User seller = newUser();
@@ -213,14 +250,18 @@ public class MyAdsJobsTest {
         String id = postOwnAd(title);
         assertTrue(CommunicationV2.deactivateMyAd(id, "3", "").isSucceeded());
         useUpFreeAds();
-        seller.settings.put("paidSlots", "2");
         AdsManagementFragment fragment = openMyAds();
         tap(row(fragment, MyAdListType.Archive, title), "Activate");
-
-        ConsumeAdSlotActivity slot = startNext(ConsumeAdSlotActivity.class);
+        ConsumeAdSlotActivity paywall = startNext(ConsumeAdSlotActivity.class);
+        findText(paywall.getWindow().getDecorView(), paywall.getString(R.string.ui_limit_pay)).performClick();
+        assertTrue(nextStarted(WebViewActivity.class).getStringExtra("URL").startsWith(StubServerApp.server().url() + "i2/payment/publish/" + id + "/"));
         assertEquals("archive", ad(id).status);
+
+        seller.settings.put("paidSlots", "2");
+        tap(row(fragment, MyAdListType.Archive, title), "Activate");
+        ConsumeAdSlotActivity slot = startNext(ConsumeAdSlotActivity.class);
         assertTrue(texts(slot).toString(), texts(slot).contains(slot.getResources().getQuantityString(R.plurals.consume_ad_slot_remaining, 2, 2)));
-        slot.findViewById(R.id.adSlotUseButton).performClick();
+        press(slot.findViewById(R.id.adSlotUseButton));
         assertTrue("published", waitUntil(() -> "active".equals(ad(id).status)));
         assertEquals("1", seller.settings.get("paidSlots"));
         assertTrue(waitUntil(slot::isFinishing));

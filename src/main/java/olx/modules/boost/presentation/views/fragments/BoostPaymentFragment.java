@@ -125,7 +125,7 @@ public class BoostPaymentFragment extends BaseProgressFragment implements BoostP
 
     @Override
     public void showLoading() {
-
+        showProgress(getString(R.string.please_wait_display));
     }
 
     @Override

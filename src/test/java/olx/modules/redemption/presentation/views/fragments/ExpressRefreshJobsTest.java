@@ -6,16 +6,14 @@ import static ph.norravia.Screens.newUser;
 import static ph.norravia.Screens.startNext;
 import static ph.norravia.Screens.postOwnAd;
 import static ph.norravia.Screens.findText;
+import static ph.norravia.Screens.login;
 import static ph.norravia.Screens.waitUntil;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,24 +23,24 @@ import olx.modules.redemption.presentation.views.widgets.CompoundTextRadioButton
 import ph.com.ralbevo.app.R;
 import ph.norravia.AppTestRunner;
 import ph.norravia.StubServerApp;
-import ph.norravia.activities.MainActivity;
 import pl.velvolin.application.TablicaApplication;
+import pl.velvolin.data.net.responses.MyAdListType;
+import pl.velvolin.fragments.ads.MyAdsJobsTest;
 import stubserver.Store;
 
 /**
- * Express refresh (job 51) from olx://refreshad against the stub server: paid with Gold credits,
+ * Express refresh (job 51) from My ads against the stub server: paid with Gold credits,
  * refused without enough of them; the store option stays hidden (billing answers unpaid).
  */
 @RunWith(AppTestRunner.class)
 @Config(application = StubServerApp.class)
 public class ExpressRefreshJobsTest {
 
+    /** From My ads, the row's Express refresh. */
     private View openRefresh(String adId) throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("olx://refreshad/id/" + adId + "/"))
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Robolectric.buildActivity(MainActivity.class, link).setup();
-        View screen = startNext(ExpressRefreshActivity.class).getWindow().getDecorView();
         String title = StubServerApp.server().ad(adId).title;
+        MyAdsJobsTest.tap(MyAdsJobsTest.row(MyAdsJobsTest.openMyAds(), MyAdListType.Active, title), "Express refresh");
+        View screen = startNext(ExpressRefreshActivity.class).getWindow().getDecorView();
         assertTrue("the ad", waitUntil(() -> findText(screen, title) != null));
         return screen;
     }
@@ -66,13 +64,17 @@ public class ExpressRefreshJobsTest {
 
     @Test
     public void expressRefreshWithGold() throws Exception {
-        Store.User seller = seller("50");
-        String id = postOwnAd("Refreshed flat " + System.nanoTime() % 1000000);
+        TablicaApplication.getCookieManager().getCookieStore().removeAll();
+        login("ana@example.com", "secret1");
+        Store.User seller = StubServerApp.server().user("ana@example.com");
+        seller.settings.put("credits", "50");
+        String id = "1004";
         long before = StubServerApp.server().ad(id).refreshed;
         View screen = openRefresh(id);
         assertChosen(screen, R.id.optionOlxGold, R.id.optionGooglePlay);
         TextView balance = (TextView) screen.findViewById(R.id.currentBalanceAmount);
         assertTrue("balance checked", waitUntil(() -> "50".equals(balance.getText().toString())));
+        assertTrue(screen.findViewById(R.id.btnExpressRefresh).isShown());
         screen.findViewById(R.id.btnExpressRefresh).performClick();
         String confirm = RuntimeEnvironment.getApplication().getString(R.string.dialog_refresh_confirm);
         assertTrue("confirm asked", waitUntil(() -> dialogShows(confirm)));
@@ -91,6 +93,7 @@ public class ExpressRefreshJobsTest {
         long before = StubServerApp.server().ad(id).refreshed;
         View screen = openRefresh(id);
         assertChosen(screen, R.id.optionGooglePlay, R.id.optionOlxGold);
+        assertTrue(screen.findViewById(R.id.btnExpressRefresh).isShown());
         screen.findViewById(R.id.btnExpressRefresh).performClick();
         int[] idled = {0};
         waitUntil(() -> ++idled[0] > 20);

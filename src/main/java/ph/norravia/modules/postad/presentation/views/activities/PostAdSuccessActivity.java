@@ -46,8 +46,7 @@ public class PostAdSuccessActivity extends BaseActivity {
 	}
 
 	/**
-	 * The limit screen reads dataUrl and statusDetails from the response, so both must be filled
-	 * in.
+	 * The limit screen reads dataUrl from the response; its message is the screen's own.
 	 */
 	public static void showLimitScreen(Context context, PostAdResponseModel postAdResponse) {
 		Intent intent = new Intent(context, PostAdSuccessActivity.class);
@@ -98,7 +97,7 @@ public class PostAdSuccessActivity extends BaseActivity {
 
 				if (savedInstanceState == null) {
 					PostAdResponseModel postAdResponseModel = (PostAdResponseModel) intent.getParcelableExtra(KEY_POST_RESPONSE);
-					Fragment fragmentLimit = PostAdLimitFragment.newInstance(postAdResponseModel.dataUrl, postAdResponseModel.statusDetails);
+					Fragment fragmentLimit = PostAdLimitFragment.newInstance(postAdResponseModel.dataUrl, "");
 					attachFragment(fragmentLimit);
 				}
 				break;

@@ -61,6 +61,7 @@ import ph.norravia.modules.postad.presentation.views.activities.PostAdSuccessAct
 import pl.velvolin.activities.LocationChooserActivity;
 import pl.velvolin.activities.pick.CategoryPickActivity;
 import pl.velvolin.data.LocationAutocompleteData;
+import pl.velvolin.data.PhotoSet;
 import pl.velvolin.data.adding.Adding;
 import pl.velvolin.data.category.SimpleCategory;
 import pl.velvolin.data.category.SuggestedCategory;
@@ -533,8 +534,18 @@ public class PostAdFragment extends Fragment implements PostAdView, CategorySugg
         mProgress.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * An edited ad's photos are shown as already sent, in the ad's order, so a save keeps them.
+     */
     @Override
     public void setAddingPhotos(Adding data) {
+        PostAdPhotoFragment photos = getPhotoFragment();
+        if (photos != null && photos.getPhotos().isEmpty() && data.addingData.photos != null && data.addingData.slotsOrder != null) {
+            for (Integer slot : data.addingData.slotsOrder) {
+                photos.addSentPhoto(data.addingData.getPhotoUrlFromSlot(String.valueOf(slot), PhotoSet.PhotoSize.NORMAL_644),
+                        data.addingData.riakKey, slot);
+            }
+        }
     }
 
     // PostAdFormView
@@ -605,22 +616,27 @@ public class PostAdFragment extends Fragment implements PostAdView, CategorySugg
 
     @Override
     public void showLoading() {
+        mProgress.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
+        mProgress.setVisibility(View.GONE);
     }
 
     @Override
     public void setLoadFailedWithNetworkError(RetrofitError e) {
+        Toast.makeText(getActivity(), getString(R.string.error_no_internet), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void setLoadFailedWithErrorFromServer(RetrofitError e) {
+        Toast.makeText(getActivity(), getString(R.string.error_server), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void setLoadFailedWithUnknownExceptionError(Exception e) {
+        Toast.makeText(getActivity(), getString(R.string.error_default), Toast.LENGTH_SHORT).show();
     }
 
     // GetLocationView
@@ -644,5 +660,6 @@ public class PostAdFragment extends Fragment implements PostAdView, CategorySugg
 
     @Override
     public void onGetLocationError(String errorMessage) {
+        Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
     }
 }

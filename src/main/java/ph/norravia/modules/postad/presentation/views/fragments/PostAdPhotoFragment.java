@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.squareup.picasso.Picasso;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -186,6 +188,18 @@ public class PostAdPhotoFragment extends Fragment {
         upload(photo, holder);
     }
 
+    /**
+     * A photo the ad already has (editing): shown from its URL as sent, in its server slot.
+     */
+    public void addSentPhoto(String url, String riakKey, int slot) {
+        NewAdvertPhoto photo = new NewAdvertPhoto(url);
+        photo.setRiakId(riakKey);
+        photo.setServerSlot(slot);
+        photo.setIsSent(true);
+        mPhotos.add(photo);
+        addTile(photo).setPhotoUploadedSuccessfully(mPhotos.size() - 1);
+    }
+
     private PhotoViewHolder addTile(final NewAdvertPhoto photo) {
         PhotoViewHolder holder = new PhotoViewHolder(getContext(), mPhotoList);
         mPhotoList.addView(holder.container);
@@ -198,7 +212,11 @@ public class PostAdPhotoFragment extends Fragment {
                 }
             }
         });
-        holder.loadPhotoImage(photo.getLocalPath(), photo.getRotateToSent());
+        if (photo.getLocalPath().contains("://")) {
+            Picasso.with(getContext()).load(photo.getLocalPath()).rotate(photo.getRotateToSent().getDegrees()).into(holder.image);
+        } else {
+            holder.loadPhotoImage(photo.getLocalPath(), photo.getRotateToSent());
+        }
         return holder;
     }
 

@@ -21,7 +21,7 @@ import pl.velvolin.helpers.PicassoHelper;
 import pl.velvolin.tracker.trackers.events.ShowSuccessfulPostAdEvent;
 
 /**
- * Shown after an ad was posted or edited: the message from the server, the ad's photo, and the
+ * Shown after an ad was posted or edited: the posted or edited message, the ad's photo, and the
  * ways on: My ads, or posting another ad.
  */
 public class PostAdSuccessFragment extends Fragment {
@@ -52,17 +52,12 @@ public class PostAdSuccessFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_post_ad_success, container, false);
         boolean isEditing = getArguments().getBoolean(ARG_IS_EDITING);
-        PostAdResponseModel response = getArguments().getParcelable(ARG_RESPONSE);
         TextView message = (TextView) view.findViewById(R.id.postAdSuccessMessage);
-        if (response != null && !TextUtils.isEmpty(response.statusDetails)) {
-            message.setText(response.statusDetails);
-        } else {
-            message.setText(getString(isEditing ? R.string.postad_success_edited : R.string.postad_success_posted));
-        }
+        message.setText(getString(isEditing ? R.string.postad_success_edited : R.string.postad_success_posted));
         String photoPath = getArguments().getString(ARG_PHOTO_PATH);
         ImageView photo = (ImageView) view.findViewById(R.id.postAdSuccessPhoto);
         if (!TextUtils.isEmpty(photoPath)) {
-            PicassoHelper.getInstance().load(new File(photoPath)).into(photo);
+            (photoPath.contains("://") ? PicassoHelper.getInstance().load(photoPath) : PicassoHelper.getInstance().load(new File(photoPath))).into(photo);
         } else {
             photo.setVisibility(View.GONE);
         }

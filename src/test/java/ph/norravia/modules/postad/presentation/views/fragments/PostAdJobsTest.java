@@ -3,30 +3,46 @@ package ph.norravia.modules.postad.presentation.views.fragments;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.norravia.Screens.clickRow;
+import static ph.norravia.Screens.findText;
+import static ph.norravia.Screens.login;
 import static ph.norravia.Screens.newUser;
 import static ph.norravia.Screens.nextStarted;
-import static ph.norravia.Screens.postOwnAd;
 import static ph.norravia.Screens.startNext;
-import static ph.norravia.Screens.useUpFreeAds;
-import static ph.norravia.Screens.login;
 import static ph.norravia.Screens.texts;
+import static ph.norravia.Screens.useUpFreeAds;
 import static ph.norravia.Screens.waitUntil;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Parcelable;
+import android.os.Environment;
+import android.provider.BaseColumns;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.GridView;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
 
 import javax.imageio.ImageIO;
 
@@ -40,6 +56,7 @@ import org.robolectric.annotation.Config;
 import com.facebook.internal.FacebookInitProvider;
 
 import olx.presentation.widgets.inputs.InputTextEdit;
+
 import ph.com.ralbevo.app.R;
 import ph.norravia.AppTestRunner;
 import ph.norravia.StubServerApp;
@@ -52,18 +69,18 @@ import ph.norravia.modules.postad.presentation.views.activities.PostAdSuccessAct
 import pl.velvolin.activities.LocationChooserActivity;
 import pl.velvolin.activities.NewAdPhotosActivity;
 import pl.velvolin.activities.PhotoChooseActivity;
+import pl.velvolin.activities.WebViewActivity;
 import pl.velvolin.activities.pick.CategoryPickActivity;
 import pl.velvolin.application.TablicaApplication;
-import pl.velvolin.data.category.SimpleCategory;
-import pl.velvolin.data.location.City;
-import pl.velvolin.data.location.LocationResult;
+import pl.velvolin.data.net.responses.MyAdListType;
+import pl.velvolin.fragments.ads.MyAdsJobsTest;
 import pl.velvolin.helpers.managers.UserNameManager;
-import pl.velvolin.logic.Categories;
 import stubserver.Store;
 
 /**
- * Posting (jobs 20-25) on the post-ad screens against the stub server: a new ad, its photos (one
- * turned on the photo screen), an edit, the preview, the screens after posting, and a guest's post confirmed with the SMS code.
+ * Posting (jobs 20-25) from olx://postad (or My ads' Edit) through the form's shown controls
+ * against the stub server: the category, location and photo screens are driven as a user does,
+ * and their results go back to the form as the system hands them.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = StubServerApp.class)
@@ -74,7 +91,6 @@ public class PostAdJobsTest {
         TablicaApplication.getCookieManager().getCookieStore().removeAll();
     }
 
-    /** Opens the form as olx://postad does from the launcher and waits until it has loaded. */
     private static PostAdFragment openForm() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("olx://postad/?referrer=menu"))
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -89,27 +105,85 @@ public class PostAdJobsTest {
         return form;
     }
 
-    /** Fills the form as a user does: texts, the category from the picker, the price. */
-    private static void fill(PostAdFragment form, String title, String price) throws Exception {
-        form.mPostadFormController.mTitleView.setValue(title);
-        form.mPostadFormController.mDescriptionView.setValue("Clean and ready to move in, near the train.");
-        form.mPostadFormController.mCategoryView.findViewById(R.id.chooserBtn).performClick();
-        Intent result = new Intent().putExtra(CategoryPickActivity.RESULT_KEY_CATEGORY,
-                new SimpleCategory(Categories.findCategory(form.getContext(), "401")));
-        shadowOf(form.getActivity()).receiveResult(nextStarted(CategoryPickActivity.class), Activity.RESULT_OK, result);
-        assertTrue(waitUntil(() -> form.mDependantParametersController.getFormField("param_price") != null));
-        form.mDependantParametersController.getFormField("param_price").setValue(price);
+    /** A tap on a control the user sees. */
+    static void tap(View view) {
+        assertTrue("shown: " + view, view != null && view.isShown() && view.isEnabled() && view.getHeight() > 1);
+        view.performClick();
     }
 
-    /** Picks Manila on the location chooser the form opens. */
+    /** Types into the shown text field of this input, after what it holds, key by key. */
+    private static void type(View input, String text) {
+        EditText field = input instanceof EditText ? (EditText) input : find(input, EditText.class);
+        assertTrue("shown: " + input, field.isShown());
+        field.requestFocus();
+        for (char c : text.toCharArray()) {
+            field.append(String.valueOf(c));
+        }
+    }
+
+    /** Empties the input with its Clear button, then types. */
+    private static void retype(View input, String text) {
+        tap(findText(input, input.getContext().getString(R.string.input_clear)));
+        type(input, text);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the chooser, then the rows of the list screen it opens; its result goes back to the form. */
+    private static void choose(PostAdFragment form, int chooser, Class<? extends Activity> type, String... rows) throws Exception {
+        tap(form.getView().findViewById(chooser).findViewById(R.id.chooserBtn));
+        Intent started = nextStarted(type);
+        Activity screen = Robolectric.buildActivity(type, started).setup().get();
+        for (String row : rows) {
+            int[] tries = {0};
+            assertTrue(row + " in " + texts(screen), waitUntil(() -> findText(screen.getWindow().getDecorView(), row) != null
+                    || ++tries[0] > 10 && scrolledTo(screen.getWindow().getDecorView(), row)));
+            clickRow(screen.getWindow().getDecorView(), row);
+        }
+        assertTrue("chosen", waitUntil(screen::isFinishing));
+        shadowOf(form.getActivity()).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** Whether the row shows, after scrolling the screen's list down to it as a user would. */
+    private static boolean scrolledTo(View screen, String row) {
+        AbsListView list = find(screen, AbsListView.class);
+        for (int i = 0; findText(screen, row) == null && list != null && i < list.getCount(); i++) {
+            list.setSelection(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        }
+        return findText(screen, row) != null;
+    }
+
+    /** Types the texts and picks the category (top and sub category); the price only when given. */
+    private static void fill(PostAdFragment form, String title, String top, String category, String price) throws Exception {
+        type(form.getView().findViewById(R.id.titleView), title);
+        type(form.getView().findViewById(R.id.descriptionView), "Clean and ready, see the photos for details.");
+        choose(form, R.id.categoryChooser, CategoryPickActivity.class, top, category);
+        assertTrue("the price field", waitUntil(() -> form.mDependantParametersController.getFormField("param_price") != null));
+        if (price != null) {
+            type(form.mDependantParametersController.getFormField("param_price").getBaseView(), price);
+        }
+    }
+
     private static void chooseManila(PostAdFragment form) throws Exception {
-        form.mPostadFormController.mLocationView.findViewById(R.id.chooserBtn).performClick();
-        City manila = new City();
-        manila.setCityId("11");
-        manila.setRegionId("1");
-        manila.setName("Manila");
-        shadowOf(form.getActivity()).receiveResult(nextStarted(LocationChooserActivity.class), Activity.RESULT_OK,
-                new Intent().putExtra(LocationChooserActivity.RESULT_LOCATION_OBJECT, (Parcelable) new LocationResult(manila)));
+        choose(form, R.id.locationChooser, LocationChooserActivity.class, "Metro Manila", "Manila", "Ermita");
+    }
+
+    private static void post(PostAdFragment form) {
+        tap(form.mPostadFormController.postAdBtn);
     }
 
     private static String unique(String title) {
@@ -129,35 +203,180 @@ public class PostAdJobsTest {
         return waitUntil(() -> texts(activity).contains(activity.getString(text)));
     }
 
+    /** The device's media store: the photos in its DCIM folder, newest first, as the gallery asks. */
+    public static class MediaStoreProvider extends ContentProvider {
+        final List<String> photos = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{BaseColumns._ID, MediaStore.MediaColumns.DATA});
+            for (int i = photos.size() - 1; i >= 0; i--) {
+                cursor.addRow(new Object[]{i + 1, photos.get(i)});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Photos taken with the camera: JPEG files in DCIM, known to the media store; returns their bytes. */
+    private static List<byte[]> photosOnDevice(int count) throws Exception {
+        MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        List<byte[]> bytes = new ArrayList<>();
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        for (int i = 0; i < count; i++) {
+            BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+            image.setRGB(0, 0, new Color(40 * i, 90, 200).getRGB());
+            File photo = new File(dcim, "IMG_000" + i + ".jpg");
+            ImageIO.write(image, "jpg", photo);
+            media.photos.add(photo.getPath());
+            bytes.add(Files.readAllBytes(photo.toPath()));
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return bytes;
+    }
+
+    /** Add photo, then the gallery tile (0 is the camera), as the photo screen shows them. */
+    private static void addFromGallery(PostAdFragment form, int tile) throws Exception {
+        tap(form.getView().findViewById(R.id.postAdAddPhoto));
+        Intent started = nextStarted(PhotoChooseActivity.class);
+        PhotoChooseActivity gallery = Robolectric.buildActivity(PhotoChooseActivity.class, started).setup().get();
+        GridView grid = (GridView) gallery.findViewById(R.id.galleryGrid);
+        assertTrue("the gallery", waitUntil(() -> grid.getChildCount() > tile));
+        assertTrue(grid.getChildAt(tile).isShown());
+        grid.performItemClick(grid.getChildAt(tile), tile, grid.getItemIdAtPosition(tile));
+        assertTrue(gallery.isFinishing());
+        shadowOf(form.getActivity()).receiveResult(started, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        assertTrue("uploaded", waitUntil(() -> !((PostAdPhotoFragment) form.getChildFragmentManager()
+                .findFragmentByTag(PostAdFragment.TAG_PHOTOS)).isUploading()));
+    }
+
+    /** Taps the strip's photo, then these buttons of the photo screen; back takes the edits to the form. */
+    private static void editPhoto(PostAdFragment form, int index, int... buttons) throws Exception {
+        tap(((ViewGroup) form.getView().findViewById(R.id.postAdPhotoList)).getChildAt(index));
+        Intent opened = nextStarted(NewAdPhotosActivity.class);
+        NewAdPhotosActivity editor = Robolectric.buildActivity(NewAdPhotosActivity.class, opened).setup().get();
+        waitUntil(() -> false);
+        for (int button : buttons) {
+            tap(editor.findViewById(button));
+        }
+        editor.onBackPressed();
+        shadowOf(form.getActivity()).receiveResult(opened, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+    }
+
+    /** Job 20 in a category with a Condition: first without the required price, which keeps it unposted. */
     @Test
     public void postAnAd() throws Exception {
         login("ana@example.com", "secret1");
         PostAdFragment form = openForm();
-        String title = unique("Studio unit in Malate");
-        fill(form, title, "9500");
-        form.mPostadFormController.postAdBtn.performClick();
+        String title = unique("Galaxy S9 with box");
+        fill(form, title, "Mobile Phones & Tablets", "Mobile Phones", null);
+        tap(findText(form.getView(), "Second-hand"));
+        post(form);
+        assertTrue("price refused", waitUntil(() -> form.mDependantParametersController.getFormField("param_price").isError()));
+        assertNull(adTitled(title));
 
+        type(form.mDependantParametersController.getFormField("param_price").getBaseView(), "238000");
+        post(form);
         PostAdSuccessActivity success = startNext(PostAdSuccessActivity.class);
         Store.Ad ad = adTitled(title);
         assertEquals(StubServerApp.server().user("ana@example.com").id, ad.userId);
-        assertEquals(Long.valueOf(9500), ad.price);
-        assertEquals("11", ad.cityId);
+        assertEquals(Long.valueOf(238000), ad.price);
+        assertEquals("used", ad.params.get("condition"));
+        assertEquals("101", ad.categoryId);
         assertEquals("active", ad.status);
-        assertTrue(shows(success, R.string.menu_post_new_ad));
+        assertTrue(texts(success).toString(), shows(success, R.string.postad_success_posted));
     }
 
+    /** Job 21: two gallery photos; the second is made the main one and turned on the photo screen. */
     @Test
-    public void formErrorsKeepTheAdUnposted() throws Exception {
+    public void adPhotos() throws Exception {
+        login("ana@example.com", "secret1");
+        List<byte[]> jpegs = photosOnDevice(2);
+        PostAdFragment form = openForm();
+        addFromGallery(form, 2);
+        addFromGallery(form, 1);
+        editPhoto(form, 1, R.id.set_as_main, R.id.rotate);
+
+        String title = unique("Loft with photos");
+        fill(form, title, "Real Estate", "Apartments for Rent", "12000");
+        post(form);
+        nextStarted(PostAdSuccessActivity.class);
+        Store.Ad ad = adTitled(title);
+        assertEquals(2, ad.photos.size());
+        assertArrayEquals(jpegs.get(1), StubServerApp.server().store().images.get(ad.photos.get(0)));
+        assertArrayEquals(jpegs.get(0), StubServerApp.server().store().images.get(ad.photos.get(1)));
+        assertArrayEquals("90".getBytes("UTF-8"), StubServerApp.server().store().images.get(ad.photos.get(0) + ":rotation"));
+    }
+
+    /** Job 22 from My ads' Edit: the ad's photos and Condition show; a too short title is refused first. */
+    @Test
+    public void editAnAd() throws Exception {
+        login("ana@example.com", "secret1");
+        Store.Ad ad = StubServerApp.server().ad("1001");
+        List<String> photos = new ArrayList<>(ad.photos);
+        MyAdsJobsTest.tap(MyAdsJobsTest.row(MyAdsJobsTest.openMyAds(), MyAdListType.Active, ad.title), "Edit");
+        PostAdFragment form = loaded(startNext(PostAdActivity.class));
+        assertEquals(ad.title, form.mPostadFormController.mTitleView.getValue());
+        assertTrue(((CompoundButton) findText(form.getView(), "Second-hand")).isChecked());
+        assertEquals(2, ((ViewGroup) form.getView().findViewById(R.id.postAdPhotoList)).getChildCount());
+        editPhoto(form, 1, R.id.set_as_main);
+
+        retype(form.getView().findViewById(R.id.titleView), "Ab");
+        post(form);
+        assertTrue("title refused", waitUntil(() -> form.mPostadFormController.mTitleView.isError()));
+        String title = unique("iPhone 7 32GB, new battery");
+        retype(form.getView().findViewById(R.id.titleView), title);
+        post(form);
+        PostAdSuccessActivity success = startNext(PostAdSuccessActivity.class);
+        assertEquals(title, ad.title);
+        assertEquals(photos.get(1), ad.photos.get(0));
+        assertEquals(photos.get(0), ad.photos.get(1));
+        assertTrue(shows(success, R.string.postad_success_edited));
+    }
+
+    /** Job 23: an empty form has nothing to preview; the preview shows the ad and posts nothing. */
+    @Test
+    public void previewAnAd() throws Exception {
         login("ana@example.com", "secret1");
         PostAdFragment form = openForm();
-        form.mPostadFormController.mTitleView.setValue("Ab");
-        form.mPostadFormController.postAdBtn.performClick();
-        assertTrue(waitUntil(() -> form.mPostadFormController.mTitleView.isError()));
-        assertTrue(form.mPostadFormController.submitContainer.getVisibility() == View.VISIBLE);
-        assertNull(adTitled("Ab"));
-        assertFalse(form.getActivity().isFinishing());
+        tap(form.mPostadFormController.previewAdBtn);
+        assertTrue("title asked for", waitUntil(() -> form.mPostadFormController.mTitleView.isError()));
+        String title = unique("LED TV preview");
+        fill(form, title, "Electronics", "TVs", "15000");
+        tap(form.mPostadFormController.previewAdBtn);
+
+        AdPreviewActivity preview = startNext(AdPreviewActivity.class);
+        assertTrue(texts(preview).toString(), waitUntil(() -> texts(preview).contains(title)));
+        assertNull("a preview posts nothing", adTitled(title));
     }
 
+    /** Job 24: past the free ads the limit screen offers the server's payment page; a paid slot publishes. */
     @Test
     public void postingPastTheFreeLimitNeedsAPaidSlot() throws Exception {
         Store.User seller = newUser();
@@ -165,110 +384,60 @@ public class PostAdJobsTest {
         seller.settings.put("paidSlots", "0");
         PostAdFragment form = openForm();
         String limited = unique("Eleventh flat");
-        fill(form, limited, "8000");
+        fill(form, limited, "Real Estate", "Apartments for Rent", "8000");
         chooseManila(form);
-        form.mPostadFormController.postAdBtn.performClick();
+        post(form);
         PostAdSuccessActivity limit = startNext(PostAdSuccessActivity.class);
-        assertTrue(waitUntil(() -> limit.findViewById(R.id.limitPay) != null));
+        assertTrue(texts(limit).toString(), shows(limit, R.string.ui_limit_text));
+        assertFalse(texts(limit).contains("limited"));
+        tap(limit.findViewById(R.id.limitPay));
+        String page = nextStarted(WebViewActivity.class).getStringExtra("URL");
+        try (InputStream in = new URL(page).openStream()) {
+            assertTrue(page, new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("Payments are not taken here"));
+        }
         assertEquals("limited", adTitled(limited).status);
 
         seller.settings.put("paidSlots", "1");
         form = openForm();
         String paid = unique("Twelfth flat");
-        fill(form, paid, "8000");
+        fill(form, paid, "Real Estate", "Apartments for Rent", "8000");
         chooseManila(form);
-        form.mPostadFormController.postAdBtn.performClick();
+        post(form);
         PostAdSuccessActivity slot = startNext(PostAdSuccessActivity.class);
         assertTrue(waitUntil(() -> slot.findViewById(R.id.adSlotUseButton) != null));
         assertEquals("limited", adTitled(paid).status);
-        slot.findViewById(R.id.adSlotUseButton).performClick();
+        tap(slot.findViewById(R.id.adSlotUseButton));
         assertTrue("published", waitUntil(() -> "active".equals(adTitled(paid).status)));
         assertEquals("0", seller.settings.get("paidSlots"));
     }
 
-    @Test
-    public void adPhotos() throws Exception {
-        login("ana@example.com", "secret1");
-        PostAdFragment form = openForm();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chosen.jpg");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        byte[] jpeg = Files.readAllBytes(photo.toPath());
-        form.getView().findViewById(R.id.postAdAddPhoto).performClick();
-        shadowOf(form.getActivity()).receiveResult(nextStarted(PhotoChooseActivity.class), Activity.RESULT_OK,
-                new Intent().putExtra(PhotoChooseActivity.RESULT_IMAGE_PATH, photo.getPath()));
-        PostAdPhotoFragment photos = (PostAdPhotoFragment) form.getChildFragmentManager().findFragmentByTag(PostAdFragment.TAG_PHOTOS);
-        assertTrue("uploaded", waitUntil(() -> photos.getPhotos().size() == 1));
-
-        ((ViewGroup) form.getView().findViewById(R.id.postAdPhotoList)).getChildAt(0).performClick();
-        Intent opened = nextStarted(NewAdPhotosActivity.class);
-        NewAdPhotosActivity editor = Robolectric.buildActivity(NewAdPhotosActivity.class, opened).setup().get();
-        editor.findViewById(R.id.rotate).performClick();
-        editor.onBackPressed();
-        shadowOf(form.getActivity()).receiveResult(opened, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-
-        String title = unique("Loft with a photo");
-        fill(form, title, "12000");
-        form.mPostadFormController.postAdBtn.performClick();
-        nextStarted(PostAdSuccessActivity.class);
-        Store.Ad ad = adTitled(title);
-        assertEquals(1, ad.photos.size());
-        assertArrayEquals(jpeg, StubServerApp.server().store().images.get(ad.photos.get(0)));
-        assertArrayEquals("90".getBytes("UTF-8"), StubServerApp.server().store().images.get(ad.photos.get(0) + ":rotation"));
-    }
-
-    @Test
-    public void editAnAd() throws Exception {
-        login("ana@example.com", "secret1");
-        String id = postOwnAd(unique("Room for rent"));
-        String editUrl = StubServerApp.server().url() + "i2/adding/edit/" + id + "/?json=1";
-        Intent edit = new Intent(RuntimeEnvironment.getApplication(), PostAdActivity.class).putExtra(PostAdActivity.DATA_URL, editUrl);
-        PostAdFragment form = loaded(Robolectric.buildActivity(PostAdActivity.class, edit).setup().get());
-        assertEquals(StubServerApp.server().ad(id).title, form.mPostadFormController.mTitleView.getValue());
-
-        String title = unique("Room for rent, now furnished");
-        form.mPostadFormController.mTitleView.setValue(title);
-        form.mPostadFormController.postAdBtn.performClick();
-        PostAdSuccessActivity success = startNext(PostAdSuccessActivity.class);
-        assertEquals(title, StubServerApp.server().ad(id).title);
-        assertTrue(shows(success, R.string.ad_details_edit_ad));
-    }
-
-    @Test
-    public void previewAnAd() throws Exception {
-        login("ana@example.com", "secret1");
-        PostAdFragment form = openForm();
-        String title = unique("Condo preview");
-        fill(form, title, "15000");
-        form.mPostadFormController.previewAdBtn.performClick();
-
-        AdPreviewActivity preview = startNext(AdPreviewActivity.class);
-        assertTrue(texts(preview).toString(), waitUntil(() -> texts(preview).contains(title)));
-        assertNull("a preview posts nothing", adTitled(title));
-    }
-
+    /** Job 25: a guest's ad waits for the SMS code; a wrong code is refused, the right one publishes it. */
     @Test
     public void guestPostConfirmedWithSmsCode() throws Exception {
         // Android starts the manifest's providers (the SDK's init provider among them) with the
         // process; the drawer offers the Facebook connect dialog once the guest is logged in.
         Robolectric.setupContentProvider(FacebookInitProvider.class, "ph.com.ralbevo.app.FacebookInitProvider");
         PostAdFragment form = openForm();
-        String title = unique("Guest bedspace");
+        String title = unique("Guest house and lot");
         String phone = "0917" + (1000000 + System.nanoTime() % 9000000);
-        fill(form, title, "3000");
-        form.mPostadFormController.mContactPersonView.setValue("Dina Cruz");
-        form.mPostadFormController.mPhoneNumberView.setValue(phone);
+        fill(form, title, "Real Estate", "Houses for Sale", "3000000");
+        type(form.getView().findViewById(R.id.contactPersonView), "Dina Cruz");
+        type(form.getView().findViewById(R.id.phoneNumberView), phone);
         chooseManila(form);
-        form.mPostadFormController.postAdBtn.performClick();
+        post(form);
 
         GuestPostConfirmActivity confirm = startNext(GuestPostConfirmActivity.class);
         Store.Ad ad = adTitled(title);
         assertEquals("waiting", ad.status);
-        InputTextEdit code = (InputTextEdit) confirm.findViewById(R.id.edtConfirmationCode);
-        code.setValue(StubServerApp.server().lastSmsCode(phone));
-        confirm.findViewById(R.id.btnConfirm).performClick();
+        String code = StubServerApp.server().lastSmsCode(phone);
+        type(confirm.findViewById(R.id.edtConfirmationCode), (code.startsWith("9") ? "1" : "9") + code.substring(1));
+        View button = findText(confirm.getWindow().getDecorView(), confirm.getString(R.string.account_confirm));
+        tap(button);
+        assertTrue("code refused", waitUntil(() -> ((InputTextEdit) confirm.findViewById(R.id.edtConfirmationCode)).isError()));
+        assertEquals("waiting", ad.status);
 
+        retype(confirm.findViewById(R.id.edtConfirmationCode), code);
+        tap(button);
         startNext(PostAdSuccessActivity.class);
         assertEquals("active", ad.status);
         assertTrue(UserNameManager.isLoggedIn());
