@@ -6,6 +6,7 @@ import static ph.norravia.Screens.newUser;
 import static ph.norravia.Screens.startNext;
 import static ph.norravia.Screens.postOwnAd;
 import static ph.norravia.Screens.findText;
+import static ph.norravia.Screens.login;
 import static ph.norravia.Screens.waitUntil;
 
 import android.content.Intent;
@@ -29,23 +30,24 @@ import ph.norravia.AppTestRunner;
 import ph.norravia.StubServerApp;
 import ph.norravia.activities.MainActivity;
 import pl.velvolin.application.TablicaApplication;
+import pl.velvolin.data.net.responses.MyAdListType;
+import pl.velvolin.fragments.ads.MyAdsJobsTest;
 import stubserver.Store;
 
 /**
- * Express refresh (job 51) from olx://refreshad against the stub server: paid with Gold credits,
- * refused without enough of them and for another user's ad; the store option stays hidden
- * (billing answers unpaid).
+ * Express refresh (job 51) from My ads against the stub server: paid with Gold credits,
+ * refused without enough of them and, from olx://refreshad, for another user's ad; the store
+ * option stays hidden (billing answers unpaid).
  */
 @RunWith(AppTestRunner.class)
 @Config(application = StubServerApp.class)
 public class ExpressRefreshJobsTest {
 
+    /** From My ads, the row's Express refresh. */
     private View openRefresh(String adId) throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("olx://refreshad/id/" + adId + "/"))
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Robolectric.buildActivity(MainActivity.class, link).setup();
-        View screen = startNext(ExpressRefreshActivity.class).getWindow().getDecorView();
         String title = StubServerApp.server().ad(adId).title;
+        MyAdsJobsTest.tap(MyAdsJobsTest.row(MyAdsJobsTest.openMyAds(), MyAdListType.Active, title), "Express refresh");
+        View screen = startNext(ExpressRefreshActivity.class).getWindow().getDecorView();
         assertTrue("the ad", waitUntil(() -> findText(screen, title) != null));
         return screen;
     }
@@ -69,13 +71,17 @@ public class ExpressRefreshJobsTest {
 
     @Test
     public void expressRefreshWithGold() throws Exception {
-        Store.User seller = seller("50");
-        String id = postOwnAd("Refreshed flat " + System.nanoTime() % 1000000);
+        TablicaApplication.getCookieManager().getCookieStore().removeAll();
+        login("ana@example.com", "secret1");
+        Store.User seller = StubServerApp.server().user("ana@example.com");
+        seller.settings.put("credits", "50");
+        String id = "1004";
         long before = StubServerApp.server().ad(id).refreshed;
         View screen = openRefresh(id);
         assertChosen(screen, R.id.optionOlxGold, R.id.optionGooglePlay);
         TextView balance = (TextView) screen.findViewById(R.id.currentBalanceAmount);
         assertTrue("balance checked", waitUntil(() -> "50".equals(balance.getText().toString())));
+        assertTrue(screen.findViewById(R.id.btnExpressRefresh).isShown());
         String expiry = ((TextView) screen.findViewById(R.id.expirationDateText)).getText().toString();
         assertTrue(expiry, new SimpleDateFormat("MMMM dd, yyyy").parse(expiry).getTime() > StubServerApp.server().ad(id).validTo);
         screen.findViewById(R.id.btnExpressRefresh).performClick();
@@ -89,10 +95,15 @@ public class ExpressRefreshJobsTest {
         assertTrue("success shown", waitUntil(() -> dialogShows(done)));
     }
 
+    /** From the olx://refreshad link, another user's ad: it shows, and the server refuses it. */
     @Test
     public void anotherUsersAdShowsButIsRefused() throws Exception {
         seller("50");
-        openRefresh("1001");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("olx://refreshad/id/1001/"))
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Robolectric.buildActivity(MainActivity.class, link).setup();
+        View screen = startNext(ExpressRefreshActivity.class).getWindow().getDecorView();
+        assertTrue("the ad", waitUntil(() -> findText(screen, StubServerApp.server().ad("1001").title) != null));
         assertTrue("its thumbnail", waitUntil(() -> StubServerApp.server().requests().toString().contains("/image;s=261x203")));
         assertTrue("the server's refusal", waitUntil(() -> dialogShows("You can only refresh your own ads")));
     }
@@ -104,6 +115,7 @@ public class ExpressRefreshJobsTest {
         long before = StubServerApp.server().ad(id).refreshed;
         View screen = openRefresh(id);
         assertChosen(screen, R.id.optionGooglePlay, R.id.optionOlxGold);
+        assertTrue(screen.findViewById(R.id.btnExpressRefresh).isShown());
         screen.findViewById(R.id.btnExpressRefresh).performClick();
         int[] idled = {0};
         waitUntil(() -> ++idled[0] > 20);
