@@ -36,7 +36,7 @@ final class I2Definitions implements StubServer.Area {
         return J.o("status", "ok", "categories", out);
     }
 
-    /** Parameter definitions, select values and the currency, for pl.velvolin.data.parameters. */
+    /** Parameter definitions, select values, the sort orders (view parameters) and the currency, for pl.velvolin.data.parameters. */
     static Map<String, Object> parameters(Store st) {
         List<Object> defs = new ArrayList<>(), values = new ArrayList<>(), ranges = new ArrayList<>();
         int sort = 0;
@@ -61,9 +61,14 @@ final class I2Definitions implements StubServer.Area {
                 values.add(J.o("v", v, "c", cats, "k", J.l(p.key)));
             }
         }
-        List<String> all = new ArrayList<>(st.categories.keySet());
-        return J.o("status", "ok", "parameters", defs, "values", values, "ranges", ranges, "view_parameters", J.l(),
-                "view_values", J.l(), "groups", J.l(),
+        List<String> all = new ArrayList<>(st.categories.keySet()), orderCats = new ArrayList<>(all);
+        orderCats.add(0, "0");
+        Map<String, Object> orders = J.o("_key", new ArrayList<>(st.orders.values.keySet()));
+        orders.putAll(st.orders.values);
+        return J.o("status", "ok", "parameters", defs, "values", values, "ranges", ranges,
+                "view_parameters", J.l(J.o("p", J.o("id", String.valueOf(++sort), "key", st.orders.key, "type", st.orders.type,
+                        "url_key", st.orders.key, "post_key", st.orders.key, "label", st.orders.label, "has_searching_form", true), "c", orderCats)),
+                "view_values", J.l(J.o("v", orders, "c", orderCats, "k", J.l(st.orders.key))), "groups", J.l(),
                 "currencies", J.l(J.o("code", "PHP", "symbol", "\u20b1", "default", true, "c", all)));
     }
 

@@ -125,14 +125,14 @@ final class I2Listing implements StubServer.Area {
                 "useradslabels", owner == null ? J.l() : J.l(owner.name, found.size() + " ads"), "head_message", null);
     }
 
-    /** With search[lat], search[lon] (and search[dist] in km), nearest first within the distance. */
+    /** With search[lat], search[lon] (and search[dist] in km), nearest first (unless another order is asked) within the distance. */
     private static List<Store.Ad> nearby(StubServer.Req r, Map<String, String> s, List<Store.Ad> ads) {
         if (J.empty(s.get("lat")) || J.empty(s.get("lon"))) return ads;
         final double lat = Double.parseDouble(s.get("lat")), lon = Double.parseDouble(s.get("lon"));
         double dist = J.empty(s.get("dist")) ? Double.MAX_VALUE : Double.parseDouble(s.get("dist"));
         List<Store.Ad> out = new ArrayList<>();
         for (Store.Ad a : ads) if (km(a, lat, lon) <= dist) out.add(a);
-        if (J.empty(s.get("order"))) out.sort((x, y) -> Double.compare(km(x, lat, lon), km(y, lat, lon)));
+        if (J.empty(s.get("order")) || s.get("order").equals("distance")) out.sort((x, y) -> Double.compare(km(x, lat, lon), km(y, lat, lon)));
         return out;
     }
 

@@ -34,6 +34,7 @@ final class I2Observed implements StubServer.Area {
         });
         s.get("/i2/observed/addsearch", r -> {
             Map<String, String> params = I2Listing.searchOf(r);
+            r.store().search(params); // refuses what the listing refuses
             List<Store.Search> l = r.store().searches(r.owner());
             for (Store.Search x : l) if (x.params.equals(params)) return searches(r);
             Store.Search x = new Store.Search();
@@ -99,7 +100,7 @@ final class I2Observed implements StubServer.Area {
                 "counts", J.o("ads", r.store().observed(r.owner()).size(), "searches", ids.size()));
     }
 
-    /** The labels of a saved search, as ObservedSearch shows them: phrase and category first, then "name: value" rows. */
+    /** The labels of a saved search, as ObservedSearch shows them: phrase and category first, then "name: value" rows of its filter parameters. */
     static Map<String, Object> labels(Store st, Map<String, String> p) {
         Map<String, Object> out = J.o();
         if (!J.empty(p.get("q"))) out.put("phrase", p.get("q").trim());
@@ -114,9 +115,10 @@ final class I2Observed implements StubServer.Area {
             String key = k.replaceAll("(:from|:to|\\[from\\]|\\[to\\]|_from|_to)$", "").replaceFirst("^filter_(float|enum|string)_", "").replaceFirst("^param_", "");
             Store.Param param = null;
             for (Store.Param x : st.params) if (x.key.equals(key)) param = x;
-            String name = param == null ? key : param.label;
+            if (param == null) continue;
+            String name = param.label;
             if (!key.equals(k)) name += k.contains("from") ? " from" : " to";
-            String v = param != null && param.values.containsKey(e.getValue()) ? param.values.get(e.getValue()) : e.getValue();
+            String v = param.values.containsKey(e.getValue()) ? param.values.get(e.getValue()) : e.getValue();
             out.put(name, v);
         }
         return out;

@@ -86,6 +86,8 @@ public final class Store {
         public long created, validTo, refreshed, promotedTo;
         public int views;
         public String riakKey, deactivateReason;
+        /** Eligible for cash on delivery. */
+        public boolean cod;
     }
 
     public static class Post {
@@ -131,6 +133,8 @@ public final class Store {
     public final Map<String, Category> categories = new LinkedHashMap<>();
     public final List<Category> topCategories = new ArrayList<>();
     public final List<Param> params = new ArrayList<>();
+    /** The listing's sort orders: key to label, in order. */
+    public Param orders = new Param();
     public final List<Region> regions = new ArrayList<>();
     public final Map<String, City> cities = new LinkedHashMap<>();
     public final Map<String, District> districts = new LinkedHashMap<>();
@@ -188,6 +192,7 @@ public final class Store {
         ObjectMapper m = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         for (JsonNode c : seed.get("categories")) topCategories.add(addCategory(m.treeToValue(c, Category.class), null));
         for (JsonNode p : seed.get("parameters")) params.add(m.treeToValue(p, Param.class));
+        orders = m.treeToValue(seed.get("orders"), Param.class);
         for (JsonNode r : seed.get("regions")) {
             Region region = m.treeToValue(r, Region.class);
             regions.add(region);
@@ -347,17 +352,31 @@ public final class Store {
         return out;
     }
 
+    /** Search keys that are no filter: the list's order and look, and the app's markers of where a search came from. */
+    static final List<String> NOT_FILTERS = java.util.Arrays.asList("order", "view", "currency", "deeplink", "observed");
+
     /**
-     * Active ads matching the search: s holds the inner keys of search[...] (q, category_id,
-     * region_id, city_id, district_id, user_id, order, price/param ranges and values).
+     * Active ads matching the search: s holds the inner keys of search[...] (q, category_id or
+     * category_ids, region_id, city_id, district_id, user_id, photos, cod_ad, buynow, lat/lon/dist
+     * (read by the listing), order, price/param ranges and values). Any other key is refused.
      */
     List<Ad> search(Map<String, String> s) {
+        for (Map.Entry<String, String> e : s.entrySet()) {
+            boolean known = J.empty(e.getValue()) || NOT_FILTERS.contains(e.getKey())
+                    || e.getKey().matches("q|category_ids?|(region|city|district|user)_id|photos|cod_ad|buynow|lat|lon|dist");
+            for (Param p : params) known |= p.key.equals(paramKey(e.getKey()));
+            if (!known) throw new StubServer.Fail(400, J.o("status", "error", "message", "Unknown search key " + e.getKey()));
+        }
         List<Ad> out = new ArrayList<>();
         String q = s.get("q");
         String[] words = J.empty(q) ? new String[0] : q.trim().toLowerCase(Locale.US).split("\\s+");
         for (Ad a : ads.values()) {
             if (!"active".equals(a.status)) continue;
             if (!J.empty(s.get("category_id")) && !s.get("category_id").equals("0") && !inCategory(a.categoryId, s.get("category_id"))) continue;
+            boolean inAny = J.empty(s.get("category_ids"));
+            for (String c : J.blank(s.get("category_ids")).replaceAll("[\\[\\]\\s]", "").split(",")) inAny |= !c.isEmpty() && inCategory(a.categoryId, c);
+            // No ad here is sold through the marketplace (adJson says so).
+            if (!inAny || (J.on(s.get("cod_ad")) && !a.cod) || J.on(s.get("buynow"))) continue;
             if (!eq(s.get("region_id"), a.regionId) || !eq(s.get("city_id"), a.cityId) || !eq(s.get("district_id"), a.districtId)
                     || !eq(s.get("user_id"), a.userId)) continue;
             if (s.containsKey("photos") && J.on(s.get("photos")) && a.photos.isEmpty()) continue;
@@ -389,8 +408,7 @@ public final class Store {
             String bound = null;
             if (k.endsWith(":from") || k.endsWith("[from]") || k.endsWith("_from")) bound = "from";
             if (k.endsWith(":to") || k.endsWith("[to]") || k.endsWith("_to")) bound = "to";
-            String key = k.replaceAll("(:from|:to|\\[from\\]|\\[to\\]|_from|_to|\\[\\]|\\[\\d+\\])$", "")
-                    .replaceFirst("^filter_(float|enum|string)_", "").replaceFirst("^param_", "");
+            String key = paramKey(k);
             String have = key.equals("price") ? (a.price == null ? null : String.valueOf(a.price)) : a.params.get(key);
             boolean known = key.equals("price");
             for (Param p : params) known |= p.key.equals(key);
@@ -406,6 +424,12 @@ public final class Store {
             }
         }
         return true;
+    }
+
+    /** The parameter a search key filters on: range bound or list index, filter_ and param_ prefixes dropped. */
+    private static String paramKey(String k) {
+        return k.replaceAll("(:from|:to|\\[from\\]|\\[to\\]|_from|_to|\\[\\]|\\[\\d+\\])$", "")
+                .replaceFirst("^filter_(float|enum|string)_", "").replaceFirst("^param_", "");
     }
 
     private static double num(String s) {
@@ -527,7 +551,7 @@ public final class Store {
                 "map_lat", a.lat, "map_lon", a.lon, "map_zoom", 13, "map_radius", 0, "map_show_detailed", true,
                 "photos", photos, "photos_dimensions", dims,
                 "list_label", priceLabel(a.price), "list_label_small", priceLabel(a.price), "list_label_ad", priceLabel(a.price),
-                "params", params, "chat_options", 1, "isP24", false, "marketplace_ad", 0, "is_cod_ad", false,
+                "params", params, "chat_options", 1, "isP24", false, "marketplace_ad", 0, "is_cod_ad", a.cod,
                 "expiry_remaining_in_seconds", String.valueOf(Math.max(0, (a.validTo - System.currentTimeMillis()) / 1000)));
     }
 

@@ -79,7 +79,15 @@ public class AdActivity extends BaseActivity implements ViewPager.OnPageChangeLi
         cacheKey = Trackers.REFERRER_AD_FEED_ALL_ADS.equals(referrer) || Trackers.REFERRER_AD_FEED_INTEREST.equals(referrer)
                 ? ListLoadDataFragmentRecycler.CACHE_NEARBYLISTING : CACHE_KEY;
         CopyOnWriteArrayList<Ad> cached = CacheAdListingUtils.getInstance().getCacheAdListing(this, cacheKey);
-        ads = cached != null ? new CopyOnWriteArrayList<Ad>(cached) : new CopyOnWriteArrayList<Ad>();
+        ads = new CopyOnWriteArrayList<Ad>();
+        // Real ads only: the listing's ad-slot placeholders (no id) are left out.
+        for (Ad ad : cached != null ? cached : ads) {
+            if (ad.id != null) {
+                ads.add(ad);
+            } else if (ads.size() < position) {
+                position--;
+            }
+        }
         if (numberOfAllAds < ads.size() || nextPageUrl == null) {
             numberOfAllAds = ads.size();
         }

@@ -29,7 +29,8 @@ import pl.velvolin.routing.Routing;
 /**
  * The launcher's base: a drawer beside a content area whose fragments are swapped with
  * switchFragment, a toolbar with the title, the navigation icon with its badge and the search
- * view, and the start modes and deep links handed in with the intent.
+ * view (whose menu icon stands for the navigation icon while the search bar shows always), and
+ * the start modes and deep links handed in with the intent.
  */
 public abstract class MainActivity extends BaseActivity implements HasSearchView, HasFragmentBackstack {
 
@@ -99,6 +100,12 @@ public abstract class MainActivity extends BaseActivity implements HasSearchView
         mNavigationIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                toggleDrawer();
+            }
+        });
+        mSearchView.setOnMenuClickListener(new SearchView.OnMenuClickListener() {
+            @Override
+            public void onMenuClick() {
                 toggleDrawer();
             }
         });

@@ -122,5 +122,6 @@ public class FavouritesJobsTest {
         yes.performClick();
         assertTrue("the server holds no saved search", Screens.waitUntil(() -> savedSearch("laptop") == null));
         assertTrue(Screens.waitUntil(() -> Screens.texts(favourites.getView()).contains(activity.getString(R.string.observed_searches_empty_msg))));
+        assertTrue(Screens.texts(favourites.getView()).contains(activity.getString(R.string.ui_saved_searches_tab, 0)));
     }
 }

@@ -28,8 +28,8 @@ import pl.velvolin.logic.loaders.RegularAdsListLoader;
 import stubserver.Store;
 
 /**
- * The search fields become the listing query, and a listing is read page by page along
- * next_page_url until the server gives none.
+ * The search fields become the listing query, a listing is read page by page along
+ * next_page_url until the server gives none, and the server filters by every key it is sent.
  */
 @RunWith(AppTestRunner.class)
 public class ListingSearchTest extends StubServerTestBase {
@@ -98,5 +98,21 @@ public class ListingSearchTest extends StubServerTestBase {
         assertTrue(ids.containsAll(expected));
         assertNotNull(page.data.total_ads);
         assertEquals(expected.size(), page.data.total_ads.intValue());
+    }
+
+    /** The server filters by every search key the app sends (interest categories, cash on delivery) and refuses one it does not know. */
+    @Test
+    public void serverFiltersByEveryKeyOrRefusesIt() {
+        Map<String, String> params = new HashMap<>();
+        params.put("search[category_ids]", "[16,52]");
+        params.put("search[cod_ad]", "1");
+        List<String> ids = new ArrayList<>();
+        for (Ad ad : new RegularAdsListLoader(context, params).loadInBackground().data.ads) {
+            ids.add(ad.id);
+        }
+        assertEquals("electronics and furniture, the TV not cash on delivery", Arrays.asList("1004", "1010", "1011", "1012"), ids);
+
+        params.put("search[colour]", "red");
+        assertNotNull(new RegularAdsListLoader(context, params).loadInBackground().error);
     }
 }

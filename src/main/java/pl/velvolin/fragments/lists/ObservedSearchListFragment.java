@@ -326,6 +326,7 @@ public class ObservedSearchListFragment<ObservedSearch> extends ListLoadDataFrag
 
                     if (data.data != null && data.data.searchesList != null) {
                         ObservedSearchesManager.setCount(data.data.searchesList.size());
+                        refreshPageTitles();
                     }
                 }
             } else {
@@ -383,6 +384,7 @@ public class ObservedSearchListFragment<ObservedSearch> extends ListLoadDataFrag
 
                 adapter.notifyDataSetChanged();
                 totalRows = 0;
+                ObservedSearchesManager.setCount(0);
                 getActivity().supportInvalidateOptionsMenu();
 
                 showEmptyDataContainerIfNoRows();

@@ -224,6 +224,14 @@ public class AdFeedIntermediary extends BaseIntermediaryWithModel<Ad, RecyclerVi
 
 
     /**
+     * The placeholder AdListingReindexing inserts (an ad without id) is the AFS ad slot.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return getItem(position).id == null ? 8898 : 0;
+    }
+
+    /**
      * Each feed item takes a single grid column.
      */
     @Override

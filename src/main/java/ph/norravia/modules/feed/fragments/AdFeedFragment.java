@@ -26,16 +26,23 @@ import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.RuntimePermissions;
 
 import ph.com.ralbevo.app.R;
+import ph.norravia.adapters.searchview.HasSearchView;
+import ph.norravia.adapters.searchview.SearchViewListener;
+import ph.norravia.fragments.RoutingFragment;
 import ph.norravia.modules.feed.adapters.AdFeedFragmentAdapter;
 import ph.norravia.modules.feed.dependencies.HasFeedComponent;
+
+import pl.velvolin.activities.MainActivity;
+import pl.velvolin.logic.Search;
 
 /**
  * Home screen content: the feed tabs (see AdFeedFragmentAdapter) in a pager. The tab strip shows
  * only when there is more than one tab. Asks for the location permission so the All feed can be
- * ordered by distance.
+ * ordered by distance. The search bar shows above it; a submitted query or a picked suggestion
+ * opens the listing searching it.
  */
 @RuntimePermissions
-public class AdFeedFragment extends Fragment {
+public class AdFeedFragment extends Fragment implements SearchViewListener {
 
     @Inject
     @Named("interestsCache")
@@ -73,9 +80,23 @@ public class AdFeedFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ((HasSearchView) getActivity()).setSearchBarMode(HasSearchView.MODE_SEARCH_BAR_SHOWN_ALWAYS);
+        ((HasSearchView) getActivity()).setSearchViewListener(this);
         if (savedInstanceState == null) {
             AdFeedFragmentPermissionsDispatcher.grantLocationPermissionWithCheck(this);
         }
+    }
+
+    @Override
+    public void onSearchSubmitted(String query) {
+        ((HasSearchView) getActivity()).closeSearch(true);
+        Search.setQueryParameterFieldValue(query);
+        ((MainActivity) getActivity()).switchFragment(RoutingFragment.getInstance().createAdListingFragment(""), true);
+    }
+
+    @Override
+    public void onSuggestItemClickListener(String suggestion) {
+        onSearchSubmitted(suggestion);
     }
 
     @NeedsPermission({"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"})

@@ -249,11 +249,6 @@ public class BaseAdFeedListFragment extends ListLoadDataFragmentRecycler<Ad>
         }
 
         new AdListingReindexing();
-        // The first page replaces the current list instead of being appended to it.
-        if (firstPage) {
-            data.clear();
-        }
-
 
         Log.d("test",  "length: "+resultsData.size());
         
@@ -266,7 +261,6 @@ public class BaseAdFeedListFragment extends ListLoadDataFragmentRecycler<Ad>
                 }
             }
         }
-        data.addAll(resultsData);
     }
 
     /**

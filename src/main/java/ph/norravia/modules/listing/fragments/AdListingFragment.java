@@ -719,29 +719,28 @@ public class AdListingFragment extends ListLoadDataFragmentRecycler<Ad>
     }
 
     /**
-     * On the first page the existing items are cleared before the reindexed items are added. The
-     * two remote-config intervals are passed to recomputeIndex. Thumbnails are preloaded for every
-     * item in the list, not only the new ones.
+     * The page is reindexed (the two remote-config intervals are passed to recomputeIndex) before
+     * the base class adds it; the total counts the ad-slot placeholders (no id) as rows too, so
+     * paging stops only after the server's last ad. Thumbnails are preloaded for every item in the
+     * list, not only the new ones.
      */
     @Override
     public void dataLoaded(Collection<Ad> data, String nextPageUrl,
                            final int totalItems, boolean initial) {
-        super.dataLoaded(data, nextPageUrl, totalItems, initial);
+        AdListingReindexing adListingReindexing = new AdListingReindexing();
+        Collection<Ad> page = adListingReindexing.recomputeIndex(data, RemoteConfig.getInstance().getLong("afs_interval"),
+                RemoteConfig.getInstance().getLong("nativead_ad_interval"), initial, getContext());
+        int slots = page.size() - (data != null ? data.size() : 0);
+        for (Ad ad : initial ? new ArrayList<Ad>() : this.data) {
+            slots += ad.id == null ? 1 : 0;
+        }
+        super.dataLoaded(page, nextPageUrl, totalItems + slots, initial);
 
         if (mSwipeRefreshLayout != null) {
             if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         }
-
-        AdListingReindexing adListingReindexing = new AdListingReindexing();
-
-        if (initial) {
-            this.data.clear();
-        }
-
-        this.data.addAll(adListingReindexing.recomputeIndex(data, RemoteConfig.getInstance().getLong("afs_interval"),
-                RemoteConfig.getInstance().getLong("nativead_ad_interval"), initial, getContext()));
 
         if (this.data != null) {
             for (Ad ad : this.data) {
@@ -900,8 +899,9 @@ public class AdListingFragment extends ListLoadDataFragmentRecycler<Ad>
     }
 
     /**
-     * mIsObserved is not changed here. It is updated when ObservedSearchReadyEvent arrives. When
-     * not observed, the current search fields are sent along with the request.
+     * mIsObserved is not changed here. It is updated when ObservedSearchReadyEvent arrives. The
+     * current search fields are sent along with the request, so the server finds the search by
+     * them.
      */
     public void toggleObserveSearch() {
         if (mIsObserved) {
@@ -910,6 +910,7 @@ public class AdListingFragment extends ListLoadDataFragmentRecycler<Ad>
 
             ObserveSearchService.startService(getActivity(),
                     1002,
+                    SearchHelper.getParamsFromFields(TablicaApplication.getCurrentParametersController().getFields()),
                     "");
         } else {
             ObserveSearchService.startService(getActivity(),

@@ -4,21 +4,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.Spinner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import olx.presentation.widgets.inputs.InputBase;
 import olx.presentation.widgets.inputs.InputTextEdit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import ph.norravia.AppTestRunner;
@@ -36,6 +34,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ph.norravia.activities.MainScreenJobsTest.find;
@@ -75,59 +74,36 @@ public class ListingToolsJobsTest {
 
     private static ShadowActivity.IntentForResult request;
 
+    /** Job 5: the picker goes up a level with Back; the subcategory picked then narrows the listing. */
     @Test
     public void categoryPickerNarrowsTheListing() throws Exception {
         MainActivity activity = browse();
         activity.findViewById(R.id.categoryButton).performClick();
         final CategoryPickActivity picker = follow(activity, CategoryPickActivity.class);
-        assertTrue(Screens.waitUntil(() -> Screens.findText(picker.getWindow().getDecorView(), "Electronics") != null));
-        tapRow(picker.getWindow().getDecorView(), "Electronics");
-        assertTrue("the subcategories: " + Screens.texts(picker),
-                Screens.waitUntil(() -> Screens.findText(picker.getWindow().getDecorView(), "Laptops") != null));
-        tapRow(picker.getWindow().getDecorView(), "Laptops");
+        final View screen = picker.getWindow().getDecorView();
+        assertTrue(Screens.waitUntil(() -> Screens.findText(screen, "Electronics") != null));
+        tapRow(screen, "Electronics");
+        assertTrue("the subcategories: " + Screens.texts(picker), Screens.waitUntil(() -> Screens.findText(screen, "Laptops") != null));
+        picker.onBackPressed();
+        assertTrue("up a level: " + Screens.texts(picker), Screens.waitUntil(() -> Screens.findText(screen, "Cars") != null));
+        tapRow(screen, "Cars");
+        assertTrue(Screens.waitUntil(() -> Screens.findText(screen, "Cars for Sale") != null));
+        tapRow(screen, "Cars for Sale");
 
         handBack(activity, picker);
-        List<String> laptops = serverTitles("201");
-        List<String> texts = waitForListing(activity, laptops.get(0), serverTitles("101", "301"));
-        assertTrue("the Laptops listing: " + texts, texts.containsAll(laptops));
-        assertEquals("Laptops", ((android.widget.TextView) activity.findViewById(R.id.categoryBottomText)).getText().toString());
+        List<String> cars = serverTitles("301");
+        List<String> texts = waitForListing(activity, cars.get(0), serverTitles("101", "201"));
+        assertTrue("the Cars listing: " + texts, texts.containsAll(cars));
+        assertEquals("Cars for Sale", ((android.widget.TextView) activity.findViewById(R.id.categoryBottomText)).getText().toString());
     }
 
-    /** Clicks the first view under root that listens for clicks. */
-    private static void click(View root) {
-        if (root.hasOnClickListeners()) {
-            root.performClick();
-            return;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View child = ((ViewGroup) root).getChildAt(i);
-            if (child.hasOnClickListeners() || child instanceof ViewGroup) {
-                click(child);
-                return;
-            }
-        }
-    }
-
-    private static InputBase input(View root, String key) {
-        if (root instanceof InputBase && ((InputBase) root).getParameterField() != null
-                && key.equals(((InputBase) root).getParameterField().key)) {
-            return (InputBase) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            InputBase found = input(((ViewGroup) root).getChildAt(i), key);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
+    /** Job 6: a category, a price range typed the wrong way round (the dialog swaps it) and a condition narrow the listing. */
     @Test
-    public void filtersByPriceNarrowTheListing() throws Exception {
+    public void filtersByPriceAndConditionNarrowTheListing() throws Exception {
         MainActivity activity = browse();
         activity.findViewById(R.id.filtersButton).performClick();
         final AdsFilteringActivity filters = follow(activity, AdsFilteringActivity.class);
-        click(filters.findViewById(R.id.filterCategory));
+        filters.findViewById(R.id.filterCategory).findViewById(R.id.chooserBtn).performClick();
         ShadowActivity.IntentForResult pickRequest = shadowOf(filters).getNextStartedActivityForResult();
         final CategoryPickActivity picker = Robolectric.buildActivity(CategoryPickActivity.class, pickRequest.intent).setup().get();
         assertTrue(Screens.waitUntil(() -> Screens.findText(picker.getWindow().getDecorView(), "Mobile Phones & Tablets") != null));
@@ -136,41 +112,45 @@ public class ListingToolsJobsTest {
         tapRow(picker.getWindow().getDecorView(), "Mobile Phones");
         shadowOf(filters).receiveResult(pickRequest.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Screens.waitUntil(() -> true);
-        InputBase price = input(filters.findViewById(R.id.filterParameters), "price");
-        assertNotNull("a price filter: " + Screens.texts(filters), price);
-        click((View) price);
+
+        View parameters = filters.findViewById(R.id.filterParameters);
+        Screens.findText(parameters, "Price").performClick();
         Screens.waitUntil(() -> true);
-        DialogFragment dialog = (DialogFragment) filters.getSupportFragmentManager().findFragmentByTag("PriceDialogFragment");
-        View form = dialog.getView();
-        ((InputTextEdit) form.findViewById(R.id.fromText)).setValue("10000");
-        ((InputTextEdit) form.findViewById(R.id.toText)).setValue("16000");
+        View form = ((DialogFragment) filters.getSupportFragmentManager().findFragmentByTag("PriceDialogFragment")).getView();
+        ((InputTextEdit) form.findViewById(R.id.fromText)).setValue("16000");
+        ((InputTextEdit) form.findViewById(R.id.toText)).setValue("9000");
         Screens.findText(form, filters.getString(R.string.ready)).performClick();
         Screens.waitUntil(() -> true);
+        Spinner condition = find(parameters, Spinner.class);
+        condition.performClick();
+        Screens.waitUntil(() -> true);
+        Screens.clickRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Second-hand");
+        Screens.waitUntil(() -> true);
+        assertTrue("the chosen filters: " + Screens.texts(parameters), Screens.texts(parameters).containsAll(Arrays.asList("Condition", "Second-hand")));
         filters.findViewById(R.id.filterSearch).performClick();
 
         handBack(activity, filters);
-        List<String> inRange = new ArrayList<>();
-        for (Store.Ad ad : StubServerApp.server().ads()) {
-            if ("active".equals(ad.status) && "101".equals(ad.categoryId) && ad.price != null && ad.price >= 10000 && ad.price <= 16000) {
-                inRange.add(ad.title);
-            }
-        }
-        List<String> texts = waitForListing(activity, inRange.get(0), Arrays.asList("iPad Air 2 WiFi 16GB", "Xiaomi Redmi Note 5 brand new"));
-        assertTrue("the listing in range: " + texts, texts.containsAll(inRange));
+        List<String> texts = waitForListing(activity, "iPhone 7 32GB black", Arrays.asList("iPad Air 2 WiFi 16GB", "Xiaomi Redmi Note 5 brand new"));
+        assertTrue("used phones from 9,000 to 16,000: " + texts, texts.contains("Samsung Galaxy S8 64GB"));
         assertFalse(texts.contains("Lenovo ThinkPad T450 laptop"));
     }
 
+    /** Job 9: a region shows its cities; Back returns to the regions; the city chosen narrows the listing. */
     @Test
     public void locationChooserPicksRegionThenCityForTheFilter() throws Exception {
         MainActivity activity = browse();
         activity.findViewById(R.id.filtersButton).performClick();
         final AdsFilteringActivity filters = follow(activity, AdsFilteringActivity.class);
-        click(filters.findViewById(R.id.filterLocation));
+        filters.findViewById(R.id.filterLocation).findViewById(R.id.chooserBtn).performClick();
         ShadowActivity.IntentForResult chooserRequest = shadowOf(filters).getNextStartedActivityForResult();
         assertEquals(LocationChooserActivity.class.getName(), chooserRequest.intent.getComponent().getClassName());
         final LocationChooserActivity chooser = Robolectric.buildActivity(LocationChooserActivity.class, chooserRequest.intent).setup().get();
         final View screen = chooser.getWindow().getDecorView();
-        assertTrue("the regions: " + Screens.texts(chooser), Screens.waitUntil(() -> Screens.findText(screen, "Metro Manila") != null));
+        assertTrue("the regions: " + Screens.texts(chooser), Screens.waitUntil(() -> Screens.findText(screen, "Cebu") != null));
+        tapRow(screen, "Cebu");
+        assertTrue("the cities: " + Screens.texts(chooser), Screens.waitUntil(() -> Screens.findText(screen, "Mandaue") != null));
+        chooser.onBackPressed();
+        assertTrue("the regions again: " + Screens.texts(chooser), Screens.waitUntil(() -> Screens.findText(screen, "Metro Manila") != null));
         tapRow(screen, "Metro Manila");
         assertTrue("the cities: " + Screens.texts(chooser), Screens.waitUntil(() -> Screens.findText(screen, "Makati") != null));
         tapRow(screen, "Makati");
@@ -186,27 +166,47 @@ public class ListingToolsJobsTest {
         assertFalse(texts.contains("Wooden bookshelf"));
     }
 
-    @Test
-    public void starSavesTheSearchOnTheServer() throws Exception {
-        final MainActivity activity = browse();
-        activity.submitSearchQuery("wooden bookshelf");
-        waitForListing(activity, "Wooden bookshelf", serverTitles("101"));
-
-        shadowOf(activity).getOptionsMenu().performIdentifierAction(R.id.action_favourite, 0);
-        Intent service = MainScreenJobsTest.startedService(ObserveSearchService.class);
-        Robolectric.buildIntentService(ObserveSearchService.class, service).handleIntent();
-
-        Store.Search saved = null;
+    private static Store.Search saved(String q) {
         for (List<Store.Search> searches : StubServerApp.server().store().observedSearches.values()) {
             for (Store.Search s : searches) {
-                if ("wooden bookshelf".equals(s.params.get("q"))) {
-                    saved = s;
+                if (q.equals(s.params.get("q"))) {
+                    return s;
                 }
             }
         }
-        assertNotNull("the server holds the search", saved);
-        assertTrue(Screens.waitUntil(() -> activity.getString(R.string.search_added_to_observed).equals(ShadowToast.getTextOfLatestToast())));
+        return null;
+    }
+
+    /** Taps the listing's star and runs the service it starts, as the system would. */
+    private static void tapStar(final MainActivity activity, int toast) throws Exception {
+        shadowOf(activity).getOptionsMenu().performIdentifierAction(R.id.action_favourite, 0);
+        Intent service = MainScreenJobsTest.startedService(ObserveSearchService.class);
+        Robolectric.buildIntentService(ObserveSearchService.class, service).handleIntent();
+        assertTrue(Screens.waitUntil(() -> activity.getString(toast).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Job 7: the star saves the search on the server and a second tap removes it there; Favourites lists the saved one by its filters. */
+    @Test
+    public void starSavesAndRemovesTheSearchOnTheServer() throws Exception {
+        final MainActivity activity = browse();
+        shadowOf(activity).getOptionsMenu().performIdentifierAction(R.id.action_search, 0);
+        MainScreenJobsTest.typeSearch(activity, "wooden bookshelf");
+        waitForListing(activity, "Wooden bookshelf", serverTitles("101"));
+
+        tapStar(activity, R.string.search_added_to_observed);
+        assertNotNull("the server holds the search", saved("wooden bookshelf"));
         assertEquals(activity.getString(R.string.dont_observe_search),
                 shadowOf(activity).getOptionsMenu().findItem(R.id.action_favourite).getTitle().toString());
+        tapStar(activity, R.string.search_removed_form_observed);
+        assertNull("the server dropped it", saved("wooden bookshelf"));
+        tapStar(activity, R.string.search_added_to_observed);
+
+        MainScreenJobsTest.tapDrawerRow(activity, activity.getString(ph.com.ralbevo.app.R.string.menu_favourites));
+        final View favourites = activity.findViewById(R.id.container);
+        final String tab = activity.getString(R.string.ui_saved_searches_tab, 1);
+        assertTrue("the tab counts it: " + Screens.texts(favourites), Screens.waitUntil(() -> Screens.findText(favourites, tab) != null));
+        ((View) Screens.findText(favourites, tab).getParent()).performClick();
+        assertTrue("listed: " + Screens.texts(favourites), Screens.waitUntil(() -> Screens.findText(favourites, "wooden bookshelf") != null));
+        assertFalse("filters only: " + Screens.texts(favourites), Screens.texts(favourites).toString().matches(".*(currency|view).*"));
     }
 }
