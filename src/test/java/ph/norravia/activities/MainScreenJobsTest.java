@@ -298,7 +298,8 @@ public class MainScreenJobsTest {
         tapRow(listing(activity).getView(), cod.get(1));
         final AdActivity pager = Robolectric.buildActivity(AdActivity.class, Screens.started(activity, AdActivity.class)).setup().get();
         assertEquals(cod.get(1), pager.getCurrentAd().title);
-        ((ViewPager) pager.findViewById(R.id.adPager)).setCurrentItem(0);
+        ViewPager pages = (ViewPager) pager.findViewById(R.id.adPager);
+        pages.setCurrentItem(pages.getCurrentItem() - 1);
         assertEquals("the ad before it", cod.get(0), pager.getCurrentAd().title);
         assertTrue(Screens.texts(pager).toString(), Screens.waitUntil(() -> Screens.texts(pager).contains(cod.get(0))));
     }

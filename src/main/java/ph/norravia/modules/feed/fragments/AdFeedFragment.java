@@ -38,7 +38,7 @@ import pl.velvolin.logic.Search;
 /**
  * Home screen content: the feed tabs (see AdFeedFragmentAdapter) in a pager. The tab strip shows
  * only when there is more than one tab. Asks for the location permission so the All feed can be
- * ordered by distance. The search bar shows above it; a submitted query or a picked suggestion
+ * ordered by distance. The search bar shows in the toolbar; a submitted query or a picked suggestion
  * opens the listing searching it.
  */
 @RuntimePermissions
