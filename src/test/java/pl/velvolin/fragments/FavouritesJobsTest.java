@@ -110,6 +110,7 @@ public class FavouritesJobsTest {
         answer(favourites, activity.getString(R.string.yes));
         assertTrue("the server holds no saved search", Screens.waitUntil(() -> savedSearch("table") == null
                 && Screens.texts(favourites.getView()).contains(activity.getString(R.string.observed_searches_empty_msg))));
+        assertTrue(Screens.texts(favourites.getView()).contains(activity.getString(R.string.ui_saved_searches_tab, 0)));
     }
 
     /** A saved search's "new ads" opens the listing of its results. */

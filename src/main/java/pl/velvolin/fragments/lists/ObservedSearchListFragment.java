@@ -384,6 +384,7 @@ public class ObservedSearchListFragment<ObservedSearch> extends ListLoadDataFrag
 
                 adapter.notifyDataSetChanged();
                 totalRows = 0;
+                ObservedSearchesManager.setCount(0);
                 getActivity().supportInvalidateOptionsMenu();
 
                 showEmptyDataContainerIfNoRows();
