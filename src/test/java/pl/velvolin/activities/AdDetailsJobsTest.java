@@ -81,9 +81,10 @@ public class AdDetailsJobsTest {
         ph.norravia.Screens.newUser();
         String id = ph.norravia.Screens.postOwnAd("Rattan chair " + System.nanoTime());
         assertTrue(pl.velvolin.logic.CommunicationV2.deactivateMyAd(id, "3", "").isSucceeded());
-        for (String[] ad : new String[][]{{"1003", "iPad Air 2 WiFi 16GB", "₱ 18,000"}, {"1006", "Toyota Vios 2015 1.3 E manual", "₱ 420,000"}}) {
+        for (String[] ad : new String[][]{{"1003", "iPad Air 2 WiFi 16GB", "₱ 18,000", "Apple"}, {"1006", "Toyota Vios 2015 1.3 E manual", "₱ 420,000", "60000 km"}}) {
             View page = page(openByLink(ad[0])).getView();
             assertTrue(texts(page).contains(ad[1]));
+            assertTrue("its parameters and ID: " + texts(page), texts(page).containsAll(java.util.Arrays.asList(ad[3], ad[0])));
             assertEquals("the price once", 1, java.util.Collections.frequency(texts(page), ad[2]));
             assertFalse(page.findViewById(R.id.adStatusMessage).isShown());
         }

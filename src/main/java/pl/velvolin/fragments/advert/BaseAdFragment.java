@@ -122,6 +122,8 @@ public class BaseAdFragment extends Fragment {
         holder.getRootView().setVisibility(View.VISIBLE);
         OnClickListenerForAd clickListener = new OnClickListenerForAd(getActivity(), ad, this);
         holder.render(ad, clickListener);
+        // The ad's parameters as label and value rows, then the Ad ID row.
+        holder.generateExtraViewsInLayout(getActivity(), LayoutInflater.from(getActivity()), ad);
         // The server's word on an ad that is no longer active (its status message).
         TextView statusMessage = (TextView) holder.getRootView().findViewById(R.id.adStatusMessage);
         boolean hasMessage = adItemMessage != null && !TextUtils.isEmpty(adItemMessage.text);
