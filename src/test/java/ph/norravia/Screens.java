@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.view.menu.ActionMenuItemView;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -35,8 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the job tests share: waiting for the app's background work, reading what a screen shows,
- * following the activities the app starts, logging in on the app's own login screen, and giving
- * the logged-in user ads of their own to work on (posted through the app's i2 client).
+ * tapping shown controls and menu items, following the activities the app starts, logging in on
+ * the app's own login screen, and giving the logged-in user ads of their own to work on (posted
+ * through the app's i2 client).
  */
 public final class Screens {
 
@@ -106,6 +110,40 @@ public final class Screens {
         return null;
     }
 
+    /** Taps a control the user can see (shown, bigger than a line) and use. */
+    public static void tap(View view) {
+        assertTrue("shown and enabled: " + view, view != null && view.isShown() && view.isEnabled() && view.getWidth() > 1 && view.getHeight() > 1);
+        view.performClick();
+    }
+
+    /** Chooses a shown item of the screen's options menu: its button on the action bar, else its overflow row. */
+    public static void tapMenu(Activity activity, int id) throws Exception {
+        activity.invalidateOptionsMenu();
+        waitUntil(() -> true);
+        View action = actionButton(activity.getWindow().getDecorView(), id);
+        if (action != null) {
+            tap(action);
+        } else {
+            MenuItem item = shadowOf(activity).getOptionsMenu().findItem(id);
+            assertTrue("menu item shown: " + (item == null ? id : item.getTitle()), item != null && item.isVisible());
+            shadowOf(activity).getOptionsMenu().performIdentifierAction(id, 0);
+        }
+        waitUntil(() -> true);
+    }
+
+    private static View actionButton(View view, int id) {
+        if (view instanceof ActionMenuItemView && ((ActionMenuItemView) view).getItemData().getItemId() == id) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = actionButton(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Taps the row of a list (an AdapterView) that shows this text, as a user's tap does. */
     public static void clickRow(View root, String text) {
         View row = findText(root, text);
@@ -147,6 +185,11 @@ public final class Screens {
             throw new AssertionError(type.getSimpleName() + " not started; started: " + seen);
         }
         return found[0];
+    }
+
+    /** Fails if a screen of this class is among those started so far (which it takes off the queue). */
+    public static void assertNotStarted(Class<? extends Activity> type) {
+        assertTrue(type.getSimpleName() + " started", takeStarted(type, new ArrayList<>()) == null);
     }
 
     public static <T extends Activity> T startNext(Class<T> type) throws Exception {
@@ -194,16 +237,19 @@ public final class Screens {
         for (char c : password.toCharArray()) {
             field.getView().append(String.valueOf(c));
         }
-        activity.findViewById(R.id.btnLogInNew).performClick();
+        tap(activity.findViewById(R.id.btnLogInNew));
         assertTrue("logged in as " + email, waitUntil(() -> activity.isFinishing() && UserNameManager.isLoggedIn()));
     }
 
-    /** Posts an ad (category Apartments for Rent, Manila) as the logged-in user; returns its id. */
-    public static String postOwnAd(String title) throws Exception {
+    /** Posts an ad (category Apartments for Rent, Manila) as the logged-in user, or as a guest with more fields (name, value, ...); returns its id. */
+    public static String postOwnAd(String title, String... more) throws Exception {
         HashMap<String, ParameterField> values = new HashMap<>();
-        String[][] fields = {{"title", title}, {"description", "Bright room with a view, close to shops."},
+        List<String[]> fields = new ArrayList<>(Arrays.asList(new String[][]{{"title", title}, {"description", "Bright room with a view, close to shops."},
                 {"category_id", "401"}, {"city_id", "11"}, {"param_price", "7000"},
-                {"riak_key", CommunicationV2.getAdding("").addingData.riakKey}};
+                {"riak_key", CommunicationV2.getAdding("").addingData.riakKey}}));
+        for (int i = 0; i + 1 < more.length; i += 2) {
+            fields.add(new String[]{more[i], more[i + 1]});
+        }
         for (String[] f : fields) {
             ParameterField field = new ParameterField(f[0], f[0], f[0], null);
             field.setValue(f[1]);

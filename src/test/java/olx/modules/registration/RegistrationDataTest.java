@@ -46,7 +46,7 @@ public class RegistrationDataTest {
                 ((InputTextEdit) register.findViewById(field)).getView().append(String.valueOf(c));
             }
         }
-        register.findViewById(R.id.btnRegister).performClick();
+        Screens.tap(register.findViewById(R.id.btnRegister));
 
         assertTrue(Screens.texts(register).toString(), Screens.waitUntil(() ->
                 Screens.texts(register.findViewById(R.id.edtMobileNumber)).contains("This number is already registered")));

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -27,20 +26,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import ph.norravia.AppTestRunner;
 import ph.norravia.Screens;
 import ph.norravia.StubServerApp;
 import ph.norravia.dependency.debug.DebugActivity;
 import ph.norravia.modules.listing.fragments.AdListingFragment;
-import ph.norravia.modules.postad.data.models.response.PostAdResponseModel;
-import ph.norravia.modules.postad.presentation.views.activities.PostAdSuccessActivity;
 import ph.norravia.modules.registration.AccountJobsTest;
 import ph.norravia.modules.registration.activities.OLXAppRegisterActivity;
 import pl.velvolin.R;
 import pl.velvolin.activities.AppUpdateActivity;
-import pl.velvolin.activities.RateActivity;
 import pl.velvolin.activities.WebViewActivity;
 import pl.velvolin.helpers.FileCache;
 import pl.velvolin.helpers.Preferences;
@@ -54,12 +49,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ph.norravia.modules.registration.AccountJobsTest.tap;
+import static ph.norravia.Screens.tap;
 
 /**
- * Jobs 54-60: the tutorial, the registration interstitial, the forced update, rating the app, web
- * pages, the debug screen and deep links, each reached the way the app reaches it (the
- * interstitial has no caller in the app: it is opened as its start method does).
+ * Jobs 54-60 (but 57, rating the app after posting, in PostAdJobsTest): the tutorial, the
+ * registration interstitial, the forced update, web pages, the debug screen and deep links, each
+ * reached the way the app reaches it (the interstitial has no caller in the app: it is opened as
+ * its start method does).
  */
 @RunWith(AppTestRunner.class)
 @Config(application = StubServerApp.class)
@@ -73,7 +69,7 @@ public class AppScreensJobsTest {
         Robolectric.setupContentProvider(FacebookInitProvider.class, "ph.com.ralbevo.app.FacebookInitProvider");
     }
 
-    /** Job 54: the launcher opens the tutorial; each carousel shows its title; the last one's start button closes it. */
+    /** Job 54: the launcher opens the tutorial (once); each carousel shows its title; the last one's start button closes it. */
     @Test
     public void tutorialFromLauncher() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -85,6 +81,8 @@ public class AppScreensJobsTest {
         assertTrue(Screens.waitUntil(() -> Screens.findText(pager, "Build trust") != null));
         tap(((View) Screens.findText(pager, "Build trust").getParent()).findViewById(R.id.tutStart));
         assertTrue(tutorial.isFinishing());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.assertNotStarted(TutorialActivity.class);
     }
 
     /** Job 55: the interstitial's register button opens registration; later only closes it. */
@@ -148,33 +146,6 @@ public class AppScreensJobsTest {
     @After
     public void unpublish() {
         FirebaseRemoteConfig.publish(new HashMap<String, String>());
-    }
-
-    /** Job 57: after posting, the rate prompt; rating well opens the store and the app is not asked again. */
-    @Test
-    public void rateTheApp() throws Exception {
-        PostAdSuccessActivity posted = Robolectric.buildActivity(PostAdSuccessActivity.class,
-                new Intent(app(), PostAdSuccessActivity.class).putExtra("screen", "success")
-                        .putExtra("postAdResponse", new PostAdResponseModel())).setup().get();
-        posted.onBackPressed();
-        RateActivity rate = Screens.follow(posted, RateActivity.class);
-        ((RatingBar) rate.findViewById(R.id.rateBar)).setRating(5);
-        tap(rate.findViewById(R.id.rateSend));
-        assertTrue(String.valueOf(shadowOf(rate).peekNextStartedActivity()),
-                String.valueOf(shadowOf(rate).getNextStartedActivity().getData()).startsWith("market://details?id=" + app().getPackageName()));
-        assertTrue(rate.isFinishing());
-
-        while (shadowOf(rate).getNextStartedActivity() != null) {
-            // drops the screens opened so far
-        }
-        RateActivity.startRateActivityIfNotYetRated(rate);
-        assertNull("rated once, not asked again", shadowOf(rate).getNextStartedActivity());
-
-        RateActivity low = Robolectric.buildActivity(RateActivity.class).setup().get();
-        ((RatingBar) low.findViewById(R.id.rateBar)).setRating(2);
-        tap(low.findViewById(R.id.rateSend));
-        assertNull(shadowOf(low).getNextStartedActivity());
-        assertEquals(low.getString(R.string.ui_rate_thanks), ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 58: the drawer's Help row opens the help page in the web screen, and About's links open theirs. */

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import olx.modules.geolocation.data.datasource.cache.LastLocationCacheableResponse;
 import olx.modules.geolocation.data.models.response.Coordinates;
@@ -45,7 +46,6 @@ import pl.velvolin.activities.AdActivity;
 import pl.velvolin.activities.AdsFilteringActivity;
 import pl.velvolin.logic.ApiPrefs;
 import pl.velvolin.helpers.FileCache;
-import pl.velvolin.helpers.Preferences;
 import pl.velvolin.logic.ApiV2;
 import pl.velvolin.services.CategoryUpdateService;
 import pl.velvolin.services.SyncServicesJobsTest;
@@ -100,8 +100,7 @@ public class MainScreenJobsTest {
         if (!icon.isShown()) {
             icon = activity.findViewById(R.id.searchView).findViewById(ph.com.ralbevo.app.R.id.imageView_arrow_back);
         }
-        assertTrue("a drawer control shows", icon.isShown());
-        icon.performClick();
+        Screens.tap(icon);
         settleDrawer(activity, true);
         ListView list = find(activity.findViewById(R.id.navigation_drawer), ListView.class);
         int row = drawerCaptions(activity).indexOf(caption);
@@ -168,7 +167,7 @@ public class MainScreenJobsTest {
             int position = list.getPositionForView(row);
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
         } else {
-            row.performClick();
+            Screens.tap(row);
         }
     }
 
@@ -199,6 +198,7 @@ public class MainScreenJobsTest {
     /** Types into the shown search field and presses the keyboard's search key. */
     public static void typeSearch(MainActivity activity, String query) {
         EditText field = find(activity.findViewById(R.id.searchView), EditText.class);
+        assertTrue("the search field shows", field.isShown());
         field.requestFocus();
         field.setText(query);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -247,7 +247,7 @@ public class MainScreenJobsTest {
             ApiPrefs.setTestServer(activity, StubServerApp.server().url());
             ApiV2.invalidate();
         }
-        Screens.findText(activity.findViewById(R.id.container), activity.getString(R.string.ui_retry)).performClick();
+        Screens.tap(Screens.findText(activity.findViewById(R.id.container), activity.getString(R.string.ui_retry)));
         assertTrue("loaded after retry", Screens.waitUntil(() -> Screens.texts(activity).contains(serverTitles().get(0))));
     }
 
@@ -255,7 +255,7 @@ public class MainScreenJobsTest {
     @Test
     public void drawerOpensACategoryAndHome() throws Exception {
         MainActivity activity = start();
-        activity.findViewById(R.id.searchView).findViewById(ph.com.ralbevo.app.R.id.imageView_arrow_back).performClick();
+        Screens.tap(activity.findViewById(R.id.searchView).findViewById(ph.com.ralbevo.app.R.id.imageView_arrow_back));
         settleDrawer(activity, true);
         List<String> captions = drawerCaptions(activity);
         for (Store.Category c : StubServerApp.server().store().topCategories) {
@@ -319,7 +319,7 @@ public class MainScreenJobsTest {
         assertFalse(texts.toString(), texts.contains("Narra dining table with 6 chairs"));
         assertEquals("wooden bookshelf", activity.getTitle().toString());
 
-        shadowOf(activity).getOptionsMenu().performIdentifierAction(R.id.action_search, 0);
+        Screens.tapMenu(activity, R.id.action_search);
         typeSearch(activity, "samsung");
         texts = waitForListing(activity, "Samsung Galaxy S8 64GB", Arrays.asList("Wooden bookshelf"));
         assertFalse(texts.toString(), texts.contains("iPhone 7 32GB black"));
@@ -335,23 +335,28 @@ public class MainScreenJobsTest {
                 Screens.waitUntil(() -> Screens.texts(listing(activity).getView()).contains(none)));
         assertFalse(Screens.texts(listing(activity).getView()).contains(serverTitles().get(0)));
 
-        Screens.findText(listing(activity).getView(), activity.getString(R.string.change_filters)).performClick();
+        Screens.tap(Screens.findText(listing(activity).getView(), activity.getString(R.string.change_filters)));
         Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(AdsFilteringActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 3's sort after the app refetched its parameters from the server (debug screen, job 59): cheapest first. */
+    /** Job 3's sort after the app refetched its parameters from the server (debug screen, job 59, turned on in About, shown from the next launch): cheapest first. */
     @Test
     public void sortCheapestFirstAfterAParameterRefresh() throws Exception {
-        Preferences.setPreference(RuntimeEnvironment.getApplication(), "debugmode", 1);
         SyncServicesJobsTest.freshCategoryUpdatePreferences();
+        MainActivity before = start();
+        tapDrawerRow(before, before.getString(R.string.menu_about_app));
+        View logo = ShadowDialog.getLatestDialog().findViewById(ph.com.ralbevo.app.R.id.debug_button);
+        for (int i = 0; i < 10; i++) {
+            Screens.tap(logo);
+        }
         final MainActivity activity = start();
         tapDrawerRow(activity, activity.getString(R.string.menu_debug));
         DebugActivity debug = Screens.startNext(DebugActivity.class);
-        debug.findViewById(ph.com.ralbevo.app.R.id.update_parameters_button).performClick();
+        Screens.tap(debug.findViewById(ph.com.ralbevo.app.R.id.update_parameters_button));
         Robolectric.buildService(CategoryUpdateService.class, startedService(CategoryUpdateService.class)).create().startCommand(0, 1);
         assertTrue(Screens.waitUntil(() -> FileCache.readParameters(activity) != null));
-        debug.finish();
+        debug.onBackPressed();
 
         tapDrawerRow(activity, activity.getString(R.string.menu_browse_ads));
         waitForListing(activity, serverTitles().get(0), new ArrayList<String>());
@@ -362,6 +367,7 @@ public class MainScreenJobsTest {
             }
         }
         byPrice.sort((a, b) -> Long.compare(a.price, b.price));
+        Screens.tapMenu(activity, R.id.action_sort);
         android.view.SubMenu sort = shadowOf(activity).getOptionsMenu().findItem(R.id.action_sort).getSubMenu();
         boolean offered = false;
         for (int i = 0; i < sort.size(); i++) {

@@ -37,8 +37,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static pl.velvolin.activities.ChatJobsTest.tap;
-import static pl.velvolin.activities.ChatJobsTest.tapMenu;
+import static ph.norravia.Screens.tap;
+import static ph.norravia.Screens.tapMenu;
 import static ph.norravia.Screens.findText;
 import static ph.norravia.Screens.follow;
 import static ph.norravia.Screens.login;
@@ -171,7 +171,11 @@ public class AdDetailsJobsTest {
         assertEquals(pager.getString(R.string.error_default), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 17: a first message from each ad's chat box reaches the seller; call dials the seller; an offer opens the conversation with it. */
+    /**
+     * Job 17: a first message from each ad's chat box reaches the seller; in the contact dialog, call
+     * dials the seller and chat opens the conversation, whose message reaches her too; an offer opens
+     * the conversation with it.
+     */
     @Test
     public void contactSellerAndMakeOffer() throws Exception {
         login("ben@example.com", "secret2");
@@ -193,6 +197,13 @@ public class AdDetailsJobsTest {
             Intent dial = shadowOf(table).getNextStartedActivity();
             return dial != null && Intent.ACTION_DIAL.equals(dial.getAction()) && "tel:09171234567".equals(String.valueOf(dial.getData()));
         }));
+        tap(view.findViewById(R.id.adContactButton));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_chat));
+        OLXAppMyConversationActivity chat = follow(ad, OLXAppMyConversationActivity.class);
+        ((EditText) chat.findViewById(R.id.message)).setText("Is it still available?");
+        tap(chat.findViewById(R.id.sendBtn));
+        assertTrue(waitUntil(() -> lastPostOf("1010", "2").equals("Is it still available?") && texts(chat).contains("Is it still available?")));
 
         tap(view.findViewById(R.id.btnMakeAnOffer));
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -1,6 +1,5 @@
 package pl.velvolin.activities;
 
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -9,7 +8,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.support.v4.app.Fragment;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -43,6 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static ph.norravia.Screens.clickRow;
 import static ph.norravia.Screens.login;
 import static ph.norravia.Screens.started;
+import static ph.norravia.Screens.tap;
+import static ph.norravia.Screens.tapMenu;
 import static ph.norravia.Screens.texts;
 import static ph.norravia.Screens.waitUntil;
 
@@ -221,42 +221,6 @@ public class ChatJobsTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    /** Taps a control the user can see (shown, bigger than a line) and use. */
-    public static void tap(View view) {
-        assertTrue("shown and enabled: " + view, view.isShown() && view.isEnabled() && view.getWidth() > 1 && view.getHeight() > 1);
-        view.performClick();
-    }
-
-    /** Chooses a shown item of the screen's options menu: its button on the action bar, else its overflow row. */
-    public static void tapMenu(Activity activity, int id) throws Exception {
-        activity.invalidateOptionsMenu();
-        waitUntil(() -> true);
-        View action = actionButton(activity.getWindow().getDecorView(), id);
-        if (action != null) {
-            tap(action);
-            waitUntil(() -> true);
-            return;
-        }
-        MenuItem item = shadowOf(activity).getOptionsMenu().findItem(id);
-        assertTrue("menu item shown: " + (item == null ? id : item.getTitle()), item != null && item.isVisible());
-        assertTrue(shadowOf(activity).getOptionsMenu().performIdentifierAction(id, 0));
-        waitUntil(() -> true);
-    }
-
-    private static View actionButton(View view, int id) {
-        if (view instanceof android.support.v7.view.menu.ActionMenuItemView
-                && ((android.support.v7.view.menu.ActionMenuItemView) view).getItemData().getItemId() == id) {
-            return view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            View found = actionButton(((android.view.ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Answers the shown confirmation with its positive button. */

@@ -18,6 +18,7 @@ import ph.norravia.Screens;
 import ph.norravia.activities.MainActivity;
 import pl.velvolin.R;
 import pl.velvolin.activities.profile.LoginActivity;
+import pl.velvolin.helpers.managers.LoginManager;
 import pl.velvolin.helpers.managers.UserNameManager;
 import pl.velvolin.logic.CommunicationV2;
 import pl.velvolin.logic.StubServerTestBase;
@@ -27,13 +28,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ph.norravia.modules.registration.AccountJobsTest.openGate;
-import static ph.norravia.modules.registration.AccountJobsTest.tap;
+import static ph.norravia.Screens.tap;
 import static ph.norravia.modules.registration.AccountJobsTest.type;
 
 /**
  * Jobs 27, 31 and 32 against the stub server, from the launcher's login gate. Logging in: a wrong
- * password keeps the screen open with the server's message at the password; the right one stores
- * the user and closes the screen with RESULT_OK. Forgot password from its link, confirmed with the
+ * password keeps the screen open with the server's message at the password and keeps no
+ * credentials; the right one stores the user and the credentials (the sync logs in with them)
+ * and closes the screen with RESULT_OK. Forgot password from its link, confirmed with the
  * SMS code sent for that number. The site's activation link, opened by the launcher, confirms the
  * account.
  */
@@ -61,7 +63,7 @@ public class LoginScreenTest extends StubServerTestBase {
         assertTrue(Screens.waitUntil(password::isError));
         assertFalse(activity.isFinishing());
         assertEquals("wrongpass", password.getValue());
-        assertFalse(UserNameManager.isLoggedIn());
+        assertFalse(UserNameManager.isLoggedIn() || LoginManager.hasLoginInfo(context));
 
         type(password, "secret1");
         tap(activity.findViewById(R.id.btnLogInNew));
@@ -69,6 +71,8 @@ public class LoginScreenTest extends StubServerTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("4", UserNameManager.getNumericUserId());
         assertTrue("her number is confirmed", UserNameManager.hasSmsPassword());
+        assertEquals("credentials kept for the sync", "ana@example.com", LoginManager.getUser(context));
+        assertEquals("the server's session is hers", "ana@example.com", CommunicationV2.getMyOlxCounters().login);
     }
 
     @Test

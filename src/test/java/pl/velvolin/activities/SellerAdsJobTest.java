@@ -52,7 +52,7 @@ public class SellerAdsJobTest {
             View button = ad.findViewById(R.id.btnUserAds);
             return button != null && button.isShown();
         }));
-        ad.findViewById(R.id.btnUserAds).performClick();
+        Screens.tap(ad.findViewById(R.id.btnUserAds));
 
         Intent next = shadowOf(ad).getNextStartedActivity();
         assertEquals(UserAdsActivity.class.getName(), next.getComponent().getClassName());
@@ -76,7 +76,7 @@ public class SellerAdsJobTest {
             sellerAds.invalidateOptionsMenu();
             return shadowOf(sellerAds).getOptionsMenu().findItem(R.id.action_observe).isVisible();
         }));
-        shadowOf(sellerAds).getOptionsMenu().performIdentifierAction(R.id.action_observe, 0);
+        Screens.tapMenu(sellerAds, R.id.action_observe);
         Robolectric.buildIntentService(ObserveSearchService.class,
                 MainScreenJobsTest.startedService(ObserveSearchService.class)).handleIntent();
         boolean saved = false;

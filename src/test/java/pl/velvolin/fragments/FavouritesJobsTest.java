@@ -32,8 +32,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static pl.velvolin.activities.ChatJobsTest.tap;
-import static pl.velvolin.activities.ChatJobsTest.tapMenu;
+import static ph.norravia.Screens.tap;
+import static ph.norravia.Screens.tapMenu;
 
 /**
  * Jobs 44-45: the drawer's Favourites, with the favourite ads and the saved searches tabs.

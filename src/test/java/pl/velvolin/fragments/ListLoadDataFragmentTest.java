@@ -71,12 +71,12 @@ public class ListLoadDataFragmentTest {
             }
         }
         server.stop();
-        ad.findViewById(R.id.btnUserAds).performClick();
+        Screens.tap(ad.findViewById(R.id.btnUserAds));
         View screen = Screens.follow(ad, UserAdsActivity.class).getWindow().getDecorView();
         assertTrue("the error: " + Screens.texts(screen), Screens.waitUntil(() -> shown(screen, R.id.loadDataRetry)));
 
         serverBack();
-        screen.findViewById(R.id.loadDataRetry).performClick();
+        Screens.tap(screen.findViewById(R.id.loadDataRetry));
         // The first page is fetched in the background; the server goes before the list asks for the next.
         for (int i = 0; i < 100 && !server.requests().toString().contains("GET /i2/ads/"); i++) {
             Thread.sleep(50);
@@ -87,7 +87,7 @@ public class ListLoadDataFragmentTest {
         assertEquals(own.subList(0, 2), rows(screen));
 
         serverBack();
-        MainScreenJobsTest.find(screen, ListView.class).findViewById(R.id.retryButton).performClick();
+        Screens.tap(MainScreenJobsTest.find(screen, ListView.class).findViewById(R.id.retryButton));
         assertTrue("all pages: " + rows(screen), Screens.waitUntil(() -> rows(screen).equals(own)));
         assertFalse(shown(screen, R.id.loadingFooter) || shown(screen, R.id.connectionErrorFooter));
         int pages = 0;

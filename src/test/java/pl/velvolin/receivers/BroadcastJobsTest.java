@@ -30,6 +30,7 @@ import ph.norravia.Screens;
 import ph.norravia.StubServerApp;
 import ph.norravia.activities.MainActivity;
 import ph.norravia.activities.OLXAppSettingsActivity;
+import ph.norravia.modules.registration.AccountJobsTest;
 import pl.velvolin.R;
 import olx.presentation.widgets.inputs.InputTextEdit;
 import pl.velvolin.activities.profile.LoginActivity;
@@ -146,17 +147,17 @@ public class BroadcastJobsTest {
      */
     @Test
     public void unconfirmedAdReminder() throws Exception {
-        // Logs in on the login screen as Screens.login does, keeping the screen to close it later.
+        // Carla posted an ad as a guest with her e-mail, so it waits for confirmation; then she logs
+        // in on the login screen as Screens.login does, keeping the screen to close it later.
+        Screens.postOwnAd("Reminder flat " + System.nanoTime() % 100000, "person", "Carla Reyes", "email", "carla@example.com");
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         ((InputTextEdit) login.get().findViewById(R.id.edtEmail)).setValue("carla@example.com");
         for (char c : "secret3".toCharArray()) {
             ((InputTextEdit) login.get().findViewById(R.id.edtPassword)).getView().append(String.valueOf(c));
         }
-        login.get().findViewById(R.id.btnLogInNew).performClick();
+        Screens.tap(login.get().findViewById(R.id.btnLogInNew));
         assertTrue(Screens.waitUntil(() -> login.get().isFinishing() && UserNameManager.isLoggedIn()));
         login.pause().stop();
-        String id = Screens.postOwnAd("Reminder flat " + System.nanoTime() % 100000);
-        StubServerApp.server().ad(id).status = "waiting";
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Intent sync = null;
         for (Intent next = shadowOf(app()).getNextStartedService(); next != null && sync == null; next = shadowOf(app()).getNextStartedService()) {
@@ -171,7 +172,9 @@ public class BroadcastJobsTest {
         assertTrue(UserDetailsSyncIntentService.getCachedOlxCounters(app()).unconfirmedAds > 0);
 
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-        ActivityController<OLXAppSettingsActivity> settings = Robolectric.buildActivity(OLXAppSettingsActivity.class).setup();
+        AccountJobsTest.accountMenu(main.get(), R.string.menu_settings);
+        ActivityController<OLXAppSettingsActivity> settings = Robolectric.buildActivity(OLXAppSettingsActivity.class,
+                Screens.nextStarted(OLXAppSettingsActivity.class)).setup();
         main.pause().stop();
         Configuration turned = new Configuration(settings.get().getResources().getConfiguration());
         turned.orientation = Configuration.ORIENTATION_LANDSCAPE;

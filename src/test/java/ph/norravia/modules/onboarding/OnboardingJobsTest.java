@@ -27,7 +27,6 @@ import ph.norravia.StubServerApp;
 import ph.norravia.activities.MainActivity;
 import ph.norravia.modules.onboarding.presentation.views.activities.LocationPermissionActivity;
 import ph.norravia.modules.onboarding.presentation.views.activities.SelectInterestsActivity;
-import ph.norravia.modules.registration.AccountJobsTest;
 import pl.velvolin.logic.ApiV2;
 import pl.velvolin.services.UserDetailsSyncIntentService;
 
@@ -98,7 +97,7 @@ public class OnboardingJobsTest {
         pick(grid, "Home & Living");
         TextView submit = submitButton(picker, grid);
         assertTrue("enough picks allow saving", submit.isEnabled());
-        AccountJobsTest.tap(submit);
+        Screens.tap(submit);
 
         assertTrue("saving closes the picker", Screens.waitUntil(picker::isFinishing));
         String saved = app().getSharedPreferences("olxph", 0)
@@ -108,11 +107,7 @@ public class OnboardingJobsTest {
         // Onboarding is shown once: the next sync opens nothing.
         UserDetailsSyncIntentService.startService(app());
         runStartedSync();
-        Intent next;
-        while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
-            assertFalse(String.valueOf(next), next.getComponent() != null
-                    && SelectInterestsActivity.class.getName().equals(next.getComponent().getClassName()));
-        }
+        Screens.assertNotStarted(SelectInterestsActivity.class);
     }
 
     /** Taps the interest with this name in the grid. */
@@ -121,7 +116,7 @@ public class OnboardingJobsTest {
         while (item.getParent() != grid) {
             item = (View) item.getParent();
         }
-        AccountJobsTest.tap(item);
+        Screens.tap(item);
     }
 
     /** Scrolls the grid down to its submit button. */
@@ -137,12 +132,12 @@ public class OnboardingJobsTest {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity allow = Robolectric.buildActivity(LocationPermissionActivity.class,
                 new Intent(app(), LocationPermissionActivity.class).putExtra("referrer", "Onboarding")).setup().get();
-        AccountJobsTest.tap(allow.findViewById(R.id.button_confirm));
+        Screens.tap(allow.findViewById(R.id.button_confirm));
         assertTrue(allow.isFinishing());
         assertTrue("the location lookup starts", startedService(LAST_LOCATION) != null);
 
         Activity skip = Robolectric.buildActivity(LocationPermissionActivity.class).setup().get();
-        AccountJobsTest.tap(skip.findViewById(R.id.button_skip));
+        Screens.tap(skip.findViewById(R.id.button_skip));
         assertTrue(skip.isFinishing());
         assertNull(startedService(LAST_LOCATION));
     }

@@ -47,6 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.norravia.Screens.tap;
 
 /**
  * Jobs 26, 28-30 and 33: the login gate a guest meets on the home screen, logging in with Facebook
@@ -61,12 +62,6 @@ public class AccountJobsTest {
     public void startFacebookSdk() {
         // Android starts the manifest's providers (the SDK's init provider among them) with the process.
         Robolectric.setupContentProvider(FacebookInitProvider.class, "ph.com.ralbevo.app.FacebookInitProvider");
-    }
-
-    /** Taps a control the user can see. */
-    public static void tap(View view) {
-        assertTrue(view + " is shown", view.isShown());
-        view.performClick();
     }
 
     /** Types into a field one character at a time (password fields refuse pasted text). */
@@ -142,9 +137,7 @@ public class AccountJobsTest {
 
         Screens.login("carla@example.com", "secret3");
         Robolectric.buildActivity(MainActivity.class).setup();
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            assertFalse("no gate for a logged-in user", String.valueOf(next.getComponent()).contains(MandatoryLoginActivity.class.getName()));
-        }
+        Screens.assertNotStarted(MandatoryLoginActivity.class);
     }
 
     @Test

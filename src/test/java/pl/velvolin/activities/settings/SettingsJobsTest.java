@@ -6,7 +6,6 @@ import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.ListView;
 
-import com.facebook.AccessToken;
 import com.facebook.internal.FacebookInitProvider;
 import com.urbanairship.UAirship;
 
@@ -29,6 +28,7 @@ import ph.norravia.activities.OLXAppSettingsActivity;
 import pl.velvolin.R;
 import pl.velvolin.adapters.SettingsAdapter.SettingsItem;
 import pl.velvolin.adapters.SettingsAdapter.SettingsItemToggle;
+import pl.velvolin.helpers.managers.UserNameManager;
 import pl.velvolin.logic.CommunicationV2;
 import pl.velvolin.services.GetAddingIntentService;
 import pl.velvolin.services.UserDetailsSyncIntentService;
@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static ph.norravia.modules.registration.AccountJobsTest.accountMenu;
 import static ph.norravia.modules.registration.AccountJobsTest.facebookAnswers;
 import static ph.norravia.modules.registration.AccountJobsTest.settle;
-import static ph.norravia.modules.registration.AccountJobsTest.tap;
+import static ph.norravia.Screens.tap;
 import static ph.norravia.modules.registration.AccountJobsTest.type;
 
 /**
@@ -128,9 +128,12 @@ public class SettingsJobsTest {
         assertTrue(Screens.waitUntil(() -> row.checked));
         assertEquals("fb-" + phone, StubServerApp.server().user(phone).fbToken);
 
-        AccessToken.setCurrentAccessToken(null); // the Facebook session has ended on the phone
-        tapRow(settings, "Facebook");
-        assertTrue(Screens.waitUntil(() -> !row.checked));
+        // Logging out from the drawer ends the Facebook session on the phone; logged in again, the row unlinks.
+        accountMenu(Robolectric.buildActivity(MainActivity.class).setup().get(), R.string.menu_logout);
+        assertTrue(Screens.waitUntil(() -> !UserNameManager.isLoggedIn()));
+        Screens.login(phone, "secret88");
+        SettingsItemToggle linked = (SettingsItemToggle) tapRow(openSettings(), "Facebook");
+        assertTrue(Screens.waitUntil(() -> !linked.checked));
         assertNull(StubServerApp.server().user(phone).fbToken);
     }
 
@@ -231,7 +234,8 @@ public class SettingsJobsTest {
 
         type(number, "927123456");
         tap(activity.findViewById(R.id.smsNotificationsSaveBtn));
-        assertTrue(Screens.waitUntil(() -> "927123456".equals(user.settings.get("sms_phone"))));
+        assertTrue(Screens.waitUntil(() -> "927123456".equals(user.settings.get("sms_phone"))
+                && activity.findViewById(R.id.smsNotificationsRemove).getHeight() > 1));
         tap(activity.findViewById(R.id.smsNotificationsRemove));
         assertTrue(Screens.waitUntil(() -> user.settings.get("sms_phone") == null));
     }

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ph.com.ralbevo.app.R;
 import ph.norravia.AppTestRunner;
+import ph.norravia.Screens;
 import ph.norravia.StubServerApp;
 import ph.norravia.activities.ConsumeAdSlotActivity;
 import ph.norravia.activities.MainActivity;
@@ -98,17 +99,11 @@ public class MyAdsJobsTest {
     public static void tap(View row, String label) throws Exception {
         TextView button = findText(row, label);
         if (button != null) {
-            press(button);
+            Screens.tap(button);
             return;
         }
-        press(row.findViewById(R.id.myAdMoreAction));
+        Screens.tap(row.findViewById(R.id.myAdMoreAction));
         assertTrue("menu item " + label, waitUntil(() -> tapInPopup(label)));
-    }
-
-    /** A tap on a control the user sees. */
-    static void press(View view) {
-        assertTrue("shown: " + view, view.isShown() && view.getHeight() > 1);
-        view.performClick();
     }
 
     /** Clicks the item with this label in a shown popup list (the support PopupMenu's window). */
@@ -197,7 +192,7 @@ public class MyAdsJobsTest {
         tap(row(fragment, MyAdListType.Archive, title), "Remove");
         View remove = dialogText(fragment.getString(R.string.ad_details_remove));
         assertEquals("archive", ad(id).status);
-        remove.performClick();
+        Screens.tap(remove);
         assertTrue("removed", waitUntil(() -> "removed".equals(ad(id).status)));
     }
 
@@ -214,14 +209,14 @@ public class MyAdsJobsTest {
         DeactivateMyAdActivity deactivate = Robolectric.buildActivity(DeactivateMyAdActivity.class, started).setup().get();
         assertTrue(waitUntil(() -> findText(deactivate.getWindow().getDecorView(), "Sold somewhere else") != null));
         String confirm = deactivate.getString(R.string.ad_details_remove);
-        press(deactivate.findViewById(R.id.btnDone));
-        dialogText(confirm).performClick();
+        Screens.tap(deactivate.findViewById(R.id.btnDone));
+        Screens.tap(dialogText(confirm));
         assertTrue("a reason asked for", waitUntil(() -> deactivate.getString(R.string.abuse_please_select_option).equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("active", ad(id).status);
 
-        findText(deactivate.getWindow().getDecorView(), "Sold somewhere else").performClick();
-        press(deactivate.findViewById(R.id.btnDone));
-        dialogText(confirm).performClick();
+        Screens.tap(findText(deactivate.getWindow().getDecorView(), "Sold somewhere else"));
+        Screens.tap(deactivate.findViewById(R.id.btnDone));
+        Screens.tap(dialogText(confirm));
         assertTrue("done", waitUntil(deactivate::isFinishing));
         assertEquals("archive", ad(id).status);
         assertTrue(ad(id).deactivateReason.startsWith("2"));
@@ -253,7 +248,7 @@ public class MyAdsJobsTest {
         AdsManagementFragment fragment = openMyAds();
         tap(row(fragment, MyAdListType.Archive, title), "Activate");
         ConsumeAdSlotActivity paywall = startNext(ConsumeAdSlotActivity.class);
-        findText(paywall.getWindow().getDecorView(), paywall.getString(R.string.ui_limit_pay)).performClick();
+        Screens.tap(findText(paywall.getWindow().getDecorView(), paywall.getString(R.string.ui_limit_pay)));
         assertTrue(nextStarted(WebViewActivity.class).getStringExtra("URL").startsWith(StubServerApp.server().url() + "i2/payment/publish/" + id + "/"));
         assertEquals("archive", ad(id).status);
 
@@ -261,7 +256,7 @@ public class MyAdsJobsTest {
         tap(row(fragment, MyAdListType.Archive, title), "Activate");
         ConsumeAdSlotActivity slot = startNext(ConsumeAdSlotActivity.class);
         assertTrue(texts(slot).toString(), texts(slot).contains(slot.getResources().getQuantityString(R.plurals.consume_ad_slot_remaining, 2, 2)));
-        press(slot.findViewById(R.id.adSlotUseButton));
+        Screens.tap(slot.findViewById(R.id.adSlotUseButton));
         assertTrue("published", waitUntil(() -> "active".equals(ad(id).status)));
         assertEquals("1", seller.settings.get("paidSlots"));
         assertTrue(waitUntil(slot::isFinishing));

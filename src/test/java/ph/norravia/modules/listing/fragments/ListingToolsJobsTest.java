@@ -78,7 +78,7 @@ public class ListingToolsJobsTest {
     @Test
     public void categoryPickerNarrowsTheListing() throws Exception {
         MainActivity activity = browse();
-        activity.findViewById(R.id.categoryButton).performClick();
+        Screens.tap(activity.findViewById(R.id.categoryButton));
         final CategoryPickActivity picker = follow(activity, CategoryPickActivity.class);
         final View screen = picker.getWindow().getDecorView();
         assertTrue(Screens.waitUntil(() -> Screens.findText(screen, "Electronics") != null));
@@ -101,9 +101,9 @@ public class ListingToolsJobsTest {
     @Test
     public void filtersByPriceAndConditionNarrowTheListing() throws Exception {
         MainActivity activity = browse();
-        activity.findViewById(R.id.filtersButton).performClick();
+        Screens.tap(activity.findViewById(R.id.filtersButton));
         final AdsFilteringActivity filters = follow(activity, AdsFilteringActivity.class);
-        filters.findViewById(R.id.filterCategory).findViewById(R.id.chooserBtn).performClick();
+        Screens.tap(filters.findViewById(R.id.filterCategory).findViewById(R.id.chooserBtn));
         ShadowActivity.IntentForResult pickRequest = shadowOf(filters).getNextStartedActivityForResult();
         final CategoryPickActivity picker = Robolectric.buildActivity(CategoryPickActivity.class, pickRequest.intent).setup().get();
         assertTrue(Screens.waitUntil(() -> Screens.findText(picker.getWindow().getDecorView(), "Mobile Phones & Tablets") != null));
@@ -114,20 +114,20 @@ public class ListingToolsJobsTest {
         Screens.waitUntil(() -> true);
 
         View parameters = filters.findViewById(R.id.filterParameters);
-        Screens.findText(parameters, "Price").performClick();
+        Screens.tap(Screens.findText(parameters, "Price"));
         Screens.waitUntil(() -> true);
         View form = ((DialogFragment) filters.getSupportFragmentManager().findFragmentByTag("PriceDialogFragment")).getView();
         ((InputTextEdit) form.findViewById(R.id.fromText)).setValue("16000");
         ((InputTextEdit) form.findViewById(R.id.toText)).setValue("9000");
-        Screens.findText(form, filters.getString(R.string.ready)).performClick();
+        Screens.tap(Screens.findText(form, filters.getString(R.string.ready)));
         Screens.waitUntil(() -> true);
         Spinner condition = find(parameters, Spinner.class);
-        condition.performClick();
+        Screens.tap(condition);
         Screens.waitUntil(() -> true);
         Screens.clickRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Second-hand");
         Screens.waitUntil(() -> true);
         assertTrue("the chosen filters: " + Screens.texts(parameters), Screens.texts(parameters).containsAll(Arrays.asList("Condition", "Second-hand")));
-        filters.findViewById(R.id.filterSearch).performClick();
+        Screens.tap(filters.findViewById(R.id.filterSearch));
 
         handBack(activity, filters);
         List<String> texts = waitForListing(activity, "iPhone 7 32GB black", Arrays.asList("iPad Air 2 WiFi 16GB", "Xiaomi Redmi Note 5 brand new"));
@@ -139,9 +139,9 @@ public class ListingToolsJobsTest {
     @Test
     public void locationChooserPicksRegionThenCityForTheFilter() throws Exception {
         MainActivity activity = browse();
-        activity.findViewById(R.id.filtersButton).performClick();
+        Screens.tap(activity.findViewById(R.id.filtersButton));
         final AdsFilteringActivity filters = follow(activity, AdsFilteringActivity.class);
-        filters.findViewById(R.id.filterLocation).findViewById(R.id.chooserBtn).performClick();
+        Screens.tap(filters.findViewById(R.id.filterLocation).findViewById(R.id.chooserBtn));
         ShadowActivity.IntentForResult chooserRequest = shadowOf(filters).getNextStartedActivityForResult();
         assertEquals(LocationChooserActivity.class.getName(), chooserRequest.intent.getComponent().getClassName());
         final LocationChooserActivity chooser = Robolectric.buildActivity(LocationChooserActivity.class, chooserRequest.intent).setup().get();
@@ -159,7 +159,7 @@ public class ListingToolsJobsTest {
         Screens.waitUntil(() -> true);
         assertTrue("the filter shows the city: " + Screens.texts(filters), Screens.texts(filters).contains("Metro Manila, Makati"));
 
-        filters.findViewById(R.id.filterSearch).performClick();
+        Screens.tap(filters.findViewById(R.id.filterSearch));
         handBack(activity, filters);
         List<String> texts = waitForListing(activity, "Honda City 2012 automatic", Arrays.asList("iPhone 7 32GB black"));
         assertTrue("the Makati listing: " + texts, texts.contains("Honda City 2012 automatic"));
@@ -179,7 +179,7 @@ public class ListingToolsJobsTest {
 
     /** Taps the listing's star and runs the service it starts, as the system would. */
     private static void tapStar(final MainActivity activity, int toast) throws Exception {
-        shadowOf(activity).getOptionsMenu().performIdentifierAction(R.id.action_favourite, 0);
+        Screens.tapMenu(activity, R.id.action_favourite);
         Intent service = MainScreenJobsTest.startedService(ObserveSearchService.class);
         Robolectric.buildIntentService(ObserveSearchService.class, service).handleIntent();
         assertTrue(Screens.waitUntil(() -> activity.getString(toast).equals(ShadowToast.getTextOfLatestToast())));
@@ -189,7 +189,7 @@ public class ListingToolsJobsTest {
     @Test
     public void starSavesAndRemovesTheSearchOnTheServer() throws Exception {
         final MainActivity activity = browse();
-        shadowOf(activity).getOptionsMenu().performIdentifierAction(R.id.action_search, 0);
+        Screens.tapMenu(activity, R.id.action_search);
         MainScreenJobsTest.typeSearch(activity, "wooden bookshelf");
         waitForListing(activity, "Wooden bookshelf", serverTitles("101"));
 
@@ -205,7 +205,7 @@ public class ListingToolsJobsTest {
         final View favourites = activity.findViewById(R.id.container);
         final String tab = activity.getString(R.string.ui_saved_searches_tab, 1);
         assertTrue("the tab counts it: " + Screens.texts(favourites), Screens.waitUntil(() -> Screens.findText(favourites, tab) != null));
-        ((View) Screens.findText(favourites, tab).getParent()).performClick();
+        Screens.tap((View) Screens.findText(favourites, tab).getParent());
         assertTrue("listed: " + Screens.texts(favourites), Screens.waitUntil(() -> Screens.findText(favourites, "wooden bookshelf") != null));
         assertFalse("filters only: " + Screens.texts(favourites), Screens.texts(favourites).toString().matches(".*(currency|view).*"));
     }

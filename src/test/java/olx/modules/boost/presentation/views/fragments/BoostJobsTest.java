@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import olx.modules.boost.presentation.views.activities.BoostPackagesActivity;
 import ph.com.ralbevo.app.R;
 import ph.norravia.AppTestRunner;
+import ph.norravia.Screens;
 import ph.norravia.StubServerApp;
 import pl.velvolin.application.TablicaApplication;
 import pl.velvolin.data.net.responses.MyAdListType;
@@ -74,9 +75,7 @@ public class BoostJobsTest {
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
         }
-        View price = item.findViewById(R.id.btnPrice);
-        assertTrue(price.isShown());
-        price.performClick();
+        Screens.tap(item.findViewById(R.id.btnPrice));
         assertTrue("payment screen", waitUntil(() -> root.findViewById(R.id.viaGooglePay) != null && !busy()));
         return root;
     }
@@ -87,8 +86,8 @@ public class BoostJobsTest {
 
     /** A tap on a shown payment option that says what it is. */
     private static void tap(View option, int label) {
-        assertTrue("shown: " + option, option.isShown() && findText(option, option.getContext().getString(label)) != null);
-        option.performClick();
+        assertTrue("says what it is: " + option, findText(option, option.getContext().getString(label)) != null);
+        Screens.tap(option);
     }
 
     @Test

@@ -62,7 +62,7 @@ public class GeolocationChooserJobTest {
         assertEquals(MapSelectorActivity.class.getName(), mapRequest.intent.getComponent().getClassName());
         final MapSelectorActivity map = Robolectric.buildActivity(MapSelectorActivity.class, mapRequest.intent).setup().get();
         assertTrue("the map names the place: " + Screens.texts(map), Screens.waitUntil(() -> Screens.texts(map).contains("Makati")));
-        map.findViewById(R.id.doneBtn).performClick();
+        Screens.tap(map.findViewById(R.id.doneBtn));
         assertTrue("the map confirms", Screens.waitUntil(map::isFinishing));
         shadowOf(chooser).receiveResult(mapRequest.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
 

@@ -27,6 +27,7 @@ import olx.modules.redemption.presentation.views.activities.ExpressRefreshActivi
 import olx.modules.redemption.presentation.views.widgets.CompoundTextRadioButton;
 import ph.com.ralbevo.app.R;
 import ph.norravia.AppTestRunner;
+import ph.norravia.Screens;
 import ph.norravia.StubServerApp;
 import ph.norravia.activities.MainActivity;
 import pl.velvolin.application.TablicaApplication;
@@ -81,13 +82,12 @@ public class ExpressRefreshJobsTest {
         assertChosen(screen, R.id.optionOlxGold, R.id.optionGooglePlay);
         TextView balance = (TextView) screen.findViewById(R.id.currentBalanceAmount);
         assertTrue("balance checked", waitUntil(() -> "50".equals(balance.getText().toString())));
-        assertTrue(screen.findViewById(R.id.btnExpressRefresh).isShown());
         String expiry = ((TextView) screen.findViewById(R.id.expirationDateText)).getText().toString();
         assertTrue(expiry, new SimpleDateFormat("MMMM dd, yyyy").parse(expiry).getTime() > StubServerApp.server().ad(id).validTo);
-        screen.findViewById(R.id.btnExpressRefresh).performClick();
+        Screens.tap(screen.findViewById(R.id.btnExpressRefresh));
         String confirm = RuntimeEnvironment.getApplication().getString(R.string.dialog_refresh_confirm);
         assertTrue("confirm asked", waitUntil(() -> dialogShows(confirm)));
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), confirm).performClick();
+        Screens.tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), confirm));
 
         assertTrue("refreshed", waitUntil(() -> StubServerApp.server().ad(id).refreshed > before));
         assertEquals("30", seller.settings.get("credits"));
@@ -115,8 +115,7 @@ public class ExpressRefreshJobsTest {
         long before = StubServerApp.server().ad(id).refreshed;
         View screen = openRefresh(id);
         assertChosen(screen, R.id.optionGooglePlay, R.id.optionOlxGold);
-        assertTrue(screen.findViewById(R.id.btnExpressRefresh).isShown());
-        screen.findViewById(R.id.btnExpressRefresh).performClick();
+        Screens.tap(screen.findViewById(R.id.btnExpressRefresh));
         int[] idled = {0};
         waitUntil(() -> ++idled[0] > 20);
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static pl.velvolin.activities.ChatJobsTest.tap;
+import static ph.norravia.Screens.tap;
 import static ph.norravia.Screens.follow;
 import static ph.norravia.Screens.login;
 import static ph.norravia.Screens.openByLink;

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.norravia.Screens.assertNotStarted;
 import static ph.norravia.Screens.clickRow;
 import static ph.norravia.Screens.findText;
 import static ph.norravia.Screens.login;
 import static ph.norravia.Screens.newUser;
 import static ph.norravia.Screens.nextStarted;
 import static ph.norravia.Screens.startNext;
+import static ph.norravia.Screens.tap;
 import static ph.norravia.Screens.texts;
 import static ph.norravia.Screens.useUpFreeAds;
 import static ph.norravia.Screens.waitUntil;
@@ -33,6 +35,7 @@ import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.RatingBar;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -52,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import com.facebook.internal.FacebookInitProvider;
 
@@ -69,6 +73,7 @@ import ph.norravia.modules.postad.presentation.views.activities.PostAdSuccessAct
 import pl.velvolin.activities.LocationChooserActivity;
 import pl.velvolin.activities.NewAdPhotosActivity;
 import pl.velvolin.activities.PhotoChooseActivity;
+import pl.velvolin.activities.RateActivity;
 import pl.velvolin.activities.WebViewActivity;
 import pl.velvolin.activities.pick.CategoryPickActivity;
 import pl.velvolin.application.TablicaApplication;
@@ -103,12 +108,6 @@ public class PostAdJobsTest {
         final PostAdFragment form = (PostAdFragment) activity.getSupportFragmentManager().findFragmentByTag("BASE_FRAGMENT_TAG");
         assertTrue("the form loads", waitUntil(() -> form.getView().findViewById(R.id.postAdForm).getVisibility() == View.VISIBLE));
         return form;
-    }
-
-    /** A tap on a control the user sees. */
-    static void tap(View view) {
-        assertTrue("shown: " + view, view != null && view.isShown() && view.isEnabled() && view.getHeight() > 1);
-        view.performClick();
     }
 
     /** Types into the shown text field of this input, after what it holds, key by key. */
@@ -289,7 +288,21 @@ public class PostAdJobsTest {
         shadowOf(form.getActivity()).receiveResult(opened, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
     }
 
-    /** Job 20 in a category with a Condition: first without the required price, which keeps it unposted. */
+    /** Back from the success screen: the rate prompt (job 57), which sends nothing without stars, rated with these. */
+    private static RateActivity rate(Activity success, int stars) throws Exception {
+        success.onBackPressed();
+        RateActivity rate = startNext(RateActivity.class);
+        assertFalse("no stars, nothing to send", rate.findViewById(R.id.rateSend).isEnabled());
+        ((RatingBar) rate.findViewById(R.id.rateBar)).setRating(stars);
+        tap(rate.findViewById(R.id.rateSend));
+        assertTrue(rate.isFinishing());
+        return rate;
+    }
+
+    /**
+     * Job 20 in a category with a Condition: first without the required price, which keeps it
+     * unposted. Then job 57: rated well, the store page opens; a second ad (a flat) asks no more.
+     */
     @Test
     public void postAnAd() throws Exception {
         login("ana@example.com", "secret1");
@@ -311,6 +324,14 @@ public class PostAdJobsTest {
         assertEquals("101", ad.categoryId);
         assertEquals("active", ad.status);
         assertTrue(texts(success).toString(), shows(success, R.string.postad_success_posted));
+
+        RateActivity rate = rate(success, 5);
+        assertEquals("market://details?id=" + rate.getPackageName(), String.valueOf(shadowOf(rate).getNextStartedActivity().getData()));
+        PostAdFragment flat = openForm();
+        fill(flat, unique("Studio near the bay"), "Real Estate", "Apartments for Rent", "9000");
+        post(flat);
+        startNext(PostAdSuccessActivity.class).onBackPressed();
+        assertNotStarted(RateActivity.class);
     }
 
     /** Job 21: two gallery photos; the second is made the main one and turned on the photo screen. */
@@ -334,7 +355,10 @@ public class PostAdJobsTest {
         assertArrayEquals("90".getBytes("UTF-8"), StubServerApp.server().store().images.get(ad.photos.get(0) + ":rotation"));
     }
 
-    /** Job 22 from My ads' Edit: the ad's photos and Condition show; a too short title is refused first. */
+    /**
+     * Job 22 from My ads' Edit: the ad's photos and Condition show; a too short title is refused
+     * first. Then job 57: rated low, the app only thanks.
+     */
     @Test
     public void editAnAd() throws Exception {
         login("ana@example.com", "secret1");
@@ -358,6 +382,11 @@ public class PostAdJobsTest {
         assertEquals(photos.get(1), ad.photos.get(0));
         assertEquals(photos.get(0), ad.photos.get(1));
         assertTrue(shows(success, R.string.postad_success_edited));
+        RateActivity rated = rate(success, 2);
+        assertEquals(success.getString(R.string.ui_rate_thanks), ShadowToast.getTextOfLatestToast());
+        for (Intent next; (next = shadowOf(rated).getNextStartedActivity()) != null; ) {
+            assertFalse("no store page", String.valueOf(next.getData()).startsWith("market:"));
+        }
     }
 
     /** Job 23: an empty form has nothing to preview; the preview shows the ad and posts nothing. */

@@ -3,9 +3,15 @@ package ph.norravia.modules.postad.presentation.views.fragments;
 import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import com.facebook.internal.FacebookInitProvider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
 
 import olx.modules.geolocation.data.datasource.cache.LastLocationCacheableResponse;
 import olx.modules.geolocation.data.fields.PlacesParameterField;
@@ -30,7 +36,6 @@ import ph.norravia.modules.postad.presentation.views.activities.PostAdActivity;
 import ph.norravia.modules.postad.presentation.views.activities.PostAdBootloaderActivity;
 import pl.velvolin.application.TablicaApplication;
 import pl.velvolin.services.SyncServicesJobsTest;
-import pl.velvolin.tracker.RemoteConfig;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +62,7 @@ public class PostAdLocationJobsTest {
     @After
     public void tearDown() throws Exception {
         SyncServicesJobsTest.forgetLastLocation();
+        FirebaseRemoteConfig.publish(new HashMap<String, String>());
     }
 
     private static PostAdFragment openForm() throws Exception {
@@ -87,10 +93,15 @@ public class PostAdLocationJobsTest {
         }
     }
 
-    /** Jobs 68 and 71: with geolocation off, the city job on the app's queue fills in the user's city. */
+    /**
+     * Jobs 68 and 71: with geolocation turned off in the remote config (published as the console
+     * does, fetched after a launch), the city job on the app's queue fills in the user's city.
+     */
     @Test
     public void newAdGetsTheUsersCity() throws Exception {
-        RemoteConfig.setInstance(new RemoteConfig());
+        FirebaseRemoteConfig.publish(Collections.singletonMap("geolocation_enabled", "false"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         final PostAdFragment form = openForm();
         assertTrue("the city is filled in", waitUntil(() -> "21".equals(form.mPostAdPresenter.getPostField("city_id").getValue())));
     }
