@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: from an ad of the listing, the seller's button lists that seller's other ads.
+ * Job 10: from an ad of the listing, the seller's button lists that seller's other ads (two sellers).
  */
 @RunWith(AppTestRunner.class)
 @Config(application = StubServerApp.class, qualifiers = "w360dp-h1600dp")
@@ -37,46 +37,54 @@ public class SellerAdsJobTest {
     public void sellerButtonListsTheSellersAds() throws Exception {
         MainActivity main = MainScreenJobsTest.start();
         MainScreenJobsTest.tapDrawerRow(main, main.getString(R.string.menu_browse_ads));
+        // The first active ads of two different sellers, each opened from the listing in turn.
+        List<Store.Ad> firsts = new ArrayList<>();
+        for (Store.Ad a : StubServerApp.server().ads()) {
+            if ("active".equals(a.status) && (firsts.isEmpty() || !firsts.get(0).userId.equals(a.userId)) && firsts.size() < 2) {
+                firsts.add(a);
+            }
+        }
+        UserAdsActivity sellerAds = null;
         Store.Ad first = null;
-        for (Store.Ad a : StubServerApp.server().ads()) {
-            if (first == null && "active".equals(a.status)) {
-                first = a;
-            }
-        }
-        MainScreenJobsTest.waitForListing(main, first.title, Arrays.<String>asList());
-        MainScreenJobsTest.tapRow(MainScreenJobsTest.listing(main).getView(), first.title);
+        for (Store.Ad shown : firsts) {
+            first = shown;
+            MainScreenJobsTest.waitForListing(main, first.title, Arrays.<String>asList());
+            MainScreenJobsTest.tapRow(MainScreenJobsTest.listing(main).getView(), first.title);
 
-        Intent adIntent = shadowOf(main).getNextStartedActivity();
-        final AdActivity ad = Robolectric.buildActivity(AdActivity.class, adIntent).setup().get();
-        assertTrue("the ad: " + Screens.texts(ad), Screens.waitUntil(() -> {
-            View button = ad.findViewById(R.id.btnUserAds);
-            return button != null && button.isShown();
-        }));
-        Screens.tap(ad.findViewById(R.id.btnUserAds));
+            Intent adIntent = shadowOf(main).getNextStartedActivity();
+            final AdActivity ad = Robolectric.buildActivity(AdActivity.class, adIntent).setup().get();
+            assertTrue("the ad: " + Screens.texts(ad), Screens.waitUntil(() -> {
+                View button = ad.findViewById(R.id.btnUserAds);
+                return button != null && button.isShown();
+            }));
+            Screens.tap(ad.findViewById(R.id.btnUserAds));
 
-        Intent next = shadowOf(ad).getNextStartedActivity();
-        assertEquals(UserAdsActivity.class.getName(), next.getComponent().getClassName());
-        final UserAdsActivity sellerAds = Robolectric.buildActivity(UserAdsActivity.class, next).setup().get();
-        final List<String> own = new ArrayList<>();
-        for (Store.Ad a : StubServerApp.server().adsOf(first.userId)) {
-            if ("active".equals(a.status)) {
-                own.add(a.title);
+            Intent next = shadowOf(ad).getNextStartedActivity();
+            assertEquals(UserAdsActivity.class.getName(), next.getComponent().getClassName());
+            final UserAdsActivity list = Robolectric.buildActivity(UserAdsActivity.class, next).setup().get();
+            sellerAds = list;
+            final List<String> own = new ArrayList<>();
+            for (Store.Ad a : StubServerApp.server().adsOf(first.userId)) {
+                if ("active".equals(a.status)) {
+                    own.add(a.title);
+                }
             }
-        }
-        assertTrue("the seller's ads: " + Screens.texts(sellerAds), Screens.waitUntil(() -> Screens.texts(sellerAds).contains(own.get(0))));
-        for (Store.Ad a : StubServerApp.server().ads()) {
-            if (!a.userId.equals(first.userId)) {
-                assertFalse(Screens.texts(sellerAds).contains(a.title));
+            assertTrue("the seller's ads: " + Screens.texts(list), Screens.waitUntil(() -> Screens.texts(list).containsAll(own)));
+            for (Store.Ad a : StubServerApp.server().ads()) {
+                if (!a.userId.equals(first.userId)) {
+                    assertFalse(Screens.texts(list).contains(a.title));
+                }
             }
+            assertEquals(first.person, list.getSupportActionBar().getTitle().toString());
         }
-        assertEquals(first.person, sellerAds.getSupportActionBar().getTitle().toString());
+        final UserAdsActivity observed = sellerAds;
 
         // "Observe user": the seller's ads become a saved search on the server.
-        assertTrue("the observe item: " + shadowOf(sellerAds).getOptionsMenu(), Screens.waitUntil(() -> {
-            sellerAds.invalidateOptionsMenu();
-            return shadowOf(sellerAds).getOptionsMenu().findItem(R.id.action_observe).isVisible();
+        assertTrue("the observe item: " + shadowOf(observed).getOptionsMenu(), Screens.waitUntil(() -> {
+            observed.invalidateOptionsMenu();
+            return shadowOf(observed).getOptionsMenu().findItem(R.id.action_observe).isVisible();
         }));
-        Screens.tapMenu(sellerAds, R.id.action_observe);
+        Screens.tapMenu(observed, R.id.action_observe);
         Robolectric.buildIntentService(ObserveSearchService.class,
                 MainScreenJobsTest.startedService(ObserveSearchService.class)).handleIntent();
         boolean saved = false;
