@@ -1,9 +1,16 @@
 package ph.norravia;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.BaseColumns;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.view.menu.ActionMenuItemView;
 import android.view.MenuItem;
@@ -12,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -275,5 +284,65 @@ public final class Screens {
         assertTrue(CommunicationV2.login(phone, StubServerApp.server().lastSmsCode(phone)).getStatus().equals("ok"));
         login(phone, "secret9");
         return StubServerApp.server().user(phone);
+    }
+
+    /**
+     * The phone's photo store (MediaStore, authority "media"): the files added, newest first, as the
+     * gallery lists them; one row by its id, its type by the file's ending, and its bytes.
+     */
+    public static class DevicePhotos extends ContentProvider {
+        public final List<File> files = new ArrayList<>();
+
+        public static DevicePhotos install() {
+            return Robolectric.setupContentProvider(DevicePhotos.class, MediaStore.AUTHORITY);
+        }
+
+        private File file(Uri uri) {
+            return files.get(Integer.parseInt(uri.getLastPathSegment()) - 1);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(new String[]{BaseColumns._ID, MediaStore.MediaColumns.DATA,
+                    MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE});
+            boolean one = uri.getLastPathSegment().matches("\\d+");
+            for (int id = files.size(); id >= 1; id--) {
+                File f = files.get(id - 1);
+                if (!one || uri.getLastPathSegment().equals(String.valueOf(id))) {
+                    rows.addRow(new Object[]{id, f.getPath(), f.getName(), f.length()});
+                }
+            }
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return file(uri).getName().endsWith(".gif") ? "image/gif" : "image/jpeg";
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

@@ -1,12 +1,6 @@
 package pl.velvolin.activities;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ph.norravia.AppTestRunner;
+import ph.norravia.Screens;
 import ph.norravia.StubServerApp;
 import ph.norravia.activities.MainActivity;
 import ph.norravia.activities.MainScreenJobsTest;
@@ -127,7 +122,15 @@ public class ChatJobsTest {
     /** Job 43: a GIF from the phone's photos is refused; a JPEG is uploaded, goes with the reply and shows in the conversation. */
     @Test
     public void attachedPhotoShowsInTheConversation() throws Exception {
-        Robolectric.setupContentProvider(DevicePhotos.class, "media");
+        // The phone's photos, listed newest first: a GIF, then a JPEG.
+        Screens.DevicePhotos photos = Screens.DevicePhotos.install();
+        for (String name : new String[]{"receipt.jpg", "moving.gif"}) {
+            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, (byte) name.length()});
+            }
+            photos.files.add(f);
+        }
         OLXAppMyConversationActivity conversation = open(openInbox(), IPHONE);
         tap(conversation.findViewById(R.id.attachBtn));
         Intent attachIntent = started(conversation, AttachFilesActivity.class);
@@ -159,68 +162,6 @@ public class ChatJobsTest {
         tap(conversation.findViewById(R.id.sendBtn));
         assertTrue(waitUntil(() -> reply.equals(last(thread("1001")).text) && texts(conversation).contains("receipt.jpg")));
         assertEquals(1, last(thread("1001")).attachments.size());
-    }
-
-    /** The phone's photo store (MediaStore images): a GIF and a JPEG, as the gallery lists them. */
-    public static class DevicePhotos extends ContentProvider {
-        private static final String[] NAMES = {"moving.gif", "receipt.jpg"};
-
-        private static File file(int id) throws Exception {
-            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), NAMES[id - 1]);
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, (byte) id});
-            }
-            return f;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor rows = new MatrixCursor(new String[]{"_id", "_data", "_display_name", "_size"});
-            for (int id = 1; id <= NAMES.length; id++) {
-                if (uri.getLastPathSegment().equals("media") || uri.getLastPathSegment().equals(String.valueOf(id))) {
-                    try {
-                        rows.addRow(new Object[]{id, file(id).getPath(), NAMES[id - 1], 8});
-                    } catch (Exception e) {
-                        throw new IllegalStateException(e);
-                    }
-                }
-            }
-            return rows;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return uri.getLastPathSegment().equals("1") ? "image/gif" : "image/jpeg";
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) {
-            try {
-                return ParcelFileDescriptor.open(file(Integer.parseInt(uri.getLastPathSegment())), ParcelFileDescriptor.MODE_READ_ONLY);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** Answers the shown confirmation with its positive button. */

@@ -20,15 +20,9 @@ import static ph.norravia.Screens.waitUntil;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.BaseColumns;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -63,6 +57,7 @@ import olx.presentation.widgets.inputs.InputTextEdit;
 
 import ph.com.ralbevo.app.R;
 import ph.norravia.AppTestRunner;
+import ph.norravia.Screens;
 import ph.norravia.StubServerApp;
 import ph.norravia.activities.MainActivity;
 import ph.norravia.modules.postad.presentation.views.activities.AdPreviewActivity;
@@ -202,48 +197,9 @@ public class PostAdJobsTest {
         return waitUntil(() -> texts(activity).contains(activity.getString(text)));
     }
 
-    /** The device's media store: the photos in its DCIM folder, newest first, as the gallery asks. */
-    public static class MediaStoreProvider extends ContentProvider {
-        final List<String> photos = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{BaseColumns._ID, MediaStore.MediaColumns.DATA});
-            for (int i = photos.size() - 1; i >= 0; i--) {
-                cursor.addRow(new Object[]{i + 1, photos.get(i)});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** Photos taken with the camera: JPEG files in DCIM, known to the media store; returns their bytes. */
     private static List<byte[]> photosOnDevice(int count) throws Exception {
-        MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        Screens.DevicePhotos media = Screens.DevicePhotos.install();
         List<byte[]> bytes = new ArrayList<>();
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dcim.mkdirs();
@@ -252,7 +208,7 @@ public class PostAdJobsTest {
             image.setRGB(0, 0, new Color(40 * i, 90, 200).getRGB());
             File photo = new File(dcim, "IMG_000" + i + ".jpg");
             ImageIO.write(image, "jpg", photo);
-            media.photos.add(photo.getPath());
+            media.files.add(photo);
             bytes.add(Files.readAllBytes(photo.toPath()));
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
