@@ -286,6 +286,18 @@ public final class Screens {
         return StubServerApp.server().user(phone);
     }
 
+    /** The saved search (of any user) whose parameter has this value, as the server holds it; null when there is none. */
+    public static stubserver.Store.Search savedSearch(String param, String value) {
+        for (List<stubserver.Store.Search> searches : StubServerApp.server().store().observedSearches.values()) {
+            for (stubserver.Store.Search search : searches) {
+                if (value.equals(search.params.get(param))) {
+                    return search;
+                }
+            }
+        }
+        return null;
+    }
+
     /**
      * The phone's photo store (MediaStore, authority "media"): the files added, newest first, as the
      * gallery lists them; one row by its id, its type by the file's ending, and its bytes.

@@ -87,12 +87,6 @@ public class SellerAdsJobTest {
         Screens.tapMenu(observed, R.id.action_observe);
         Robolectric.buildIntentService(ObserveSearchService.class,
                 MainScreenJobsTest.startedService(ObserveSearchService.class)).handleIntent();
-        boolean saved = false;
-        for (List<Store.Search> searches : StubServerApp.server().store().observedSearches.values()) {
-            for (Store.Search search : searches) {
-                saved |= first.userId.equals(search.params.get("user_id"));
-            }
-        }
-        assertTrue("the server holds the seller's search", saved);
+        assertTrue("the server holds the seller's search", Screens.savedSearch("user_id", first.userId) != null);
     }
 }

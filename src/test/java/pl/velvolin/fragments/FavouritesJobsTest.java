@@ -25,7 +25,6 @@ import pl.velvolin.activities.ChatJobsTest;
 import pl.velvolin.logic.CommunicationV2;
 import pl.velvolin.services.ObserveAdIntentService;
 import pl.velvolin.services.ObserveSearchService;
-import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,19 +95,19 @@ public class FavouritesJobsTest {
         tap(row(favourites, "bookshelf").findViewById(R.id.notifyToggle));
         Robolectric.buildIntentService(ObserveSearchService.class,
                 MainScreenJobsTest.startedService(ObserveSearchService.class)).handleIntent();
-        assertFalse("the server's alarm is off", savedSearch("bookshelf").alarm);
+        assertFalse("the server's alarm is off", Screens.savedSearch("q", "bookshelf").alarm);
         assertFalse("no results to open", row(favourites, "unicorn").findViewById(R.id.btnNewAds).isEnabled());
 
         tap(row(favourites, "unicorn").findViewById(R.id.btnObs));
         answer(favourites, activity.getString(R.string.delete));
         Robolectric.buildIntentService(ObserveSearchService.class,
                 MainScreenJobsTest.startedService(ObserveSearchService.class)).handleIntent();
-        assertTrue(savedSearch("unicorn") == null && savedSearch("table") != null);
+        assertTrue(Screens.savedSearch("q", "unicorn") == null && Screens.savedSearch("q", "table") != null);
         assertTrue(Screens.waitUntil(() -> row(favourites, "unicorn") == null));
 
         tapMenu(activity, R.id.action_remove);
         answer(favourites, activity.getString(R.string.yes));
-        assertTrue("the server holds no saved search", Screens.waitUntil(() -> savedSearch("table") == null
+        assertTrue("the server holds no saved search", Screens.waitUntil(() -> Screens.savedSearch("q", "table") == null
                 && Screens.texts(favourites.getView()).contains(activity.getString(R.string.observed_searches_empty_msg))));
         assertTrue(Screens.texts(favourites.getView()).contains(activity.getString(R.string.ui_saved_searches_tab, 0)));
     }
@@ -153,16 +152,5 @@ public class FavouritesJobsTest {
         }
         assertNotNull("asks first", confirm);
         tap(ChatJobsTest.button(confirm.getDialog().getWindow().getDecorView(), button));
-    }
-
-    private static Store.Search savedSearch(String q) {
-        for (List<Store.Search> searches : StubServerApp.server().store().observedSearches.values()) {
-            for (Store.Search s : searches) {
-                if (q.equals(s.params.get("q"))) {
-                    return s;
-                }
-            }
-        }
-        return null;
     }
 }

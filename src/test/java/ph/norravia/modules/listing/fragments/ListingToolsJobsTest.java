@@ -29,7 +29,6 @@ import pl.velvolin.activities.AdsFilteringActivity;
 import pl.velvolin.activities.LocationChooserActivity;
 import pl.velvolin.activities.pick.CategoryPickActivity;
 import pl.velvolin.services.ObserveSearchService;
-import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -166,17 +165,6 @@ public class ListingToolsJobsTest {
         assertFalse(texts.contains("Wooden bookshelf"));
     }
 
-    private static Store.Search saved(String q) {
-        for (List<Store.Search> searches : StubServerApp.server().store().observedSearches.values()) {
-            for (Store.Search s : searches) {
-                if (q.equals(s.params.get("q"))) {
-                    return s;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the listing's star and runs the service it starts, as the system would. */
     private static void tapStar(final MainActivity activity, int toast) throws Exception {
         Screens.tapMenu(activity, R.id.action_favourite);
@@ -194,11 +182,11 @@ public class ListingToolsJobsTest {
         waitForListing(activity, "Wooden bookshelf", serverTitles("101"));
 
         tapStar(activity, R.string.search_added_to_observed);
-        assertNotNull("the server holds the search", saved("wooden bookshelf"));
+        assertNotNull("the server holds the search", Screens.savedSearch("q", "wooden bookshelf"));
         assertEquals(activity.getString(R.string.dont_observe_search),
                 shadowOf(activity).getOptionsMenu().findItem(R.id.action_favourite).getTitle().toString());
         tapStar(activity, R.string.search_removed_form_observed);
-        assertNull("the server dropped it", saved("wooden bookshelf"));
+        assertNull("the server dropped it", Screens.savedSearch("q", "wooden bookshelf"));
         tapStar(activity, R.string.search_added_to_observed);
 
         MainScreenJobsTest.tapDrawerRow(activity, activity.getString(ph.com.ralbevo.app.R.string.menu_favourites));
