@@ -188,7 +188,8 @@ public class SettingsJobsTest {
 
         type((InputTextEdit) activity.findViewById(R.id.edtConfirmationCode), StubServerApp.server().lastSmsCode(phone));
         tap(activity.findViewById(R.id.confirmBtn));
-        assertTrue(Screens.waitUntil(() -> "newpass88".equals(StubServerApp.server().user(phone).password)));
+        // The screen closes once the app has the server's answer (no answer is left to arrive later).
+        assertTrue(Screens.waitUntil(() -> "newpass88".equals(StubServerApp.server().user(phone).password) && activity.isFinishing()));
     }
 
     @Test
