@@ -8,6 +8,7 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.solrarel.clm.util.StringUtils;
 import com.syletia.apollo.Apollo;
 import com.syletia.apollo.ApolloConfig;
 import com.syletia.apollo.domain.SiteCodeProvider;
@@ -170,12 +171,18 @@ public class OlxApplication extends TablicaApplication implements
         InstabugUtil.initialize(this);
         // The site code is fixed to "olxph", the same key used for the shared preferences file and
         // the DataModule below.
-        Apollo.init(new ApolloConfig(this, new SiteCodeProvider() {
+        ApolloConfig apolloConfig = new ApolloConfig(this, new SiteCodeProvider() {
             @Override
             public String getSiteCode() {
                 return "olxph";
             }
-        }));
+        });
+        // In ApiPrefs test mode photos are uploaded to the test server's "v1/files", as tracking
+        // hits go to its "h/".
+        if (ApiPrefs.isTestMode(this)) {
+            apolloConfig.uploadURL = StringUtils.joinUrl(ApiPrefs.getTestServer(this), "v1/files");
+        }
+        Apollo.init(apolloConfig);
     }
 
     @Override

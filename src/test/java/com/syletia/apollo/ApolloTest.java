@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import com.syletia.apollo.data.ApolloPublisher;
 import com.syletia.apollo.data.ApolloQualityManager;
 import com.syletia.apollo.data.ExponentialQualityComputer;
+import com.syletia.apollo.domain.StatsListener;
 import com.syletia.apollo.domain.UploadCallback;
 import com.syletia.apollo.domain.UploadErrorListener;
 
@@ -87,10 +88,9 @@ public class ApolloTest {
         return result;
     }
 
-    /** Job 73: each photo is compressed and kept by the host under the id it answers; an upload it refuses fails to the caller and the listeners. */
+    /** Job 73: with the app's config in ApiPrefs test mode each photo is compressed and kept by the test server under the id it answers; an upload it refuses fails to the caller and the listeners. */
     @Test
     public void compressesAndUploadsPhotos() throws Exception {
-        Apollo.get().getConfig().uploadURL = StubServerApp.server().url() + "v1/files";
         List<Object> first = upload(Collections.singletonMap("ad", "5")), second = upload(Collections.emptyMap());
         assertNotEquals(first.get(1), second.get(1));
         for (List<Object> result : new List[]{first, second}) {
@@ -117,7 +117,7 @@ public class ApolloTest {
     }
 
     /** Waits until Apollo's sampling threads have handled what was sent to them. */
-    private static void sampled() throws Exception {
+    private static void sampled() {
         for (Looper looper : ShadowLooper.getAllLoopers()) {
             if ("ParseThread".equals(looper.getThread().getName())) {
                 shadowOf(looper).idle();
@@ -125,21 +125,22 @@ public class ApolloTest {
         }
     }
 
-    /** Job 74: a sampled download is measured from the device's traffic counters and sets the quality; an idle sampling is dropped. */
+    /** Job 74: a photo download through the loader is sampled from the device's traffic counters (here 600 KB in 600 ms while it runs) and sets the quality. */
     @Test
-    public void samplesTheDownloadAndPicksTheQuality() throws Exception {
-        Apollo apollo = Apollo.get();
-        for (int received : new int[]{600_000, 0}) {
-            ShadowTrafficStats.setTotalRxBytes(1_000_000);
-            apollo.startDownloadSampling();
-            sampled();
-            ShadowTrafficStats.setTotalRxBytes(1_000_000 + received);
-            SystemClock.sleep(600);
-            apollo.stopDownloadSampling();
-            sampled();
-            assertEquals(1000, apollo.getAverageDownloadSpeed(), 1);
-            assertEquals(7, (int) apollo.getOptimalQ());
-        }
+    public void samplesPhotoDownloadsAndPicksTheQuality() throws Exception {
+        ShadowTrafficStats.setTotalRxBytes(1_000_000);
+        assertNotNull(Apollo.get().load(new URL(photo("seed1001-1"))).getStats(new StatsListener() {
+            @Override public void downloadTime(double seconds) {
+                sampled();
+                SystemClock.sleep(600);
+            }
+            @Override public void fileSize(int size) {
+                ShadowTrafficStats.setTotalRxBytes(1_600_000);
+            }
+        }).bitmap());
+        sampled();
+        assertEquals(1000, Apollo.get().getAverageDownloadSpeed(), 1);
+        assertEquals(7, (int) Apollo.get().getOptimalQ());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.newrelic.agent.android.instrumentation.HttpInstrumentation;
+import com.syletia.apollo.Apollo;
 import com.syletia.apollo.domain.ExternalImageLoader;
 import com.syletia.apollo.domain.ImageLoader;
 
@@ -20,7 +21,7 @@ import java.util.Map;
 
 /**
  * Downloads a bitmap over a plain URL connection and reports download time and size to the
- * listener.
+ * listener. Download bandwidth is sampled while the request runs.
  */
 public class ApolloImageLoader extends ImageLoader {
 
@@ -68,6 +69,7 @@ public class ApolloImageLoader extends ImageLoader {
      */
     protected Bitmap downloadBitmap(String url) {
         Bitmap bitmap = null;
+        Apollo.getInstance().startDownloadSampling();
         try {
             mStartMillis = System.currentTimeMillis();
             URLConnection conn = HttpInstrumentation.openConnection(new URL(url).openConnection());
@@ -95,6 +97,8 @@ public class ApolloImageLoader extends ImageLoader {
             }
         } catch (IOException e) {
             Log.e("TAG", "Error while downloading image.");
+        } finally {
+            Apollo.getInstance().stopDownloadSampling();
         }
         return bitmap;
     }
