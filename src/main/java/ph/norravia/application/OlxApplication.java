@@ -24,6 +24,8 @@ import olx.data.preferences.OlxSharedPreferences;
 import olx.modules.boost.dependency.BaseBoostComponent;
 import olx.modules.boost.dependency.BoostModule;
 import olx.modules.boost.dependency.HasBoostComponent;
+import olx.modules.category.dependency.components.CategoryComponent;
+import olx.modules.category.dependency.components.DaggerCategoryComponent;
 import olx.modules.category.dependency.modules.CategoryModule;
 import olx.modules.category.dependency.modules.InterestsModule;
 import olx.modules.facebook.dependency.BaseFacebookComponent;
@@ -34,6 +36,7 @@ import olx.modules.geolocation.dependency.GeolocationConfig;
 import olx.modules.geolocation.dependency.GeolocationModule;
 import olx.modules.openapi.data.OpenApiConfig;
 import olx.modules.openapi.data.OpenApiModule;
+import olx.modules.openapi.data.oauth.net.OAuthApiModule;
 import olx.modules.redemption.dependency.HasRedemptionComponent;
 import olx.modules.redemption.dependency.RedemptionConfig;
 import olx.modules.redemption.dependency.RedemptionModule;
@@ -151,6 +154,7 @@ public class OlxApplication extends TablicaApplication implements
     private OlxPhP24Component mP24Component;
     private OlxPhBoostComponent olxPhBoostComponent;
     private OlxPhReactivateComponent mReactivateComponent;
+    private CategoryComponent mCategoryComponent;
 
     /**
      * Order matters here: base setup runs first, then the routing fragment instance is set, then
@@ -350,6 +354,23 @@ public class OlxApplication extends TablicaApplication implements
                 ))
                 .build();
 
+        // The category screen's component takes the base OAuth module, set up as the ph one above.
+        mCategoryComponent = DaggerCategoryComponent.builder()
+                .appComponent(mAppComponent)
+                .openApiModule(openApiModule)
+                .oAuthApiModule(new OAuthApiModule.Builder<>()
+                        .setApiVersion(API_VERSION)
+                        .setClientId("YOUR_CLIENT_ID")
+                        .setClientSecret("YOUR_CLIENT_SECRET")
+                        .setRequestGrantType("partner")
+                        .setRequestCode("android")
+                        .setRequestSecret("YOUR_REQUEST_SECRET")
+                        .build())
+                .dataModule(mDataModule)
+                .databaseModule(new DatabaseModule("category.db", 1))
+                .categoryModule(categoryModule)
+                .build();
+
         // Feed and onboarding share one InterestsModule instance.
         mFeedComponent = DaggerFeedComponent.builder()
                 .appComponent(mAppComponent)
@@ -499,6 +520,10 @@ public class OlxApplication extends TablicaApplication implements
 
         if (componentClass == FeedComponent.class) {
             return componentClass.cast(mFeedComponent);
+        }
+
+        if (componentClass == CategoryComponent.class) {
+            return componentClass.cast(mCategoryComponent);
         }
 
         return null;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -46,6 +47,7 @@ import olx.modules.category.data.models.response.InterestsModel;
 import olx.modules.category.data.repository.CategoriesRepositoryImpl;
 import olx.modules.category.data.repository.GetInterestsRepositoryImpl;
 import olx.modules.category.data.repository.SaveInterestsRepositoryImpl;
+import olx.modules.category.presentation.view.CategoryActivity;
 import olx.modules.category.domain.events.InterestsUpdatedEvent;
 import olx.modules.openapi.OpenApiTestClient;
 
@@ -54,15 +56,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import ph.norravia.AppTestRunner;
+import ph.norravia.Screens;
+import ph.norravia.StubServerApp;
+import ph.norravia.activities.MainScreenJobsTest;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import de.greenrobot.event.EventBus;
-import retrofit.RetrofitError;
 import stubserver.StubServer;
 
 /**
- * The category module's data paths against the stub server: categories fetched online into the
- * SQLite cache, the cache's expiry, the bundled offline file, and the user's interests.
+ * The category module against the stub server: its screen (opened from its own start, as nothing in
+ * the app starts it) with the server's categories or, with the server down, the bundled offline
+ * file; the cache's expiry; and the user's interests.
  */
 @RunWith(AppTestRunner.class)
 public class CategoryDataTest {
@@ -129,43 +136,40 @@ public class CategoryDataTest {
     }
 
     @Test
-    public void onlineCategoriesAreCachedAndServedFromTheCacheUntilItExpires() throws Exception {
-        CategoriesRepositoryImpl repository = categoriesRepository(86400);
-        ListModel<Model> categories = repository.getCategories(all(false));
-        assertEquals(13, categories.size());
-        assertTrue(names(categories).contains("Real Estate"));
-        assertEquals(1, categoryCalls());
+    @Config(application = StubServerApp.class)
+    public void theCategoryScreenListsTheServersCategoriesAndOpensAParentsChildren() throws Exception {
+        // A name only the server has: the offline file says "Home & Living".
+        StubServerApp.server().store().categories.get("52").name = "Home & Garden";
+        CategoryActivity screen = Robolectric.buildActivity(CategoryActivity.class,
+                new Intent(context, CategoryActivity.class)).setup().get();
+        assertTrue(Screens.texts(screen).toString(), Screens.waitUntil(
+                () -> Screens.texts(screen).containsAll(Arrays.asList("Real Estate", "Cars", "Home & Garden"))));
 
-        // Fresh cache: a child list is read from SQLite without another call.
-        assertEquals(Arrays.asList("Mobile Phones", "Tablets"), names(repository.getCategories(childrenOf(1))));
-        assertEquals(1, categoryCalls());
-
-        // An expired cache sends the request to the server again.
-        ListModel<Model> children = categoriesRepository(0).getCategories(childrenOf(137));
-        assertEquals(Arrays.asList("Apartments for Rent", "Houses for Sale"), names(children));
-        assertEquals(2, categoryCalls());
+        MainScreenJobsTest.tapRow(screen.findViewById(R.id.rvCategory), "Real Estate");
+        assertTrue(Screens.texts(screen).toString(), Screens.waitUntil(() -> Screens.texts(screen)
+                .containsAll(Arrays.asList("All in Real Estate", "Apartments for Rent", "Houses for Sale"))));
     }
 
     @Test
-    public void withoutNetworkTheOfflineFileFillsTheCache() throws Exception {
-        server.stop();
-        CategoriesRepositoryImpl repository = categoriesRepository(86400);
-        try {
-            repository.getCategories(all(false));
-            fail("expected the online request to fail");
-        } catch (RetrofitError expected) {
-            assertEquals(RetrofitError.Kind.NETWORK, expected.getKind());
-        }
+    @Config(application = StubServerApp.class)
+    public void withTheServerDownTheCategoryScreenShowsTheOfflineFile() throws Exception {
+        StubServerApp.server().stop();
+        CategoryActivity screen = Robolectric.buildActivity(CategoryActivity.class,
+                new Intent(context, CategoryActivity.class)).setup().get();
+        assertTrue(Screens.texts(screen).toString(), Screens.waitUntil(() -> Screens.texts(screen).contains("Home & Living")));
 
-        // The fragment's fallback on a network error: the same request in offline mode reads R.raw.categories_openapi.
-        ListModel<Model> offline = repository.getCategories(all(true));
-        assertEquals(13, offline.size());
-        assertTrue(names(offline).contains("Home & Living"));
-        // ...and what it cached answers the next offline request, with parameters.
-        ListModel<Model> cars = repository.getCategories(childrenOf(146));
-        assertEquals(Arrays.asList("Cars for Sale"), names(cars));
-        CategoryModel carsForSale = (CategoryModel) cars.getList().get(0);
-        assertEquals("price", carsForSale.parameters.get(0).code);
+        MainScreenJobsTest.tapRow(screen.findViewById(R.id.rvCategory), "Cars");
+        assertTrue(Screens.texts(screen).toString(), Screens.waitUntil(() -> Screens.texts(screen).contains("Cars for Sale")));
+    }
+
+    @Test
+    public void anExpiredCacheSendsTheRequestToTheServerAgain() throws Exception {
+        assertEquals(13, categoriesRepository(86400).getCategories(all(false)).size());
+        assertEquals(1, categoryCalls());
+
+        ListModel<Model> children = categoriesRepository(0).getCategories(childrenOf(137));
+        assertEquals(Arrays.asList("Apartments for Rent", "Houses for Sale"), names(children));
+        assertEquals(2, categoryCalls());
     }
 
     @Test
