@@ -9,6 +9,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
 import pl.velvolin.R;
+import pl.velvolin.activities.NewAdPhotosActivity;
 import pl.velvolin.data.NewAdvertPhoto;
 import pl.velvolin.data.net.responses.BaseResponse;
 import pl.velvolin.logic.ApiV2;
@@ -53,8 +54,26 @@ public class DeletePhotoDialogFragmentStyled extends DialogFragment {
                         deletePhoto(photo, adId);
                     }
                 })
-                .setNegativeButton(R.string.cancel, null)
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        refreshButtons();
+                    }
+                })
                 .create();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        refreshButtons();
+    }
+
+    /** Cancel or back keeps the photo: the activity's buttons, disabled by the delete tap, come back. */
+    private void refreshButtons() {
+        if (getActivity() instanceof NewAdPhotosActivity) {
+            ((NewAdPhotosActivity) getActivity()).refresButtonsOnCurrentPosition();
+        }
     }
 
     private void deletePhoto(final NewAdvertPhoto photo, final String adId) {

@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.facebook.internal.FacebookInitProvider;
@@ -290,7 +291,10 @@ public class PostAdJobsTest {
         assertNotStarted(RateActivity.class);
     }
 
-    /** Job 21: two gallery photos; the second is made the main one and turned on the photo screen. */
+    /**
+     * Job 21: two gallery photos; a delete called off keeps the photo screen's buttons, then the
+     * second is made the main one and turned.
+     */
     @Test
     public void adPhotos() throws Exception {
         login("ana@example.com", "secret1");
@@ -298,6 +302,14 @@ public class PostAdJobsTest {
         PostAdFragment form = openForm();
         addFromGallery(form, 2);
         addFromGallery(form, 1);
+        tap(((ViewGroup) form.getView().findViewById(R.id.postAdPhotoList)).getChildAt(0));
+        NewAdPhotosActivity editor = Robolectric.buildActivity(NewAdPhotosActivity.class, nextStarted(NewAdPhotosActivity.class)).setup().get();
+        assertTrue("Remove", waitUntil(() -> editor.findViewById(R.id.remove).isEnabled()));
+        tap(editor.findViewById(R.id.remove));
+        assertTrue("asked", waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), editor.getString(R.string.cancel)));
+        assertTrue("Remove given back", waitUntil(() -> editor.findViewById(R.id.remove).isEnabled()));
+        editor.onBackPressed();
         editPhoto(form, 1, R.id.set_as_main, R.id.rotate);
 
         String title = unique("Loft with photos");
