@@ -351,7 +351,8 @@ public class AdsManagementFragment extends SimpleAuthLoadDataFragment<MyOlxCount
     @Override
     public void onAdActionFinished(ActionDetailsType actionType, MyAdListType listType) {
         // Reloads every list an ad can leave or enter through the action. For example, Finish
-        // moves an ad from Active to Archive, so both reload. Lists without a tab are skipped.
+        // moves an ad from Active to Archive, so both reload. Lists without a tab have no page,
+        // so the counters are loaded again too and the tabs are rebuilt from the server's counts.
         switch (actionType) {
             case Promote:
                 reloadDataOnFragment(listType);
@@ -381,6 +382,7 @@ public class AdsManagementFragment extends SimpleAuthLoadDataFragment<MyOlxCount
                 reloadDataOnFragment(MyAdListType.Waiting);
                 break;
         }
+        startDownloadingData();
     }
 
     @Override

@@ -93,12 +93,16 @@ public class MyAdsFragmentAdapter extends DirectStateFragmentPagerAdapter<Fragme
     }
 
     public MyAdsListFragment getFragmentFromType(MyAdListType type) {
-        int pos = types.indexOf(type);
-        if (pos < 0) {
-            return null;
-        } else {
-            return (MyAdsListFragment) getFragmentFromPosition(pos);
+        // Pages stay registered under the index they were created at, which no longer matches
+        // once a tab before them goes, so they are found by their list type.
+        if (types.contains(type)) {
+            for (Fragment fragment : getAllInstantiatedFragments()) {
+                if (((MyAdsListFragment) fragment).getMyAdListType() == type) {
+                    return (MyAdsListFragment) fragment;
+                }
+            }
         }
+        return null;
     }
 
     /**

@@ -23,6 +23,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -156,6 +158,51 @@ public class MyAdsJobsTest {
         assertTrue(CommunicationV2.deactivateMyAd(other, "3", "").isSucceeded());
         tap(row, "Refresh");
         assertTrue(texts(fragment.getActivity()).toString(), waitUntil(() -> texts(fragment.getActivity()).contains("Active (1)")));
+    }
+
+    /** Job 46: after an action the tabs follow the server: a tab goes with its last ad and comes with its first. */
+    @Test
+    public void tabsFollowTheServerAfterAnAction() throws Exception {
+        newUser();
+        String first = unique("Studio by the bay"), waiting = unique("Loft to confirm"), inactive = unique("Condo to reactivate");
+        postOwnAd(first);
+        ad(postOwnAd(waiting)).status = "waiting";
+        assertTrue(CommunicationV2.deactivateMyAd(postOwnAd(inactive), "3", "").isSucceeded());
+        AdsManagementFragment fragment = openMyAds();
+        tabs(fragment, "Active (1)", "Waiting (1)", "Inactive (1)");
+        Screens.tap((View) findText(fragment.mIndicatorTabs, "Waiting (1)").getParent());
+        tap(row(fragment, MyAdListType.Waiting, waiting), "Confirm");
+        tabs(fragment, "Active (2)", "Inactive (1)");
+        Screens.tap((View) findText(fragment.mIndicatorTabs, "Inactive (1)").getParent());
+        tap(row(fragment, MyAdListType.Archive, inactive), "Activate");
+        tabs(fragment, "Active (3)");
+        row(fragment, MyAdListType.Active, waiting);
+
+        tap(row(fragment, MyAdListType.Active, first), "Deactivate");
+        Intent started = nextStarted(DeactivateMyAdActivity.class);
+        DeactivateMyAdActivity deactivate = Robolectric.buildActivity(DeactivateMyAdActivity.class, started).setup().get();
+        assertTrue(waitUntil(() -> findText(deactivate.getWindow().getDecorView(), "Sold here") != null));
+        Screens.tap(findText(deactivate.getWindow().getDecorView(), "Sold here"));
+        Screens.tap(deactivate.findViewById(R.id.btnDone));
+        Screens.tap(dialogText(deactivate.getString(R.string.ad_details_remove)));
+        assertTrue("done", waitUntil(deactivate::isFinishing));
+        shadowOf(fragment.getActivity()).receiveResult(started, shadowOf(deactivate).getResultCode(), shadowOf(deactivate).getResultIntent());
+        tabs(fragment, "Active (2)", "Inactive (1)");
+        Screens.tap((View) findText(fragment.mIndicatorTabs, "Inactive (1)").getParent());
+        row(fragment, MyAdListType.Archive, first);
+    }
+
+    /** Waits until the tab strip shows these titles, in this order. */
+    private static void tabs(AdsManagementFragment fragment, String... titles) throws Exception {
+        List<String> shown = new ArrayList<>();
+        boolean shows = waitUntil(() -> {
+            shown.clear();
+            for (int i = 0; i < fragment.mIndicatorTabs.getTabCount(); i++) {
+                shown.add(String.valueOf(fragment.mIndicatorTabs.getTabAt(i).getText()));
+            }
+            return shown.equals(Arrays.asList(titles));
+        });
+        assertTrue("tabs " + shown, shows);
     }
 
     /** Job 47: refresh, share (the ad's own link) and edit from the row. */
