@@ -191,7 +191,7 @@ final class I2Account implements StubServer.Area {
         if (u == null) return J.formErrors("login", "There is no account with this e-mail or mobile number");
         if (pw.isEmpty()) return J.formErrors("password", "Enter your password");
         boolean code = pw.equals(st.lastCode(login)) || pw.equals(st.lastCode(u.phone)) || pw.equals(st.lastCode(u.email));
-        if (!code && !pw.equals(u.password)) return J.formErrors("password", "Incorrect password");
+        if (!code && !pw.equals(u.password)) return J.formErrors("password", "Invalid login or password");
         if (!code && !u.confirmed) return J.formErrors("sms_password", "Confirm your number with the code we sent you");
         if (code) {
             u.confirmed = true;

@@ -22,6 +22,10 @@ final class I2Definitions implements StubServer.Area {
         s.get("/i2/ajax/suggest/index", this::suggestQuery);
         s.get("/i2/ajax/selector/category", this::suggestCategory);
         s.get("/i2/token/bindandroid", r -> {
+            // The app binds at start, logged in or not: the push id is kept for the device (the
+            // app's "token"), and for the session's user when there is one.
+            if (J.empty(r.q("device")) || J.empty(r.q("token"))) return J.o("status", "error", "error", "No device to bind");
+            r.store().pushDevices.put(r.q("token"), r.q("device"));
             Store.User u = r.user();
             if (u != null) u.gcmDevice = r.q("device");
             return J.ok();

@@ -40,9 +40,9 @@ final class OpenApiRoutes implements StubServer.Area {
         s.post("/api/open/account/adverts/reactivate", r -> {
             auth(r);
             Store.Ad a = I2Listing.ad(r, r.f("adId"));
+            // The user the token (or jwt) names; the request's userId is not taken on its word.
             Store.User u = user(r);
-            String userId = u != null ? u.id : r.f("userId");
-            if (!a.userId.equals(userId)) throw new StubServer.Fail(403, bad("Forbidden", "Not your ad"));
+            if (u == null || !u.id.equals(a.userId)) throw new StubServer.Fail(403, bad("Forbidden", "Not your ad"));
             if (!"archive".equals(a.status)) {
                 return J.o("status", J.o("code", 400, "message", "Only inactive ads can be reactivated"), "type", "error");
             }

@@ -169,6 +169,8 @@ public final class Store {
     public final Map<String, String> sessions = new HashMap<>(), alogs = new HashMap<>();
     /** Device token (the app's "token" parameter) to the user last logged in on that device. */
     public final Map<String, String> devices = new HashMap<>();
+    /** Device token to the push registration id bound for that device. */
+    public final Map<String, String> pushDevices = new HashMap<>();
     /** Device token to the login that device last asked an SMS code for (register, forgot password). */
     public final Map<String, String> codeAsked = new HashMap<>();
     public final Map<String, Long> tokens = new HashMap<>();

@@ -44,6 +44,7 @@ import pl.velvolin.activities.SingleAdActivity;
 import pl.velvolin.data.ChatManager;
 import pl.velvolin.logic.ApiV2;
 import pl.velvolin.logic.CommunicationV2;
+import pl.velvolin.logic.UserManager;
 import pl.velvolin.services.SyncServicesJobsTest;
 
 import static org.junit.Assert.assertEquals;
@@ -166,16 +167,21 @@ public class PushJobsTest {
     }
 
     /**
-     * Job 62: the registration the app enqueues binds the push token to the logged-in user and
-     * stores it; a refresh from the system binds a new one; a bind the server can't take keeps the stored one.
+     * Job 62: the registration the app enqueues binds the push token to the device, and to the
+     * logged-in user, and stores it; a refresh from the system binds a new one; a bind the server
+     * can't take keeps the stored one.
      */
     @Test
     public void pushTokenBoundAndRefreshed() throws Exception {
-        Screens.login("ben@example.com", "secret2");
         Robolectric.buildActivity(MainActivity.class).setup();
         runJob(GcmRegisterIntentService.class);
         String token = Gcm.getRegistrationId(app());
         assertFalse(token.isEmpty());
+        assertEquals(token, StubServerApp.server().store().pushDevices.get(UserManager.getDeviceToken()));
+
+        Screens.login("ben@example.com", "secret2");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        runJob(GcmRegisterIntentService.class);
         assertEquals(token, StubServerApp.server().user("ben@example.com").gcmDevice);
 
         Intent refresh = new Intent("com.google.android.gms.iid.InstanceID").putExtra("CMD", "RST");

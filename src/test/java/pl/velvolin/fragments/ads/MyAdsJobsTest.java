@@ -224,14 +224,21 @@ public class MyAdsJobsTest {
         row(openMyAds(), MyAdListType.Archive, title);
     }
 
-    /** Job 49: Activate puts an inactive ad back on the active list. */
+    /** Job 49: Activate puts an inactive ad back on the active list; only for the user the call names, not the userId it sends. */
     @Test
     public void reactivateAnAd() throws Exception {
-        newUser();
+        Store.User seller = newUser();
         String title = unique("Attic room");
         String id = postOwnAd(title);
         assertTrue(CommunicationV2.deactivateMyAd(id, "3", "").isSucceeded());
         AdsManagementFragment fragment = openMyAds();
+        // The app's jwt names no user any more: the userId it sends alone reactivates nothing.
+        String jwt = seller.jwt;
+        seller.jwt = "jwt.elsewhere";
+        tap(row(fragment, MyAdListType.Archive, title), "Activate");
+        assertTrue("refused", waitUntil(() -> "Not your ad".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("archive", ad(id).status);
+        seller.jwt = jwt;
         tap(row(fragment, MyAdListType.Archive, title), "Activate");
         assertTrue("active again", waitUntil(() -> "active".equals(ad(id).status)));
         row(openMyAds(), MyAdListType.Active, title);

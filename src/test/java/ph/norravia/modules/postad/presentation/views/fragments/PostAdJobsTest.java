@@ -53,8 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.facebook.internal.FacebookInitProvider;
 
-import olx.presentation.widgets.inputs.InputTextEdit;
-
 import ph.com.ralbevo.app.R;
 import ph.norravia.AppTestRunner;
 import ph.norravia.Screens;
@@ -418,7 +416,8 @@ public class PostAdJobsTest {
         type(confirm.findViewById(R.id.edtConfirmationCode), (code.startsWith("9") ? "1" : "9") + code.substring(1));
         View button = findText(confirm.getWindow().getDecorView(), confirm.getString(R.string.account_confirm));
         tap(button);
-        assertTrue("code refused", waitUntil(() -> ((InputTextEdit) confirm.findViewById(R.id.edtConfirmationCode)).isError()));
+        assertTrue("code refused as a wrong code", waitUntil(() -> findText(confirm.findViewById(R.id.edtConfirmationCode),
+                confirm.getString(R.string.guest_post_invalid_code)) != null));
         assertEquals("waiting", ad.status);
 
         retype(confirm.findViewById(R.id.edtConfirmationCode), code);

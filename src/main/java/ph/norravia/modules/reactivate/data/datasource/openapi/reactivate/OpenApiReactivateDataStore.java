@@ -19,6 +19,8 @@ import ph.norravia.modules.reactivate.data.datasource.openapi.ReactivateDataStor
 import ph.norravia.modules.reactivate.data.models.ReactivateBadRequestModel;
 import ph.norravia.modules.reactivate.data.models.request.ReactivateRequestModel;
 
+import pl.velvolin.helpers.managers.UserNameManager;
+
 import retrofit.RetrofitError;
 import retrofit.mime.TypedByteArray;
 
@@ -57,7 +59,8 @@ public class OpenApiReactivateDataStore
         OpenApiReactivateResponse response = service.reactivateAd(
             reactivateRequestModel.adId,
             reactivateRequestModel.userId,
-            mAccessTokenData
+            mAccessTokenData,
+            UserNameManager.getJwt()
         );
 
         return mResponseDataMapper.transform(response);
