@@ -166,11 +166,14 @@ public class AdsFilteringFragment extends Fragment implements ParameterFieldInte
 
         mController.setCategoryId(categoryId);
         ArrayList<ParameterField> fields = Search.getSearchDefinitionForCategory(categoryId != null ? categoryId : "");
-        for (ParameterField field : fields) {
-            ParameterField current = params.get(field.key);
-            if (current != null) {
-                field.value = current.value;
-                field.displayValue = current.displayValue;
+        // Each shown field is kept in params (so the input's choice is collected and sent); a
+        // field already kept is shown whole (range, selected values), not just its raw value.
+        for (int i = 0; i < fields.size(); i++) {
+            ParameterField current = params.get(fields.get(i).key);
+            if (current != null && current.getClass() == fields.get(i).getClass()) {
+                fields.set(i, current);
+            } else {
+                params.put(fields.get(i).key, fields.get(i));
             }
         }
         mController.showDependantFields(fields);
@@ -248,6 +251,10 @@ public class AdsFilteringFragment extends Fragment implements ParameterFieldInte
             }
             field.value = "";
             field.displayValue = "";
+            if (!field.isGlobal) {
+                // A category's field is shown whole again, so its range or choice goes too.
+                field.clearValue();
+            }
         }
         updateFields();
     }

@@ -72,7 +72,7 @@ public class MainScreenJobsTest {
     public static MainActivity start() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         final MainActivity activity = main.get();
-        Screens.waitUntil(() -> !Screens.texts(activity).isEmpty());
+        assertTrue("the launcher screen shows", Screens.waitUntil(() -> !Screens.texts(activity).isEmpty()));
         return activity;
     }
 
@@ -106,7 +106,7 @@ public class MainScreenJobsTest {
         int row = drawerCaptions(activity).indexOf(caption);
         assertTrue("a drawer row " + caption, row >= 0);
         list.setSelection(row);
-        Screens.waitUntil(() -> Screens.findText(list, caption) != null);
+        assertTrue("the drawer row shows: " + caption, Screens.waitUntil(() -> Screens.findText(list, caption) != null));
         Screens.clickRow(list, caption);
         Screens.waitUntil(() -> true);
     }
@@ -128,7 +128,7 @@ public class MainScreenJobsTest {
 
     /** Waits until the listing shows the first expected title and none of the unexpected ones. */
     public static List<String> waitForListing(final MainActivity activity, final String shown, final List<String> hidden) throws Exception {
-        Screens.waitUntil(() -> {
+        assertTrue("the listing shows " + shown + " without " + hidden, Screens.waitUntil(() -> {
             List<String> texts = Screens.texts(listing(activity).getView());
             for (String h : hidden) {
                 if (texts.contains(h)) {
@@ -136,7 +136,7 @@ public class MainScreenJobsTest {
                 }
             }
             return texts.contains(shown);
-        });
+        }));
         return Screens.texts(listing(activity).getView());
     }
 
@@ -294,7 +294,7 @@ public class MainScreenJobsTest {
         assertTrue("every ad once: " + texts, scrollToEnd(listing(activity).getMainList(), cod.size(), cod.get(cod.size() - 1)));
 
         listing(activity).getMainList().scrollToPosition(0);
-        Screens.waitUntil(() -> Screens.findText(listing(activity).getView(), cod.get(1)) != null);
+        assertTrue("the listing shows " + cod.get(1), Screens.waitUntil(() -> Screens.findText(listing(activity).getView(), cod.get(1)) != null));
         tapRow(listing(activity).getView(), cod.get(1));
         final AdActivity pager = Robolectric.buildActivity(AdActivity.class, Screens.started(activity, AdActivity.class)).setup().get();
         assertEquals(cod.get(1), pager.getCurrentAd().title);

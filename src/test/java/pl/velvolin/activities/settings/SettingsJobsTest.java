@@ -88,7 +88,7 @@ public class SettingsJobsTest {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof SettingsItem && caption.equals(((SettingsItem) item).label)) {
                 list.setSelection(i);
-                Screens.waitUntil(() -> Screens.findText(list, caption) != null);
+                assertTrue("the settings row shows: " + caption, Screens.waitUntil(() -> Screens.findText(list, caption) != null));
                 Screens.clickRow(list, caption);
                 return (SettingsItem) item;
             }

@@ -96,7 +96,7 @@ public class ListingToolsJobsTest {
         assertEquals("Cars for Sale", ((android.widget.TextView) activity.findViewById(R.id.categoryBottomText)).getText().toString());
     }
 
-    /** Job 6: a category, a price range typed the wrong way round (the dialog swaps it) and a condition narrow the listing. */
+    /** Job 6: a category, a price range typed the wrong way round (the dialog swaps it) and a condition, still shown after the location chooser, narrow the listing. */
     @Test
     public void filtersByPriceAndConditionNarrowTheListing() throws Exception {
         MainActivity activity = browse();
@@ -125,12 +125,24 @@ public class ListingToolsJobsTest {
         Screens.waitUntil(() -> true);
         Screens.clickRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Second-hand");
         Screens.waitUntil(() -> true);
-        assertTrue("the chosen filters: " + Screens.texts(parameters), Screens.texts(parameters).containsAll(Arrays.asList("Condition", "Second-hand")));
+        List<String> chosen = Screens.texts(parameters);
+        assertTrue("the chosen filters: " + chosen, chosen.containsAll(Arrays.asList("Condition", "Second-hand")));
+        Screens.tap(filters.findViewById(R.id.filterLocation).findViewById(R.id.chooserBtn));
+        ShadowActivity.IntentForResult chooserRequest = shadowOf(filters).getNextStartedActivityForResult();
+        final LocationChooserActivity chooser = Robolectric.buildActivity(LocationChooserActivity.class, chooserRequest.intent).setup().get();
+        assertTrue(Screens.waitUntil(() -> Screens.findText(chooser.getWindow().getDecorView(), "Metro Manila") != null));
+        tapRow(chooser.getWindow().getDecorView(), "Metro Manila");
+        assertTrue(Screens.waitUntil(() -> Screens.findText(chooser.getWindow().getDecorView(), "All of Metro Manila") != null));
+        tapRow(chooser.getWindow().getDecorView(), "All of Metro Manila");
+        shadowOf(filters).receiveResult(chooserRequest.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        Screens.waitUntil(() -> true);
+        assertEquals("the price range and condition show again", chosen, Screens.texts(parameters));
         Screens.tap(filters.findViewById(R.id.filterSearch));
 
         handBack(activity, filters);
         List<String> texts = waitForListing(activity, "iPhone 7 32GB black", Arrays.asList("iPad Air 2 WiFi 16GB", "Xiaomi Redmi Note 5 brand new"));
         assertTrue("used phones from 9,000 to 16,000: " + texts, texts.contains("Samsung Galaxy S8 64GB"));
+        assertFalse("the new phone in the range is gone: " + texts, texts.contains("Xiaomi Redmi Note 5 brand new"));
         assertFalse(texts.contains("Lenovo ThinkPad T450 laptop"));
     }
 
