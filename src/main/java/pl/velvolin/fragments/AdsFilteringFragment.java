@@ -22,6 +22,7 @@ import pl.velvolin.activities.LocationChooserActivity;
 import pl.velvolin.activities.pick.CategoryPickActivity;
 import pl.velvolin.data.category.SimpleCategory;
 import pl.velvolin.data.location.LocationResult;
+import pl.velvolin.helpers.SearchHelper;
 import pl.velvolin.interfaces.ParameterFieldInterface;
 import pl.velvolin.logic.Search;
 import pl.velvolin.logic.post.SearchDependantParametersController;
@@ -208,6 +209,10 @@ public class AdsFilteringFragment extends Fragment implements ParameterFieldInte
                 if (field == null) {
                     field = new ParameterField(KEY_CATEGORY, KEY_CATEGORY, "");
                     params.put(KEY_CATEGORY, field);
+                }
+                if (!category.id.equals(field.value)) {
+                    // The old category's own fields, kept in params, don't apply to the new one.
+                    SearchHelper.removeExtraParams(params);
                 }
                 field.value = category.id;
                 field.displayValue = category.name;

@@ -102,15 +102,7 @@ public class ListingToolsJobsTest {
         MainActivity activity = browse();
         Screens.tap(activity.findViewById(R.id.filtersButton));
         final AdsFilteringActivity filters = follow(activity, AdsFilteringActivity.class);
-        Screens.tap(filters.findViewById(R.id.filterCategory).findViewById(R.id.chooserBtn));
-        ShadowActivity.IntentForResult pickRequest = shadowOf(filters).getNextStartedActivityForResult();
-        final CategoryPickActivity picker = Robolectric.buildActivity(CategoryPickActivity.class, pickRequest.intent).setup().get();
-        assertTrue(Screens.waitUntil(() -> Screens.findText(picker.getWindow().getDecorView(), "Mobile Phones & Tablets") != null));
-        tapRow(picker.getWindow().getDecorView(), "Mobile Phones & Tablets");
-        assertTrue(Screens.waitUntil(() -> Screens.findText(picker.getWindow().getDecorView(), "Mobile Phones") != null));
-        tapRow(picker.getWindow().getDecorView(), "Mobile Phones");
-        shadowOf(filters).receiveResult(pickRequest.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Screens.waitUntil(() -> true);
+        pickCategory(filters, "Mobile Phones & Tablets", "Mobile Phones");
 
         View parameters = filters.findViewById(R.id.filterParameters);
         Screens.tap(Screens.findText(parameters, "Price"));
@@ -120,11 +112,7 @@ public class ListingToolsJobsTest {
         ((InputTextEdit) form.findViewById(R.id.toText)).setValue("9000");
         Screens.tap(Screens.findText(form, filters.getString(R.string.ready)));
         Screens.waitUntil(() -> true);
-        Spinner condition = find(parameters, Spinner.class);
-        Screens.tap(condition);
-        Screens.waitUntil(() -> true);
-        Screens.clickRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Second-hand");
-        Screens.waitUntil(() -> true);
+        chooseSecondHand(parameters);
         List<String> chosen = Screens.texts(parameters);
         assertTrue("the chosen filters: " + chosen, chosen.containsAll(Arrays.asList("Condition", "Second-hand")));
         Screens.tap(filters.findViewById(R.id.filterLocation).findViewById(R.id.chooserBtn));
@@ -144,6 +132,42 @@ public class ListingToolsJobsTest {
         assertTrue("used phones from 9,000 to 16,000: " + texts, texts.contains("Samsung Galaxy S8 64GB"));
         assertFalse("the new phone in the range is gone: " + texts, texts.contains("Xiaomi Redmi Note 5 brand new"));
         assertFalse(texts.contains("Lenovo ThinkPad T450 laptop"));
+    }
+
+    /** Job 6: the old category's own filter (Condition) is not sent for a new category that lacks it. */
+    @Test
+    public void aNewCategoryDropsTheOldCategorysFilters() throws Exception {
+        MainActivity activity = browse();
+        Screens.tap(activity.findViewById(R.id.filtersButton));
+        AdsFilteringActivity filters = follow(activity, AdsFilteringActivity.class);
+        pickCategory(filters, "Mobile Phones & Tablets", "Mobile Phones");
+        chooseSecondHand(filters.findViewById(R.id.filterParameters));
+        pickCategory(filters, "Cars", "Cars for Sale");
+        assertFalse(Screens.texts(filters).contains("Second-hand"));
+        Screens.tap(filters.findViewById(R.id.filterSearch));
+
+        handBack(activity, filters);
+        List<String> texts = waitForListing(activity, "Honda City 2012 automatic", Arrays.asList("iPhone 7 32GB black"));
+        assertTrue("the cars: " + texts, texts.contains("Toyota Vios 2015 1.3 E manual"));
+    }
+
+    private static void pickCategory(AdsFilteringActivity filters, String parent, String child) throws Exception {
+        Screens.tap(filters.findViewById(R.id.filterCategory).findViewById(R.id.chooserBtn));
+        ShadowActivity.IntentForResult pickRequest = shadowOf(filters).getNextStartedActivityForResult();
+        final CategoryPickActivity picker = Robolectric.buildActivity(CategoryPickActivity.class, pickRequest.intent).setup().get();
+        assertTrue(Screens.waitUntil(() -> Screens.findText(picker.getWindow().getDecorView(), parent) != null));
+        tapRow(picker.getWindow().getDecorView(), parent);
+        assertTrue(Screens.waitUntil(() -> Screens.findText(picker.getWindow().getDecorView(), child) != null));
+        tapRow(picker.getWindow().getDecorView(), child);
+        shadowOf(filters).receiveResult(pickRequest.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Screens.waitUntil(() -> true);
+    }
+
+    private static void chooseSecondHand(View parameters) throws Exception {
+        Screens.tap(find(parameters, Spinner.class));
+        Screens.waitUntil(() -> true);
+        Screens.clickRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Second-hand");
+        Screens.waitUntil(() -> true);
     }
 
     /** Job 9: a region shows its cities; Back returns to the regions; the city chosen narrows the listing. */
