@@ -124,7 +124,13 @@ public class HydraTracker implements Tracker {
     }
 
     private void send() {
-        List<TrackEntry> tracks = tracksDB.getTracks();
+        List<TrackEntry> tracks;
+        try {
+            tracks = tracksDB.getTracks();
+        } catch (RuntimeException ex) {
+            Log.e(TAG, "Couldn't read the queued tracks.", ex);
+            return;
+        }
         if (tracks.isEmpty()) {
             return;
         }
