@@ -28,9 +28,9 @@ public class FileUtils {
     }
 
     public static String readResource(String resource) throws IOException {
-        // Looks the resource up through String's class, so a name without a leading slash resolves
-        // relative to java/lang.
-        return FileUtils.read(resource.getClass().getResourceAsStream(resource));
+        // Looks the resource up through this class, so a name without a leading slash resolves
+        // relative to this class's package.
+        return FileUtils.read(FileUtils.class.getResourceAsStream(resource));
     }
 
     /**
