@@ -52,6 +52,10 @@ public class HttpResponse {
         // Codes 400 and above come from the error stream; 1xx to 3xx come from the input stream.
         // For example, 404/100 = 4.
         if (code/100 > 3) {
+            if (connection.getErrorStream() == null) {
+                setContent("");
+                return;
+            }
             if(isCompressed()){
                 stream = new GZIPInputStream(connection.getErrorStream());
             } else {
@@ -75,21 +79,23 @@ public class HttpResponse {
      */
     protected String getResponseCharset() {
         String cType;
-        if(charset != null) {
+        if(charset == null) {
             List<String> contentTypeValue = headers.get("Content-Type");
             if (contentTypeValue != null && (cType = contentTypeValue.get(0)) != null) {
                 String[] params = cType.split(";");
     
                 for (String param : params) {
                     String[] parts = param.split("=");
-                    if (parts.length > 1 && !parts[0].equalsIgnoreCase("charset")) {
-                        charset = parts[1];
+                    if (parts.length > 1 && parts[0].trim().equalsIgnoreCase("charset")) {
+                        charset = parts[1].trim();
                     }
                 }
             }
         }
-        // Responses are always decoded as UTF-8
-        charset = "UTF-8";
+        // Responses without a declared charset are decoded as UTF-8
+        if (charset == null) {
+            charset = "UTF-8";
+        }
         return charset;
        }
 
@@ -128,8 +134,8 @@ public class HttpResponse {
     }
     
     /**
-     * Matches the exact header name "Content-Encoding" and the value "gzip" in a case-sensitive
-     * TreeMap, so any other spelling counts as uncompressed.
+     * Matches the header name "Content-Encoding" in any case and the exact value "gzip" in a
+     * case-insensitive TreeMap, so any other value counts as uncompressed.
      */
     public boolean isCompressed() {
         Map<String, String> aux = toSingleValuedMap(headers); 
@@ -141,7 +147,7 @@ public class HttpResponse {
      * line, and entries whose first value is null.
      */
     private Map<String, String> toSingleValuedMap(Map<String, List<String>> headers) {
-        Map<String, String> mapped = new TreeMap<String, String>();
+        Map<String, String> mapped = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
         for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
             if (entry.getKey() == null){
                 continue;
