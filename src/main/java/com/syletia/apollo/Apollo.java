@@ -217,7 +217,7 @@ public class Apollo implements QualityChangedListener {
     public void setConfig(ApolloConfig config) {
         mConfig = config;
         mRepository = new ApolloRepository(mConfig);
-        mUpload = new UploadUseCase(Apollo.getInstance().mRepository);
+        mUpload = new UploadUseCase(mRepository);
         mCompress = new ImageCompressUseCase(new ApolloImageCompression(mConfig));
         mDataSaver = new ApolloDataSaverHandler(mDownloadQualityManager, new SnackbarDataSaverPresenter(), mConfig);
     }
