@@ -324,8 +324,8 @@ public class ApolloDataSaverHandler implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityStarted(Activity activity) {
-        // Not cleared by any other callback, so it may point to an activity that has since
-        // stopped.
+        // Cleared only when that activity is destroyed, so it may point to an activity that has
+        // since stopped.
         mCurrentActivity = activity;
     }
 
@@ -351,7 +351,9 @@ public class ApolloDataSaverHandler implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-
+        if (mCurrentActivity == activity) {
+            mCurrentActivity = null;
+        }
     }
 
     public Activity getCurrentActivity() {
