@@ -107,16 +107,16 @@ public class ApolloRepository implements UploadRepository {
                         mApollo.mInternalUploadCallback.compressionComplete(mConfig.compressionErrorCode);
                     }
 
-                    // When the upload is refused here, the observer receives no onNext, onComplete
-                    // or onError.
+                    // When the upload is refused here, the observer receives onError.
                     if (!mConfig.isUploadAllowedOnError()) {
                         uploadAllowed.set(false);
+                        obs.onError(new ApolloThrowable(-1, 0, "Compression failed"));
                     }
                 }
             }
 
             if(uploadAllowed.get()) {
-                byte[] dataToUpload = channelCompressedData;
+                byte[] dataToUpload = channelCompressedData != null ? channelCompressedData : data;
 
                 String url = composeURL(extraParams);
 
@@ -124,7 +124,7 @@ public class ApolloRepository implements UploadRepository {
 
                 try {
                     // The success code is reported before the upload request is sent.
-                    if (uploadCallback != null) {
+                    if (uploadCallback != null && channelCompressedData != null) {
                         uploadCallback.compressionComplete(mConfig.compressionSuccessCode);
                     }
 
