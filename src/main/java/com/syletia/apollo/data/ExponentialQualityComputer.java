@@ -22,7 +22,7 @@ public class ExponentialQualityComputer implements QualityComputer{
         // At minSpeed this gives exp(0) = 1. At 2000 it gives exp(1760 * 0.002616573969), which is
         // about 100.
         q = Math.exp((speed-minSpeed)*eFactor);
-        q = Math.min(100, q); // if q > 100 set back to 100.
+        q = Math.min(maxQ, q); // if q > maxQ set back to maxQ.
         return (int)q;
     }
 
