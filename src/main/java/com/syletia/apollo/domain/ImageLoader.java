@@ -134,7 +134,7 @@ public abstract class ImageLoader {
                         target = "";
                         skip = true;
                     }
-                    if(false == skip){
+                    if(false == skip && !finalUrl.isEmpty()){
                         finalUrl += SEMICOLON;
                     }
                 }
