@@ -18,8 +18,8 @@ public class AssetReader {
      * RuntimeException.
      */
     public static String asset(Context context, String assetName) {
-        try {
-            return inputStreamToString(context.getAssets().open(assetName), "UTF-8");
+        try (InputStream inputStream = context.getAssets().open(assetName)) {
+            return inputStreamToString(inputStream, "UTF-8");
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
