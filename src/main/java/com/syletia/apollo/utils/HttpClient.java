@@ -39,7 +39,8 @@ public class HttpClient {
      * @return The response from the server
      */
     public static String GET(String url, Map<String, Object> headers) {
-        return iGET(url, headers).getContent();
+        HttpResponse response = iGET(url, headers);
+        return response != null ? response.getContent() : null;
     }
 
     /**
@@ -67,7 +68,8 @@ public class HttpClient {
     }
 
     public static String HEAD(String url, Map<String, Object> headers) {
-        return iHEAD(url, headers).getContent();
+        HttpResponse response = iHEAD(url, headers);
+        return response != null ? response.getContent() : null;
     }
 
     public static HttpResponse iHEAD(String url, Map<String, Object> headers) {
@@ -195,7 +197,7 @@ public class HttpClient {
     }
 
     public static HttpResponse iPOST(String urlString, byte[] body, Map<String, Object> headers, int timeout, String charSet, boolean compress) {
-        return iPOST(urlString, body, headers, timeout, "UTF-8", false, false);
+        return iPOST(urlString, body, headers, timeout, charSet, compress, false);
     }
 
     /**
@@ -383,7 +385,8 @@ public class HttpClient {
      * @return The response from the server
      */
     public static String POST(String url, String body, Map<String, Object> headers) {
-        return iPOST(url, body, headers).getContent();
+        HttpResponse response = iPOST(url, body, headers);
+        return response != null ? response.getContent() : null;
     }
 
     /**
