@@ -43,6 +43,10 @@ public class HttpResponse {
         // stream, since getInputStream throws for them.
         if (code / 100 > 3) {
             InputStream inputStream = null;
+            if (conn.getErrorStream() == null) {
+                setContent("");
+                return;
+            }
             if (isCompressed()) {
                 inputStream = new GZIPInputStream(conn.getErrorStream());
             } else {
@@ -62,7 +66,7 @@ public class HttpResponse {
     }
 
     protected String getResponseCharset() {
-        if (charset != null) {
+        if (charset == null) {
             String contentType = null;
             List<String> l = headers.get("Content-Type");
             if (l != null) {
@@ -72,14 +76,16 @@ public class HttpResponse {
                 String[] values = contentType.split(";");
                 for (String value : values) {
                     String[] cs = value.split("=");
-                    if (cs.length > 1 && !cs[0].equalsIgnoreCase("charset")) {
-                        charset = cs[1];
+                    if (cs.length > 1 && cs[0].trim().equalsIgnoreCase("charset")) {
+                        charset = cs[1].trim();
                     }
                 }
             }
         }
-        // the parsed value is always replaced; responses are decoded as UTF-8
-        charset = "UTF-8";
+        // responses without a declared charset are decoded as UTF-8
+        if (charset == null) {
+            charset = "UTF-8";
+        }
         return charset;
     }
 
@@ -115,10 +121,10 @@ public class HttpResponse {
     }
 
     public boolean isCompressed() {
-        // The match is case-sensitive: only the exact key "Content-Encoding" with the value "gzip"
-        // counts.
-        Map<String, String> tempHeader = toSingleValuedMap(headers);
-        return tempHeader != null && CONTENT_ENCODING_VALUE.equals(tempHeader.get(CONTENT_ENCODING_HEADER));
+        // The match is case-insensitive for both the key "Content-Encoding" and the value "gzip".
+        Map<String, String> tempHeader = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
+        tempHeader.putAll(toSingleValuedMap(headers));
+        return CONTENT_ENCODING_VALUE.equalsIgnoreCase(tempHeader.get(CONTENT_ENCODING_HEADER));
     }
 
     private Map<String, String> toSingleValuedMap(Map<String, List<String>> multiValuedMap) {
