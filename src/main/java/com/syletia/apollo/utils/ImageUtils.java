@@ -102,6 +102,9 @@ public class ImageUtils {
                     }
 
                     Bitmap rotatedImage = rotateImageBasedOnExif(scaledImage, baseImageExifPath);
+                    if (scaledImage != rotatedImage) {
+                        scaledImage.recycle();
+                    }
 
                     requestBody = getBitmapBytes(format, rotatedImage, maxLength);
                     rotatedImage.recycle();
@@ -265,11 +268,17 @@ public class ImageUtils {
                     Bitmap imageToScale = android.graphics.Bitmap.createBitmap(width, height, config);
                     output.copyTo(imageToScale);
                     scaledBitmap = resizeBitmap(imageToScale, maxSize, newScaledHeight);
+                    if (scaledBitmap != imageToScale) {
+                        imageToScale.recycle();
+                    }
                 }
             } else {
                 Bitmap imageToScale = android.graphics.Bitmap.createBitmap(width, height, config);
                 output.copyTo(imageToScale);
                 scaledBitmap = resizeBitmap(imageToScale, maxSize, newScaledHeight);
+                if (scaledBitmap != imageToScale) {
+                    imageToScale.recycle();
+                }
             }
             // output is destroyed only after both branches have copied from it.
             output.destroy();
