@@ -23,8 +23,7 @@ public class WebPUtils {
         if (imagePath == null) {
             return new byte[0];
         } else {
-            try {
-                FileInputStream inputStream = new FileInputStream(imagePath);
+            try (FileInputStream inputStream = new FileInputStream(imagePath)) {
                 ExifInterface exif = new ExifInterface();
                 ExifReader exifReader = new ExifReader(exif);
                 return exifReader.read(inputStream, 0).getExifData();
