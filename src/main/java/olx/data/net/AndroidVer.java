@@ -51,7 +51,7 @@ public class AndroidVer {
 			// Android 4.4 - KitKat
 			vers.put(Build.VERSION_CODES.KITKAT, "Android 4.4");
 			// API 20 - KitKat Watch
-			vers.put(Build.VERSION_CODES.KITKAT_WATCH, "Android 5.0");
+			vers.put(Build.VERSION_CODES.KITKAT_WATCH, "Android 4.4");
 			// Android 5.0 - Lollipop
 			vers.put(Build.VERSION_CODES.LOLLIPOP, "Android 5.0");
 			// Android 5.1 - Also Lollipop
