@@ -12,13 +12,13 @@ import retrofit.RestAdapter;
 @dagger.Module
 public class ApiModule {
 
-    private static final boolean DEBUG = true;
+    private static final boolean DEBUG = false;
     private static final boolean FULL_LOG = true;
 
     private ApiConfig mApiConfig;
 
     /**
-     * Logging follows DEBUG, so configs built through this constructor log full requests.
+     * Logging follows DEBUG, so configs built through this constructor log full requests only when it is on.
      */
     public ApiModule(String domain, String token) {
         this(ApiConfig.createBuilder()

@@ -38,11 +38,11 @@ public class OpenApiModule {
     private final OpenApiConfig mConfig;
 
     /**
-     * Logging is always enabled and no user agent is set, so no User-Agent header is sent.
+     * Logging is off and no user agent is set, so no User-Agent header is sent.
      */
     public OpenApiModule(String endPoint, int timeout, String buildVersion, int buildNumber) {
         mConfig = OpenApiConfig.builder()
-                .setEndpoint(endPoint).setTimeout(timeout).setLoggingEnabled(true)
+                .setEndpoint(endPoint).setTimeout(timeout).setLoggingEnabled(false)
                 .setBuildVersion(buildVersion).setBuildNumber(buildNumber)
                 .build();
     }
@@ -53,7 +53,7 @@ public class OpenApiModule {
     @Deprecated
     public OpenApiModule(String endPoint, int timeout) {
         mConfig = OpenApiConfig.builder()
-                .setEndpoint(endPoint).setTimeout(timeout).setLoggingEnabled(true)
+                .setEndpoint(endPoint).setTimeout(timeout).setLoggingEnabled(false)
                 .build();
     }
 
