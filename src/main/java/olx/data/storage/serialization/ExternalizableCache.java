@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.Externalizable;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -139,12 +140,15 @@ public class ExternalizableCache<T extends Model & Externalizable, E extends Req
   public T readFromFile() {
     if (mObject == null) {
       //load from file
+      FileInputStream fis = null;
       try {
         // A missing or unreadable file is swallowed and leaves mObject null, so the next call
         // tries the file again.
-        mObject = (T) byteToObject(IOUtils.toByteArray(mContext
-            .openFileInput(mFilename)));
+        fis = mContext.openFileInput(mFilename);
+        mObject = (T) byteToObject(IOUtils.toByteArray(fis));
       } catch (Exception e) {
+      } finally {
+        IOUtils.closeQuietly(fis);
       }
     }
     return mObject;
