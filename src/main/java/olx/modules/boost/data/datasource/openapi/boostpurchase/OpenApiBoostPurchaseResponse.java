@@ -25,10 +25,10 @@ public class OpenApiBoostPurchaseResponse extends BaseResponse {
     public static class Error extends BaseResponse {
 
         @JsonProperty("message")
-        public static String message;
+        public String message;
 
         @JsonProperty("type")
-        public static String type;
+        public String type;
 
     }
 
