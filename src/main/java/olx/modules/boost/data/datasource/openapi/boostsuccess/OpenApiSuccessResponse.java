@@ -45,10 +45,10 @@ public class OpenApiSuccessResponse extends BaseResponse {
     public static class Error extends BaseResponse {
 
         @JsonProperty("message")
-        public static String message;
+        public String message;
 
         @JsonProperty("type")
-        public static String type;
+        public String type;
 
     }
 
