@@ -48,6 +48,7 @@ public class BoostPackageAdapter extends RecyclerView.Adapter<BoostPackageAdapte
                 public void onClick(View v) {
                     // Position is read at click time, not bind time, so it follows later changes
                     // to the list.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     new TapSelectPackageEvent().setPackageName(boostPackages.get(BoostPackageHolder.this.getAdapterPosition()).productId).track();
                     mCallback.onPurchaseItem(boostPackages.get(getAdapterPosition()), getAdapterPosition(), credits);
                 }
