@@ -39,8 +39,8 @@ public class BoostPackagesFragment extends BaseProgressFragment implements Boost
 
     private RecyclerView recyclerView;
     /**
-     * Static, so the last loaded packages outlive this instance and are reused by onResume in
-     * later instances.
+     * Static, so the last loaded packages outlive this instance; a newly created instance clears
+     * them so another ad's packages are never shown.
      */
     public static BoostPackageModel pModel;
     private AdControllerDetails ad;
@@ -78,6 +78,7 @@ public class BoostPackagesFragment extends BaseProgressFragment implements Boost
         boostActivityComponent = ((OlxPhBoostComponent)((HasBoostComponent) getActivity().getApplication()).getBoostComponent()).plusOlxPhActivityComponent();
         // Null when created by newInstanceByUrl; onStart then requests nothing.
         ad = getArguments().getParcelable("ad");
+        if (savedInstanceState == null) pModel = null;
         boostActivityComponent.inject(this);
         boostPackagePresenter.attachView(this);
         boostPackagePresenter.attachLoaderManager(getLoaderManager());
