@@ -420,7 +420,8 @@ public class CategoryDataSource extends SQLiteDataSource<CategoryModel, Category
             try {
                 success = db.replace(CATEGORY_CHILD_TABLE_NAME, null, values) != -1 && success;
             } catch (SQLException e) {
-                // a failing row is skipped
+                // a failing row fails the children insert
+                success = false;
             }
             // A -1 from replace stops the loop, so the nested transaction ends unmarked.
             if (!success) {
