@@ -32,7 +32,9 @@ public class CategorySQLiteDatabaseHelper extends SQLiteOpenHelper {
     }
 
     private void createTableCategory(SQLiteDatabase sqLiteDatabase) {
-        sqLiteDatabase.execSQL("CREATE TABLE category (_id INTEGER NOT NULL PRIMARY KEY, id INTEGER UNIQUE NOT NULL,names VARCHAR NOT NULL,parent_id INTEGER,code VARCHAR NOT NULL,path_url VARCHAR NOT NULL,depth INTEGER NOT NULL,max_photos INTEGER NULL,timestamp INTEGER NOT NULL);CREATE INDEX categoryid_idx ON category (id ASC);CREATE INDEX categorycode_idx ON category (code ASC);");
+        sqLiteDatabase.execSQL("CREATE TABLE category (_id INTEGER NOT NULL PRIMARY KEY, id INTEGER UNIQUE NOT NULL,names VARCHAR NOT NULL,parent_id INTEGER,code VARCHAR NOT NULL,path_url VARCHAR NOT NULL,depth INTEGER NOT NULL,max_photos INTEGER NULL,timestamp INTEGER NOT NULL);");
+        sqLiteDatabase.execSQL("CREATE INDEX categoryid_idx ON category (id ASC);");
+        sqLiteDatabase.execSQL("CREATE INDEX categorycode_idx ON category (code ASC);");
         sqLiteDatabase.execSQL("CREATE TABLE category_child (_id INTEGER NOT NULL PRIMARY KEY, category_id INTEGER NOT NULL,child_id INTEGER NOT NULL,timestamp INTEGER NOT NULL, CONSTRAINT category_id__child_id UNIQUE (category_id, child_id) FOREIGN KEY (category_id) REFERENCES category(id) ON DELETE CASCADE);");
         // The two parameter tables come after category, the table they reference; parameter_option
         // in turn references parameter.
