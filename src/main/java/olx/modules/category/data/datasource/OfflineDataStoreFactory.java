@@ -29,7 +29,7 @@ public abstract class OfflineDataStoreFactory<T extends DataStore, E extends Off
     public T getDataStore(@Nullable E requestModel) {
         // In offline mode a cached answer wins, and the offline store is used only when no cache
         // is available. Online requests fall back to the base class's choice.
-        return requestModel.offlineMode ? (isCacheAvailable(requestModel) ? createDiskDataStore(cacheableResponse) : (T) createOfflineDataStore(mOfflineDataStore)) : super.getDataStore(requestModel);
+        return requestModel != null && requestModel.offlineMode ? (isCacheAvailable(requestModel) ? createDiskDataStore(cacheableResponse) : (T) createOfflineDataStore(mOfflineDataStore)) : super.getDataStore(requestModel);
     }
 
     /**
