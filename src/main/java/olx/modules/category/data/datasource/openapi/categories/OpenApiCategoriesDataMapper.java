@@ -27,9 +27,9 @@ public class OpenApiCategoriesDataMapper implements ApiToDataMapper<ListModel<Ca
             throw new IllegalArgumentException(getClass().toString().toUpperCase() + "- RESPONSE IS NULL");
         }
 
+        mListModel.getList().clear();
         for (OpenApiCategoryResponse categoryResponse : response.results) {
-            // The injected list is not cleared first, so anything it already holds stays ahead of
-            // the new items.
+            // The injected list is cleared first, so it holds only the items of this response.
             mListModel.getList().add(mCategoryMapper.transform(categoryResponse));
         }
 

@@ -13,8 +13,8 @@ public class OpenApi2CategoriesDataMapper
 
     private ApiToDataMapper mCategoryMapper;
     /**
-     * Every call appends to this one injected list and returns it. Entries from earlier calls stay
-     * unless the caller clears the list, so two calls with 3 results each leave 6.
+     * Every call clears this one injected list, fills it and returns it, so it holds only the
+     * items of the latest response.
      */
     private ListModel mListModel;
 
@@ -34,8 +34,9 @@ public class OpenApi2CategoriesDataMapper
         if (response == null) {
             throw new IllegalArgumentException(getClass().toString().toUpperCase() + "- RESPONSE IS NULL");
         }
-        // A null results list throws NullPointerException. An empty one returns the list model
-        // unchanged.
+        // A null results list throws NullPointerException. An empty one returns an empty list
+        // model.
+        mListModel.getList().clear();
         for (OpenApi2CategoryResponse categoryResponse : response.results) {
             mListModel.getList().add(mCategoryMapper.transform(categoryResponse));
         }
