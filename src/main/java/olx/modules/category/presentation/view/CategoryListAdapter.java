@@ -38,7 +38,10 @@ public class CategoryListAdapter
             public void onClick(View v) {
                 // The position is read at click time, so it matches the current data rather than
                 // the position at bind time.
-                onCategoryClicked(viewHolder.getAdapterPosition());
+                int position = viewHolder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    onCategoryClicked(position);
+                }
             }
         });
 
