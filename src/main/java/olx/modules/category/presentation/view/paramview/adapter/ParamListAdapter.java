@@ -109,7 +109,7 @@ public class ParamListAdapter extends BaseRecyclerViewAdapter<ParamAdapterListen
      */
     protected void onOptionClicked(int adapterPosition) {
 
-        if (mListener != null) {
+        if (mListener != null && adapterPosition != RecyclerView.NO_POSITION) {
 
             // Unchecked all the items
             for (OptionModel optionModel : mOptions) {
