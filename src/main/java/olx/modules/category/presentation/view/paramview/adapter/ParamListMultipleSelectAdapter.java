@@ -118,7 +118,7 @@ public class ParamListMultipleSelectAdapter extends BaseRecyclerViewAdapter<Para
      */
     protected void onOptionClicked(int adapterPosition) {
 
-        if (mListener != null) {
+        if (mListener != null && adapterPosition != RecyclerView.NO_POSITION) {
 
             OptionModel optionModel = mOptions.get(adapterPosition);
             optionModel.isSelected = !optionModel.isSelected;
