@@ -79,6 +79,7 @@ public class MultipleSelectLayout extends BaseLayout implements View.OnClickList
      * are set again so that item clicks reach this layout.
      */
     protected void showSelectionList() {
+        final List<OptionModel> previousSelection = new ArrayList<>(mSelectedOptions);
         multipleSelectAdapter.setListener(this);
         multipleSelectAdapter.setList(parameterModel.options);
         mMaterialDialog = new MaterialDialog.Builder(getContext())
@@ -98,10 +99,14 @@ public class MultipleSelectLayout extends BaseLayout implements View.OnClickList
                 .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        // Cancel drops every selection, including ones made before this dialog was
-                        // opened. The button keeps its previous text because updateViewValue() is
-                        // not called here.
+                        // Cancel puts back the selection held before this dialog was opened. The
+                        // button keeps its previous text because updateViewValue() is not called here.
                         clearSelections();
+                        for (OptionModel option : previousSelection) {
+                            option.isSelected = true;
+                            mSelectedOptions.add(option);
+                        }
+                        multipleSelectAdapter.notifyDataSetChanged();
                     }
                 })
                 .build();
@@ -154,12 +159,14 @@ public class MultipleSelectLayout extends BaseLayout implements View.OnClickList
                 }
             }
 
+            ParamCodeTypeRequestModel requestModel = new ParamCodeTypeRequestModel(
+                    parameterModel.code, parameterModel.type);
             if (!TextUtils.isEmpty(key)) {
-                ParamCodeTypeRequestModel requestModel = new ParamCodeTypeRequestModel(
-                        parameterModel.code, parameterModel.type);
                 keyValueRequestModel.key = key;
                 keyValueRequestModel.name = name;
                 this.requestModel.categoryParams.put(requestModel, keyValueRequestModel);
+            } else {
+                this.requestModel.categoryParams.remove(requestModel);
             }
         }
 
