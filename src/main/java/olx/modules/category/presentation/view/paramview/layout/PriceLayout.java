@@ -82,7 +82,7 @@ public class PriceLayout extends BaseLayout implements View.OnClickListener {
             try {
                 // Empty text gives an empty amount, so an empty, unchecked field is saved as key
                 // ";false". A parsed 1500 becomes "1500".
-                key = TextUtils.isEmpty(priceLayout.getEditText().getText().toString()) ? "" : new BigDecimal(format.parse(priceLayout.getEditText().getText().toString()).doubleValue()).toPlainString();
+                key = TextUtils.isEmpty(priceLayout.getEditText().getText().toString()) ? "" : new BigDecimal(format.parse(priceLayout.getEditText().getText().toString()).toString()).toPlainString();
                 key += ";" + cbNegotiable.isChecked();
                 // restoreValue() splits this name on ";" and needs both parts, for example
                 // "1500;true".
