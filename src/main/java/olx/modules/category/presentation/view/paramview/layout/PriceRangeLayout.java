@@ -124,8 +124,8 @@ public class PriceRangeLayout extends BaseLayout implements View.OnClickListener
             try {
                 // If either side fails to parse as a currency amount for mLocale, this returns
                 // false and nothing is stored.
-                String minPrice = TextUtils.isEmpty(minPriceLayout.getEditText().getText().toString()) ? "" : new BigDecimal(format.parse(minPriceLayout.getEditText().getText().toString()).doubleValue()).toPlainString();
-                String maxPrice = TextUtils.isEmpty(maxPriceLayout.getEditText().getText().toString()) ? "" : new BigDecimal(format.parse(maxPriceLayout.getEditText().getText().toString()).doubleValue()).toPlainString();
+                String minPrice = TextUtils.isEmpty(minPriceLayout.getEditText().getText().toString()) ? "" : new BigDecimal(format.parse(minPriceLayout.getEditText().getText().toString()).toString()).toPlainString();
+                String maxPrice = TextUtils.isEmpty(maxPriceLayout.getEditText().getText().toString()) ? "" : new BigDecimal(format.parse(maxPriceLayout.getEditText().getText().toString()).toString()).toPlainString();
                 // For example, min 1000 with max empty gives key "1000;".
                 key = minPrice + ";" + maxPrice;
                 name = minPriceLayout.getEditText().getText().toString() + ";" + maxPriceLayout.getEditText().getText().toString();
