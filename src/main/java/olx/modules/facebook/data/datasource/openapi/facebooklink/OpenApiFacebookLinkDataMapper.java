@@ -38,12 +38,10 @@ public class OpenApiFacebookLinkDataMapper implements ApiToDataMapper<FacebookLi
 
             if (response.error != null) {
                 model.error = new FacebookLinkModel.Error();
-                // Values come from the static fields of OpenApiFacebookLinkResponse.Error;
-                // response.error only decides whether this block runs.
-                model.error.code = OpenApiFacebookLinkResponse.Error.code;
-                model.error.detail = OpenApiFacebookLinkResponse.Error.detail;
-                model.error.status = OpenApiFacebookLinkResponse.Error.status;
-                model.error.title = OpenApiFacebookLinkResponse.Error.title;
+                model.error.code = response.error.code;
+                model.error.detail = response.error.detail;
+                model.error.status = response.error.status;
+                model.error.title = response.error.title;
             }
         } catch (Exception e) {
             e.printStackTrace();

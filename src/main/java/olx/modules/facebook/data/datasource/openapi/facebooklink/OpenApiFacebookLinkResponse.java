@@ -24,13 +24,13 @@ public class OpenApiFacebookLinkResponse extends BaseResponse {
     public static class Error extends BaseResponse {
 
         @JsonProperty("code")
-        public static String code;
+        public String code;
         @JsonProperty("detail")
-        public static String detail;
+        public String detail;
         @JsonProperty("status")
-        public static String status;
+        public String status;
         @JsonProperty("title")
-        public static String title;
+        public String title;
 
     }
 
