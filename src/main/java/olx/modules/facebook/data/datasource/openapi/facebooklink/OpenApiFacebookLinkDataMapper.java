@@ -19,6 +19,14 @@ public class OpenApiFacebookLinkDataMapper implements ApiToDataMapper<FacebookLi
         // Copying stops at the first null nested object. The stack trace is printed and the model
         // built so far is returned, with data always non-null.
         try {
+            // The error block is copied first, so an answer without data still carries it.
+            if (response.error != null) {
+                model.error = new FacebookLinkModel.Error();
+                model.error.code = response.error.code;
+                model.error.detail = response.error.detail;
+                model.error.status = response.error.status;
+                model.error.title = response.error.title;
+            }
 
             model.data.data = new FacebookLinkModel.Data.ProfileData();
             model.data.data.email = response.data.data.email;
@@ -36,13 +44,6 @@ public class OpenApiFacebookLinkDataMapper implements ApiToDataMapper<FacebookLi
 
             model.data.type = response.data.type;
 
-            if (response.error != null) {
-                model.error = new FacebookLinkModel.Error();
-                model.error.code = response.error.code;
-                model.error.detail = response.error.detail;
-                model.error.status = response.error.status;
-                model.error.title = response.error.title;
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }

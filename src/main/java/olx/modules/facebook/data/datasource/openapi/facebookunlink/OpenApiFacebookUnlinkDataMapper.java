@@ -18,9 +18,11 @@ public class OpenApiFacebookUnlinkDataMapper implements ApiToDataMapper<Facebook
         FacebookUnlinkModel facebookUnlinkModel = new FacebookUnlinkModel();
         facebookUnlinkModel.data = new FacebookUnlinkModel.Data();
         facebookUnlinkModel.data.status = new FacebookUnlinkModel.Data.StatusUnlink();
-        facebookUnlinkModel.data.status.code = response.data.status.code;
-        facebookUnlinkModel.data.status.message = response.data.status.message;
-        facebookUnlinkModel.data.type = response.data.type;
+        if (response.data != null) {
+            facebookUnlinkModel.data.status.code = response.data.status.code;
+            facebookUnlinkModel.data.status.message = response.data.status.message;
+            facebookUnlinkModel.data.type = response.data.type;
+        }
 
         // The error block is optional. Without one, the model's error is left unset.
         if (response.error != null) {
