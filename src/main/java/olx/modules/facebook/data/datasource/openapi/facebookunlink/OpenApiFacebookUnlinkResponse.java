@@ -21,13 +21,13 @@ public class OpenApiFacebookUnlinkResponse extends BaseResponse {
     public static class Error {
 
         @JsonProperty("code")
-        public static String code;
+        public String code;
         @JsonProperty("detail")
-        public static String detail;
+        public String detail;
         @JsonProperty("status")
-        public static String status;
+        public String status;
         @JsonProperty("title")
-        public static String title;
+        public String title;
 
     }
 
