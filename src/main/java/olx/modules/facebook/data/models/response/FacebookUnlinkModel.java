@@ -19,7 +19,7 @@ public class FacebookUnlinkModel extends Model {
 
     public static class Data {
         public String type;
-        public static Data.StatusUnlink status;
+        public Data.StatusUnlink status;
 
         public static class StatusUnlink {
             /**
