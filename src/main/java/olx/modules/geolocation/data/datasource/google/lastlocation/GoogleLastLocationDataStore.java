@@ -54,6 +54,7 @@ public class GoogleLastLocationDataStore implements LastLocationDataStore {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            disconnect();
         }
 
         // Reached on failed connect, missing fix or any exception; null when no cache was given.
