@@ -23,9 +23,10 @@ public class NearbyPlacesDataMapper implements ApiToDataMapper<NearbyPlaces, Ope
     public NearbyPlaces transform(OpenApiNearbyPlacesResponse apiResponse) {
         // A null response or null list returns the holder unchanged, never null.
         if (apiResponse != null && apiResponse.places != null) {
+            mNearbyPlaces.places.clear();
             for (OpenApiGetPlaceResponse p : apiResponse.places) {
                 Model place = mGetPlaceDataMapper.transform(p);
-                // Places are appended to the injected holder, so anything already in it stays.
+                // Places replace the previous contents of the injected holder.
                 mNearbyPlaces.places.add(place.cast(Place.class));
             }
         }
