@@ -40,9 +40,10 @@ public class OpenApiNearbyPlacesDataStore extends OpenApiDataStore<NearbyPlacesR
     public Model getPlaces(NearbyPlacesRequestModel requestModel) {
         Model nearbyPlaces = null;
         try {
-            // Every exception, bad request included, becomes null with nothing logged.
+            // Every exception, bad request included, is logged and becomes null.
             nearbyPlaces = super.sendRequest(requestModel);
         } catch (Exception error) {
+            error.printStackTrace();
         }
 
         return nearbyPlaces;

@@ -44,7 +44,7 @@ public class OpenApi2NearbyPlacesDataStore extends OpenApiDataStore<NearbyPlaces
         try {
             getPlaceAnswer = sendRequest(requestModel);
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
 
         return getPlaceAnswer;
