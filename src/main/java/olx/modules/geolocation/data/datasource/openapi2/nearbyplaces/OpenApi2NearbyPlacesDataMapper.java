@@ -30,6 +30,8 @@ public class OpenApi2NearbyPlacesDataMapper implements ApiToDataMapper<NearbyPla
             throw new IllegalArgumentException(String.valueOf(OpenApi2NearbyPlacesDataMapper.class) + " - Response is null");
         }
 
+        mNearbyPlaces.places.clear();
+
         if (response != null && response.places != null) {
             for (OpenApi2GetPlaceResponse place : response.places) {
                 Model getPlaceResponse = mGetPlaceDataMapper.transform(place);
