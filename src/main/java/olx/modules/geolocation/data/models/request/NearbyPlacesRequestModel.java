@@ -44,12 +44,13 @@ public class NearbyPlacesRequestModel extends RequestModel implements Parcelable
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Order keyword, coordinates, source, radius must mirror the Parcel constructor exactly;
-        // the double radius comes last, so reordering shifts every later read.
+        // Order keyword, coordinates, source, radius, vicinity must mirror the Parcel constructor exactly;
+        // the vicinity flag comes last, after the double radius, so reordering shifts every later read.
         dest.writeString(this.keyword);
         dest.writeParcelable(this.coordinates, flags);
         dest.writeString(this.source);
         dest.writeDouble(this.radiusInMeters);
+        dest.writeByte(this.withVicinity ? (byte) 1 : (byte) 0);
     }
 
     protected NearbyPlacesRequestModel(Parcel in) {
@@ -59,5 +60,6 @@ public class NearbyPlacesRequestModel extends RequestModel implements Parcelable
         this.coordinates = in.readParcelable(Coordinates.class.getClassLoader());
         this.source = in.readString();
         this.radiusInMeters = in.readDouble();
+        this.withVicinity = in.readByte() != 0;
     }
 }
