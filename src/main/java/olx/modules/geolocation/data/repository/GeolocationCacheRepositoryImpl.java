@@ -35,13 +35,13 @@ public class GeolocationCacheRepositoryImpl implements GeolocationCacheRepositor
       }
     } catch (Exception ex) {
       ex.printStackTrace();
-      File geolocationCacheFile = new File(mFilename);
+      File geolocationCacheFile = new File(mContext.getFilesDir(), mFilename);
       geolocationCacheFile.delete();
     }
   }
 
   @Override public boolean isDataFileExists() {
-    File geolocationCacheFile = new File(mFilename);
+    File geolocationCacheFile = new File(mContext.getFilesDir(), mFilename);
     return geolocationCacheFile.exists();
   }
 
@@ -55,7 +55,7 @@ public class GeolocationCacheRepositoryImpl implements GeolocationCacheRepositor
       }
     } catch (Exception ex) {
       ex.printStackTrace();
-      File geolocationCacheFile = new File(mFilename);
+      File geolocationCacheFile = new File(mContext.getFilesDir(), mFilename);
       geolocationCacheFile.delete();
     }
     return null;
