@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.Externalizable;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -78,11 +79,15 @@ public class ExternalizableCache<T extends Model & Externalizable> {
     // Once loaded, later reads never touch the file. Read failures are swallowed and leave null,
     // so the file is retried next call.
     if (mObject == null) {
+      FileInputStream fis = null;
       try {
-        byte[] locationData = IOUtils.toByteArray(mContext.openFileInput(mFilename));
+        fis = mContext.openFileInput(mFilename);
+        byte[] locationData = IOUtils.toByteArray(fis);
         // Unchecked cast. A stored object of the wrong type fails only where the caller uses it.
         mObject = (T) byteToObject(locationData);
       } catch (Exception ignored) {
+      } finally {
+        IOUtils.closeQuietly(fis);
       }
     }
     return mObject;
