@@ -230,7 +230,7 @@ public class MapSelectorPresenterImpl implements LoaderManager.LoaderCallbacks<T
         Coordinates coordinates = (Coordinates) mLastLocationCache.getData();
 
         // if place is already provided
-        if (mPlace.hasSourceDetails()) {
+        if (mPlace != null && mPlace.hasSourceDetails()) {
             // fetch latest data
             Bundle args = new Bundle();
             // The place is refreshed through the loader, and onLoadFinished focuses the result.
