@@ -9,8 +9,8 @@ import android.util.Log;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.inject.Inject;
 
@@ -53,10 +53,10 @@ public class LastLocationService extends BaseService {
 
     /**
      * This static list holds listeners until they remove themselves. Duplicates are allowed and
-     * are notified once per entry. Listeners must not add or remove entries from inside
-     * onLastLocationChanged, because the list is iterated directly.
+     * are notified once per entry. The list is copy-on-write, so entries may be added or removed
+     * while the background task iterates it.
      */
-    private static List<LastLocationListener> eventListeners = new ArrayList<>();
+    private static List<LastLocationListener> eventListeners = new CopyOnWriteArrayList<>();
 
     public interface LastLocationListener {
         void onLastLocationChanged(Coordinates coordinates);
