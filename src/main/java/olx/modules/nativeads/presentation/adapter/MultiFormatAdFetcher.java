@@ -192,7 +192,8 @@ public class MultiFormatAdFetcher {
      */
     private synchronized void onAdFetched(NativeAd ad){
         Log.i(TAG, "onAdFetched");
-        if(validateThisAd(ad)){
+        boolean accepted = validateThisAd(ad);
+        if(accepted){
             mPrefetchedAdList.add(ad);
             mNoOfFetchedAds++;
         }
@@ -200,9 +201,9 @@ public class MultiFormatAdFetcher {
         mFetchFailCount = 0;
         Log.d("MultiFormatAdFetcher", "*****AdFetched***** "+mNoOfFetchedAds);
         ensurePrefetchAmount();
-        // Fires whenever the accepted-ad count equals one after this callback; the count only
+        // Fires only when this ad was accepted and is the first one counted; the count only
         // grows, even as ads leave the queue, until destroyAllAds resets it.
-        if(mNoOfFetchedAds == 1)notifyAdsAvailable(ad);
+        if(accepted && mNoOfFetchedAds == 1)notifyAdsAvailable(ad);
     }
 
     /**
