@@ -122,9 +122,8 @@ public class SingleAdWrapper {
 
             Button calltoActionButton = (Button) adView.findViewById(R.id.appinstall_call_to_action);
             if (calltoActionButton != null) {
-                // Text is left blank here, while the content ad fills its call to action from the
-                // ad.
-                calltoActionButton.setText("");
+                // Text is filled from the ad, as the content ad does for its call to action.
+                calltoActionButton.setText(ad.getCallToAction());
                 adView.setCallToActionView(calltoActionButton);
             }
 

@@ -13,6 +13,8 @@ public abstract class NativeAppInstallAd extends NativeAd {
 
     public abstract CharSequence getBody();
 
+    public abstract CharSequence getCallToAction();
+
     public abstract CharSequence getStore();
 
     public abstract CharSequence getPrice();
