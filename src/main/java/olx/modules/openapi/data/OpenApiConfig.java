@@ -73,6 +73,7 @@ public class OpenApiConfig {
         builder.mEndpoint = config.mEndpoint;
         builder.mLoggingEnabled = config.mLoggingEnabled;
         builder.mTimeout = config.mTimeout;
+        builder.mUserAgent = config.mUserAgent;
         builder.mBuildVersion = config.mBuildVersion;
         builder.mBuildNumber = config.mBuildNumber;
         return builder;
