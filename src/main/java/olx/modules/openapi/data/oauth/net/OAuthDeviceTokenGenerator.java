@@ -17,7 +17,7 @@ public class OAuthDeviceTokenGenerator {
 	@NonNull
 	public static String getUrlSafeBase64Encode(@NonNull final String unsafeBase64Encode) {
 		return Base64.encodeToString(unsafeBase64Encode.getBytes(), Base64.DEFAULT)
-				.replace('+', '/').replace('-', '_')
+				.replace('+', '-').replace('/', '_')
 				.trim();
 	}
 
