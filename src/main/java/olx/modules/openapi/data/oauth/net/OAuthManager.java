@@ -147,17 +147,21 @@ public abstract class OAuthManager {
                     ", mInnerApiVersion='" + mInnerApiVersion + '\'' +
                     ", mInnerRequestGrantType='" + mInnerRequestGrantType + '\'' +
                     ", mInnerClientId='" + mInnerClientId + '\'' +
-                    ", mInnerClientSecret='" + mInnerClientSecret + '\'' +
+                    ", mInnerClientSecret=" + mask(mInnerClientSecret) +
                     ", mInnerUserCredential='" + mInnerUserCredential + '\'' +
-                    ", mInnerPassword='" + mInnerPassword + '\'' +
+                    ", mInnerPassword=" + mask(mInnerPassword) +
                     ", mInnerDeviceId='" + mInnerDeviceId + '\'' +
-                    ", mInnerDeviceToken='" + mInnerDeviceToken + '\'' +
+                    ", mInnerDeviceToken=" + mask(mInnerDeviceToken) +
                     ", mInnerPartnerCode='" + mInnerPartnerCode + '\'' +
-                    ", mInnerPartnerSecret='" + mInnerPartnerSecret + '\'' +
-                    ", mInnerI2Token='" + mInnerI2Token + '\'' +
-                    ", mInnerFbToken='" + mInnerFacebookToken + '\'' +
-                    ", mInnerGoogleSignInToken='" + mInnerGoogleSignInToken + '\'' +
+                    ", mInnerPartnerSecret=" + mask(mInnerPartnerSecret) +
+                    ", mInnerI2Token=" + mask(mInnerI2Token) +
+                    ", mInnerFbToken=" + mask(mInnerFacebookToken) +
+                    ", mInnerGoogleSignInToken=" + mask(mInnerGoogleSignInToken) +
                     '}';
+        }
+
+        private static String mask(final String value) {
+            return value == null ? "null" : "'***'";
         }
     }
 
