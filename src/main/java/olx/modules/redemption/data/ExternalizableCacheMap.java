@@ -6,6 +6,7 @@ import android.util.Log;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.Externalizable;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInput;
@@ -99,7 +100,13 @@ public class ExternalizableCacheMap<K, V> extends HashMap<K, V> implements Exter
     public void readFromFile() {
         // Read em
         try {
-            byte[] bytes = IOUtils.toByteArray(mContext.openFileInput(mFilename));
+            FileInputStream fis = mContext.openFileInput(mFilename);
+            byte[] bytes;
+            try {
+                bytes = IOUtils.toByteArray(fis);
+            } finally {
+                fis.close();
+            }
             // Clearing only after the bytes are read keeps the current entries when the file is
             // missing. If decoding then fails, the map stays empty.
             this.clear();
