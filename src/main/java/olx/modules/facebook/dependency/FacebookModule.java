@@ -67,7 +67,8 @@ public class FacebookModule {
         try {
             // Malformed JSON is swallowed and yields ""; JSON that parses to null also yields "".
             accessTokenResponse = GsonInstrumentation.fromJson(new Gson(), accessTokenDataPreference.get(), AccessTokenResponse.class);
-            accessToken = accessTokenResponse != null ? accessTokenResponse.accessToken : "";
+            accessToken = accessTokenResponse != null && accessTokenResponse.accessToken != null
+                    ? accessTokenResponse.accessToken : "";
         } catch (JsonSyntaxException ex) {
             //ignore
         }

@@ -151,9 +151,9 @@ public class RedemptionModule {
         try {
             Gson gson = new Gson();
             AccessTokenResponse tokenResponse = gson.fromJson(data.get(), AccessTokenResponse.class);
-            // If the parsed response has no accessToken value, null is returned and the factory's
-            // null check throws.
-            token = tokenResponse != null ? tokenResponse.accessToken : "";
+            // If the parsed response has no accessToken value, "" is returned.
+            token = tokenResponse != null && tokenResponse.accessToken != null
+                    ? tokenResponse.accessToken : "";
         } catch (JsonSyntaxException ex) {
             //NOT ACCESS TOKEN INPUT
         }

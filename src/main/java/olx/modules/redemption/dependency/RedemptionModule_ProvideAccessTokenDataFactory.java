@@ -24,8 +24,7 @@ public final class RedemptionModule_ProvideAccessTokenDataFactory implements Fac
 
     @Override
     public String get() {
-        // Unreadable input comes back as "", but a response without an accessToken gives null.
-        // This check turns that null into a NullPointerException.
+        // Unreadable input and a response without an accessToken both come back as "".
         return Preconditions.checkNotNull(
                 module.provideAccessTokenData(accessTokenDataProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
