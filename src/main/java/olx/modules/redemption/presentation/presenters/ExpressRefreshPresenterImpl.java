@@ -128,7 +128,7 @@ public class ExpressRefreshPresenterImpl implements ExpressRefreshPresenter, Adv
             // 1: in-app billing, 2: OLX Gold
             if (refreshType == 1) {
                 mInAppBillingPresenter.launchFlow(model.getProductId());
-            } else if (refreshType == 2) {
+            } else if (refreshType == 2 && model.data != null) {
                 // check credits
                 if (model.data.price > model.data.credits) {
                     mView.showBuyOlxGold(model);
