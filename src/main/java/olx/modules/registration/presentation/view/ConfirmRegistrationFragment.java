@@ -222,7 +222,7 @@ public class ConfirmRegistrationFragment extends BaseProgressFragment implements
         }
 
         // A passed-in code is filled in and submitted without a tap, still through validation.
-        if (!TextUtils.isEmpty(code)) {
+        if (savedInstanceState == null && !TextUtils.isEmpty(code)) {
             confirmationText.setValue(code);
             confirmCode();
         }
@@ -463,6 +463,9 @@ public class ConfirmRegistrationFragment extends BaseProgressFragment implements
 
     @Override
     public void onConfirmSmsCode(String smsCode) {
+        if (confirmationText == null) {
+            return;
+        }
         confirmationText.setValue(smsCode);
         confirmCode();
     }
