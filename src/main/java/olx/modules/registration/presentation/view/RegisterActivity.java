@@ -55,7 +55,7 @@ public class RegisterActivity extends BaseActivity
             // to the base class.
             case android.R.id.home:
                 finish();
-                result = false;
+                result = true;
                 break;
 
             default:

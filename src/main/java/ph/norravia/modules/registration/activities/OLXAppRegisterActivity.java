@@ -70,7 +70,7 @@ public class OLXAppRegisterActivity extends RegisterActivity {
                         .track();
             }
             finish();
-            return false;
+            return true;
         }
         return super.onOptionsItemSelected(item);
     }
