@@ -58,7 +58,7 @@ public class OpenApiViewUserAdsDataMapper implements ApiToDataMapper<ViewUserAds
                 result.coordinates.latitude = registerRequestModel.coordinates.latitude;
                 result.coordinates.longitude = registerRequestModel.coordinates.longitude;
                 result.coordinates.radius = registerRequestModel.coordinates.radius;
-                result.coordinates.zoom_level = registerRequestModel.coordinates.radius;
+                result.coordinates.zoom_level = registerRequestModel.coordinates.zoom_level;
                 result.advertiser_type = registerRequestModel.advertiser_type;
 
                 result.contact = new ViewUserAdsModel.Results.Contact();
