@@ -65,9 +65,8 @@ public class   UserProfileModule {
         String testToLive = null;
         try {
             AccessTokenResponse response = new Gson().fromJson(accessTokenData.get(), AccessTokenResponse.class);
-            // JSON that parses but has no accessToken makes this return null, which the generated
-            // factory rejects.
-            testToLive = response != null ? response.accessToken : "";
+            // JSON that parses but has no accessToken also gives an empty string.
+            testToLive = response != null && response.accessToken != null ? response.accessToken : "";
         } catch (JsonSyntaxException e) {
             testToLive = "";
         }

@@ -23,8 +23,7 @@ public final class UserProfileModule_ProvideAccessTokenDataFactory implements Fa
   @Override 
   public String get() {  
     String provided = module.provideAccessTokenData(accessTokenDataProvider.get());
-    // A null token, such as one from JSON without accessToken, fails injection here. An empty
-    // string passes.
+    // JSON without accessToken gives an empty string, which passes.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
