@@ -123,11 +123,14 @@ public class UserAdsAdapter extends RecyclerView.Adapter<UserAdsAdapter.UserAdsH
             noPhoto = (TextView) v.findViewById(R.id.nophoto);
             highlighted = (ImageView) v.findViewById(R.id.highlighted);
             lightningBolt = v.findViewById(R.id.lightning_badge);
+            v.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
-            itemListener.recyclerViewListClicked(v, this.getLayoutPosition());
+            if (itemListener != null) {
+                itemListener.recyclerViewListClicked(v, this.getLayoutPosition());
+            }
         }
     }
 }
