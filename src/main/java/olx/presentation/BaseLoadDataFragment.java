@@ -102,7 +102,7 @@ public abstract class BaseLoadDataFragment extends BaseFragment {
         int animationDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
 
         if (fromView != null) {
-            fromView.setVisibility(View.GONE);
+            fromView.setVisibility(View.VISIBLE);
             fromView.animate().setDuration(animationDuration).alpha(0).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
