@@ -11,7 +11,7 @@ import java.util.List;
 public class SpinnerHintAdapter extends ArrayAdapter<String> {
 
     public SpinnerHintAdapter(Context context, List<String> objects) {
-        super(context, android.R.id.text1, android.R.id.text1, objects);
+        super(context, android.R.layout.simple_spinner_item, android.R.id.text1, objects);
     }
 
     /**
