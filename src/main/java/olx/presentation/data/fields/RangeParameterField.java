@@ -128,7 +128,7 @@ public class RangeParameterField extends ParameterField implements Serializable 
      * Compares the available ranges, not the selected values.
      */
     public boolean hasEqualsValues(RangeParameterField otherField) {
-        return range.equals(otherField.range);
+        return range == null ? otherField.range == null : range.equals(otherField.range);
     }
 
     public boolean hasEqualsValues(ValueParameterField otherField) {
