@@ -29,7 +29,7 @@ public class DisplayValues {
       if (pField.type.equals("price")) {
         displayValue = decodePrice(pContext, ((RangeParameterField) pField).value);
       } else if (pField.type.equals("salary")) {
-        displayValue = decodeFromTo(pContext, ((RangeParameterField) pField).value);
+        displayValue = decodeSalary(pContext, ((RangeParameterField) pField).value);
       } else {
         displayValue = decodeFirstValue(((RangeParameterField) pField).value);
       }
@@ -142,7 +142,7 @@ public class DisplayValues {
       pValue = pValue.trim();
     }
 
-    return pSource + (pSource.equals("") ? "" : " ") + (pValue.equals("") ? "" : " " + pPrefix + " " + pValue);
+    return pSource + (pValue.equals("") ? "" : " " + pPrefix + " " + pValue);
   }
 
   /**
