@@ -35,6 +35,9 @@ public class CurrencyTextWatcher implements TextWatcher {
     /** Whether text has been inserted at the start of the field */
     private boolean mIsInsertingSelected;
 
+    /** Whether the field held text not produced by this watcher before the current edit */
+    private boolean mIsStrippingSelected;
+
     /**
      * Constructs a new CurrencyTextWatcher for the specified {@link EditText} and clear button. The {@code formatType}
      * controls how the text is formatted: for valid types, please refer to
@@ -49,12 +52,9 @@ public class CurrencyTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        // Strip everything but digits for a safe calculation of the price number.
-        if(!s.toString().equals(mCurrent)) {
-            mEditText.removeTextChangedListener(this);
-            mEditText.setText(s.toString().replaceAll("[^\\d]", ""));
-            mEditText.addTextChangedListener(this);
-        }
+        // Mark text not produced by this watcher so afterTextChanged strips everything but digits
+        // for a safe calculation of the price number.
+        mIsStrippingSelected = !s.toString().equals(mCurrent);
     }
 
     @Override
@@ -74,6 +74,10 @@ public class CurrencyTextWatcher implements TextWatcher {
             mEditText.removeTextChangedListener(this);
 
             String replaceable = s.toString();
+            if (mIsStrippingSelected) {
+                replaceable = replaceable.replaceAll("[^\\d]", "");
+                mIsStrippingSelected = false;
+            }
             double parsedValue;
             String price;
 
