@@ -58,7 +58,7 @@ public class DrawableUtils {
      */
     public static Drawable getTintedDrawable(Resources resView, @DrawableRes int drawableId, @ColorRes int colorId) {
 
-        final Drawable drawable = resView.getDrawable(drawableId);
+        final Drawable drawable = resView.getDrawable(drawableId).mutate();
         final int color = resView.getColor(colorId);
 
         // SRC_IN keeps the drawable's alpha shape and replaces its colors with the tint. The
@@ -78,7 +78,7 @@ public class DrawableUtils {
      */
     public static Drawable colorDrawable(Drawable drawable, int color) {
         // Modifies the given drawable and returns that same instance, not a copy.
-        drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        drawable.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
         return drawable;
     }
