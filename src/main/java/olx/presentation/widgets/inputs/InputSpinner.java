@@ -31,8 +31,9 @@ public class InputSpinner extends InputBaseImpl implements InputSpinnerBase {
     protected SpinnerHintAdapter adapter;
 
     /**
-     * Cleared just before a programmatic setSelection so that the selection callback skips
-     * dependent fields and the change listener. The callback sets it back to true.
+     * Cleared just before a programmatic setSelection that changes the selection, so that the
+     * selection callback skips dependent fields and the change listener. The callback sets it
+     * back to true.
      */
     protected boolean isChangedByUser = true;
 
@@ -153,7 +154,7 @@ public class InputSpinner extends InputBaseImpl implements InputSpinnerBase {
     private void applyAttributes(final Context context, final AttributeSet attrs) {
         // The TypedArray must be recycled after reading.
         final TypedArray a = context.obtainStyledAttributes(attrs,
-                                                            R.styleable.PostEditText, 0, 0);
+                                                            R.styleable.CommonPostParams, 0, 0);
 
         if (a.hasValue(R.styleable.CommonPostParams_Clearable)) {
             isClearable = a.getBoolean(R.styleable.CommonPostParams_Clearable, false);
@@ -211,7 +212,7 @@ public class InputSpinner extends InputBaseImpl implements InputSpinnerBase {
         }
 
         if (index >= 0) {
-            isChangedByUser = false;
+            isChangedByUser = index == mValue.getSelectedItemPosition();
             mValue.setSelection(index);
         }
 

@@ -163,7 +163,7 @@ public class OlxPhInputSpinner extends OlxPhInputBaseImpl implements InputSpinne
      */
     private void applyAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs,
-                R.styleable.PostEditText, 0, 0);
+                R.styleable.CommonPostParams, 0, 0);
         if (a.hasValue(R.styleable.CommonPostParams_Clearable)) {
             isClearable = a.getBoolean(R.styleable.CommonPostParams_Clearable,
                     false);
@@ -213,8 +213,8 @@ public class OlxPhInputSpinner extends OlxPhInputBaseImpl implements InputSpinne
             }
         }
         if (idx >= 0) {
-            // Marks the resulting onItemSelected as programmatic.
-            isChangedByUser = false;
+            // Marks the resulting onItemSelected as programmatic; an unchanged selection gets none.
+            isChangedByUser = idx == mValue.getSelectedItemPosition();
             mValue.setSelection(idx);
         }
         setMarkIcon(value.equals("") ? InputBase.MarkState.EMPTY : InputBase.MarkState.VALID);
