@@ -123,6 +123,7 @@ public class InputTextEdit extends InputBaseImpl implements InputTextEditBase {
             filters[0] = new InputFilter.LengthFilter(mMaxCharacters);
             mValue.setFilters(filters);
         }
+        mValue.removeTextChangedListener(textWatcher);
         mValue.addTextChangedListener(textWatcher);
         // The counter is set up only when a minimum exists. After that it follows the text
         // watcher.
@@ -293,11 +294,11 @@ public class InputTextEdit extends InputBaseImpl implements InputTextEditBase {
         } else if (method == InputMethod.NORMAL_MULTILINE) {
             mValue.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_CORRECT | InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         } else if (method == InputMethod.DATE) {
-            mValue.setInputType(InputType.TYPE_DATETIME_VARIATION_DATE);
+            mValue.setInputType(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_DATE);
         } else if (method == InputMethod.DIGIT) {
             mValue.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if (method == InputMethod.EMAIL) {
-            mValue.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else if (method == InputMethod.FLOAT) {
             mValue.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         } else if (method == InputMethod.CAPS_SENTENCES) {

@@ -141,6 +141,7 @@ public class OlxPhInputTextEditAdDetails extends OlxPhInputBaseImpl implements I
             filters[0] = new InputFilter.LengthFilter(mMaxCharacters);
             mValue.setFilters(filters);
         }
+        mValue.removeTextChangedListener(textWatcher);
         mValue.addTextChangedListener(textWatcher);
         // The counter is set up only when a minimum exists. After that it follows the text
         // watcher.
@@ -354,7 +355,7 @@ public class OlxPhInputTextEditAdDetails extends OlxPhInputBaseImpl implements I
         }
         else if (method == InputMethod.DATE)
         {
-            mValue.setInputType(InputType.TYPE_DATETIME_VARIATION_DATE);
+            mValue.setInputType(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_DATE);
         }
         else if (method == InputMethod.DIGIT)
         {
@@ -362,7 +363,7 @@ public class OlxPhInputTextEditAdDetails extends OlxPhInputBaseImpl implements I
         }
         else if (method == InputMethod.EMAIL)
         {
-            mValue.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         else if (method == InputMethod.FLOAT)
         {
