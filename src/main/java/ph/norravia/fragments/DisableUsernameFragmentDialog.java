@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
 
 import ph.com.ralbevo.app.R;
 
@@ -26,6 +27,8 @@ import pl.velvolin.helpers.Preferences;
  */
 @Instrumented
 public class DisableUsernameFragmentDialog extends DialogFragment implements TraceFieldInterface {
+
+    public Trace _nr_trace;
 
     private AlertDialog dialog;
 
@@ -106,6 +109,14 @@ public class DisableUsernameFragmentDialog extends DialogFragment implements Tra
     public void onStop() {
         super.onStop();
         ApplicationStateMonitor.getInstance().activityStopped();
+    }
+
+    @Override
+    public void _nr_setTrace(Trace trace) {
+        try {
+            this._nr_trace = trace;
+        } catch (Exception e) {
+        }
     }
 
 }
