@@ -242,7 +242,7 @@ public class OLXAppSettingsFragment extends SettingsFragment implements Facebook
 				.setStatus(SettingsStartFbConnect.Status.SuccessWithPermission.getName())
 				.track();
 		//update data
-		personalProfile.fbConnected = true;
+		if (personalProfile != null) personalProfile.fbConnected = true;
 		onSetToggleStateListener.setToggleStateListener(true);
 		EventBus.getDefault().post(new SuccessfulFbLinkEvent(facebookLinkModel.data.data.profile_photo, facebookLinkModel.data.data.link, facebookLinkModel.data.data.name, facebookLinkModel.data.data.id));
 	}
@@ -278,8 +278,8 @@ public class OLXAppSettingsFragment extends SettingsFragment implements Facebook
 	public void setLoadFailedWithUnknownExceptionError(final Exception ex) {
 
 		// Revokes permissions and logs out before showing the error, so the next try starts a
-		// fresh login. Both branches expect ex to be a BadRequestException holding a
-		// FacebookLinkModel.
+		// fresh login. Both branches show the FacebookLinkModel error detail when ex carries one,
+		// otherwise the exception message.
 		if (AccessToken.getCurrentAccessToken() != null) {
 			GraphRequest request = new GraphRequest(
 					AccessToken.getCurrentAccessToken(),
@@ -290,14 +290,21 @@ public class OLXAppSettingsFragment extends SettingsFragment implements Facebook
 						@Override
 						public void onCompleted(GraphResponse response) {
 							LoginManager.getInstance().logOut();
-							Toast.makeText(getContext(), ((FacebookLinkModel) ((BadRequestException) ex).getModel()).error.detail, Toast.LENGTH_LONG).show();
+							if (getContext() != null) Toast.makeText(getContext(), getErrorDetail(ex), Toast.LENGTH_LONG).show();
 						}
 					});
 			request.executeAsync();
 		} else {
-			Toast.makeText(getContext(), ((FacebookLinkModel) ((BadRequestException) ex).getModel()).error.detail, Toast.LENGTH_LONG).show();
+			Toast.makeText(getContext(), getErrorDetail(ex), Toast.LENGTH_LONG).show();
 		}
 
+	}
+
+	private String getErrorDetail(Exception ex) {
+		if (ex instanceof BadRequestException && ((BadRequestException) ex).getModel() instanceof FacebookLinkModel) {
+			return ((FacebookLinkModel) ((BadRequestException) ex).getModel()).error.detail;
+		}
+		return ex.getMessage();
 	}
 
 	@Override
@@ -324,7 +331,7 @@ public class OLXAppSettingsFragment extends SettingsFragment implements Facebook
 						@Override
 						public void onCompleted(GraphResponse response) {
 							LoginManager.getInstance().logOut();
-							Toast.makeText(getContext(), facebookUnlinkModel.data.status.message, Toast.LENGTH_LONG).show();
+							if (getContext() != null) Toast.makeText(getContext(), facebookUnlinkModel.data.status.message, Toast.LENGTH_LONG).show();
 							if (facebookUnlinkModel.data.status.code.equals("1")) {
 								GATracker.trackEvent("Settings - Successful Facebook Unlink");
 								new SettingsStartFbDisconnect()
