@@ -250,7 +250,7 @@ public class BaseAdFeedListFragment extends ListLoadDataFragmentRecycler<Ad>
 
         new AdListingReindexing();
 
-        Log.d("test",  "length: "+resultsData.size());
+        Log.d("test",  "length: "+(resultsData != null ? resultsData.size() : 0));
         
         if (resultsData != null) {
             for (Ad ad : resultsData) {
