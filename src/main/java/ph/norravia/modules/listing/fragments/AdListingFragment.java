@@ -361,6 +361,8 @@ public class AdListingFragment extends ListLoadDataFragmentRecycler<Ad>
         TablicaApplication.listingReferrer=arguments.getString(EXTRA_REFERRER);
 
         if (savedInstanceState != null) {
+            isfilterchange = savedInstanceState.getBoolean("isfilterchange");
+            mUseDeepLinkParams = mUseDeepLinkParams && !isfilterchange;
             mIsObserved = savedInstanceState.getBoolean("isObserved");
             showMoreButton = savedInstanceState.getBoolean(KEY_SHOW_MORE_BUTTON);
         }
@@ -521,9 +523,10 @@ public class AdListingFragment extends ListLoadDataFragmentRecycler<Ad>
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // After a filter change away from a deep link, nothing is saved. No observe flag,
+        // After a filter change away from a deep link, only that flag is saved. No observe flag,
         // show-more flag or cached listing is written, so a recreated fragment starts from
         // defaults.
+        outState.putBoolean("isfilterchange", isfilterchange);
         if(!isfilterchange)
         {
             outState.putBoolean("isObserved", mIsObserved);
@@ -905,14 +908,14 @@ public class AdListingFragment extends ListLoadDataFragmentRecycler<Ad>
      */
     public void toggleObserveSearch() {
         if (mIsObserved) {
-            //track
-            GATracker.trackEvent("More Options", "Add to Favorite Search");
-
             ObserveSearchService.startService(getActivity(),
                     1002,
                     SearchHelper.getParamsFromFields(TablicaApplication.getCurrentParametersController().getFields()),
                     "");
         } else {
+            //track
+            GATracker.trackEvent("More Options", "Add to Favorite Search");
+
             ObserveSearchService.startService(getActivity(),
                     1001,
                     SearchHelper.getParamsFromFields(TablicaApplication.getCurrentParametersController().getFields()),
@@ -1481,6 +1484,7 @@ public class AdListingFragment extends ListLoadDataFragmentRecycler<Ad>
         TablicaApplication.listingReferrer = "browse_listing";
         if (viewAds!=null){
             viewAds.setText(getString(pl.velvolin.R.string.marketplace_view_ads));
+            viewAds.setVisibility(View.VISIBLE);
         }
 
     }
