@@ -41,16 +41,16 @@ public class OpenApiP24MessageResponse extends BaseResponse {
 
 
         @JsonProperty("title")
-        public static String title;
+        public String title;
 
         @JsonProperty("detail")
-        public static String detail;
+        public String detail;
 
         @JsonProperty("status")
-        public static String status;
+        public String status;
 
         @JsonProperty("code")
-        public static String code;
+        public String code;
 
     }
 
