@@ -69,13 +69,12 @@ public class BoostModule {
     @Provides
     @Named("accessTokenData")
     String provideAccessTokenData(@AccessTokenData Preference<String> accessToken) {
-        // Malformed JSON, or a parse that yields null, gives "". A parsed response with a null
-        // accessToken field returns null.
+        // Malformed JSON, a parse that yields null, or a null accessToken field gives "".
         String token = "";
         try {
             AccessTokenResponse accessTokenResponse =
                     GsonInstrumentation.fromJson(new Gson(), accessToken.get(), AccessTokenResponse.class);
-            if (accessTokenResponse != null) {
+            if (accessTokenResponse != null && accessTokenResponse.accessToken != null) {
                 token = accessTokenResponse.accessToken;
             }
         } catch (JsonSyntaxException e) {

@@ -26,8 +26,6 @@ public final class BoostModule_ProvideAccessTokenDataFactory implements Factory<
 
     @Override
     public String get() {
-        // Parse failures arrive as "", but a null accessToken field in a parsed response reaches
-        // this check and throws NullPointerException.
         return Preconditions.checkNotNull(
                 module.provideAccessTokenData(accessTokenDataProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");

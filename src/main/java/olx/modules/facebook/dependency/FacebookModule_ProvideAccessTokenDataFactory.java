@@ -24,8 +24,6 @@ public final class FacebookModule_ProvideAccessTokenDataFactory implements Facto
 
     @Override
     public String get() {
-        // If the parsed response has a null accessToken, the module returns null and this throws
-        // NullPointerException instead of injecting it.
         return Preconditions.checkNotNull(
                 module.provideAccessTokenData(accessTokenDataProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");

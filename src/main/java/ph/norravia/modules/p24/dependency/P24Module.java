@@ -44,15 +44,15 @@ public class P24Module {
     return new OpenApiP24MessageBadRequestDataMapper();
   }
 
-  // Unscoped, so the stored preference is parsed again on every injection. Malformed JSON or an
-  // absent value gives an empty string; JSON without an accessToken field gives null.
+  // Unscoped, so the stored preference is parsed again on every injection. Malformed JSON, an
+  // absent value or JSON without an accessToken field gives an empty string.
   @Provides @Named("accessTokenData")
   String provideAccessTokenData(@AccessTokenData Preference<String> accessTokenData) {
     String accessToken = "";
     try {
       Gson deserialize = new Gson();
       AccessTokenResponse data = deserialize.fromJson(accessTokenData.get(), AccessTokenResponse.class);
-      accessToken = data != null ? data.accessToken : "";
+      accessToken = data != null && data.accessToken != null ? data.accessToken : "";
     } catch (JsonSyntaxException e) {
 
     }

@@ -22,8 +22,6 @@ public final class P24Module_ProvideAccessTokenDataFactory implements Factory<St
 
     @Override
     public String get() {
-        // Throws NullPointerException when the module returns null, as happens for stored token
-        // JSON without an accessToken field.
         return Preconditions.checkNotNull(
                 module.provideAccessTokenData(accessTokenDataProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
