@@ -58,9 +58,12 @@ public class PostAdCache {
             try {
                 String dictStr = SerializeUtils.ReadSettings(context, POSTING_FILE);
                 if (dictStr != null && !dictStr.equalsIgnoreCase("")) {
-                    // writePostingAd accepts any HashMap, but only a LinkedHashMap passes this
-                    // cast; anything else ends up as null through the catch.
-                    persistedDict = (LinkedHashMap<String, ParameterField>) SerializeUtils.stringToObject(dictStr);
+                    // writePostingAd accepts any HashMap; one that is not a LinkedHashMap is
+                    // copied into a LinkedHashMap here.
+                    Object stored = SerializeUtils.stringToObject(dictStr);
+                    persistedDict = stored instanceof LinkedHashMap
+                            ? (LinkedHashMap<String, ParameterField>) stored
+                            : new LinkedHashMap<>((HashMap<String, ParameterField>) stored);
                 }
             } catch (Exception e) {
                 persistedDict = null;
