@@ -28,8 +28,12 @@ public class OpenApiConsumeAdSlotDataMapper implements ApiToDataMapper<ConsumeAd
         }
 
         if (inputResponse != null && inputResponse.data != null && inputResponse.data.links != null) {
-            outputModel.viewLink = appendToken(LINK_VIEW, inputResponse.data.links.view);
-            outputModel.editLink = appendToken(LINK_EDIT, inputResponse.data.links.edit);
+            if (inputResponse.data.links.view != null) {
+                outputModel.viewLink = appendToken(LINK_VIEW, inputResponse.data.links.view);
+            }
+            if (inputResponse.data.links.edit != null) {
+                outputModel.editLink = appendToken(LINK_EDIT, inputResponse.data.links.edit);
+            }
         }
 
         return outputModel;
