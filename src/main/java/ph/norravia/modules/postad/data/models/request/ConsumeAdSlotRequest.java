@@ -33,12 +33,14 @@ public class ConsumeAdSlotRequest extends RequestModel implements Parcelable {
         dest.writeString(this.city_id);
         dest.writeString(this.adId);
         dest.writeString(this.src_platform);
+        dest.writeString(this.jwt);
     }
 
     protected ConsumeAdSlotRequest(Parcel in) {
         this.city_id = in.readString();
         this.adId = in.readString();
         this.src_platform = in.readString();
+        this.jwt = in.readString();
     }
 
     public static final Creator<ConsumeAdSlotRequest> CREATOR = new Creator<ConsumeAdSlotRequest>() {

@@ -29,16 +29,18 @@ public class ReusedCategoriesRequest extends RequestModel implements Parcelable 
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Written as city_id, categoryId, i2token. The Parcel constructor reads them back in that
+        // Written as city_id, categoryId, jwt, i2token. The Parcel constructor reads them back in that
         // exact order, so change both together.
         dest.writeString(this.city_id);
         dest.writeString(this.categoryId);
+        dest.writeString(this.jwt);
         dest.writeString(this.i2token);
     }
 
     protected ReusedCategoriesRequest(Parcel in) {
         this.city_id = in.readString();
         this.categoryId = in.readString();
+        this.jwt = in.readString();
         this.i2token = in.readString();
     }
 
