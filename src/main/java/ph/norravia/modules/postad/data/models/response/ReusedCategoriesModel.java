@@ -34,22 +34,22 @@ public class ReusedCategoriesModel extends Model implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Order is limit, used_slots, remaining, remaining_free, remaining_paid, alog, which
         // differs from declaration order. The constructor below must read the same sequence.
-        dest.writeInt(this.limit);
-        dest.writeInt(this.used_slots);
-        dest.writeInt(this.remaining);
-        dest.writeInt(this.remaining_free);
-        dest.writeInt(this.remaining_paid);
+        dest.writeValue(this.limit);
+        dest.writeValue(this.used_slots);
+        dest.writeValue(this.remaining);
+        dest.writeValue(this.remaining_free);
+        dest.writeValue(this.remaining_paid);
         dest.writeString(this.alog);
     }
 
     protected ReusedCategoriesModel(Parcel in) {
-        // readInt returns a primitive that is then boxed, so every Integer field is non-null after
-        // unparcelling.
-        this.limit = in.readInt();
-        this.used_slots = in.readInt();
-        this.remaining = in.readInt();
-        this.remaining_free = in.readInt();
-        this.remaining_paid = in.readInt();
+        // readValue returns null for a field written as null, so every Integer field keeps its
+        // null state after unparcelling.
+        this.limit = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.used_slots = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.remaining = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.remaining_free = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.remaining_paid = (Integer) in.readValue(Integer.class.getClassLoader());
         this.alog = in.readString();
     }
 
