@@ -28,7 +28,7 @@ public class PostAdParameterConstants {
         result.put("district_id", new ParameterField("district_id", "district_id", "", "", false));
         result.put("region_id", new ParameterField("region_id", "region_id", "", "", false));
         result.put("currency", new ParameterField("currency", "currency", resources.getString(ph.com.ralbevo.app.R.string.currency), ""));
-        result.put("category_id", new ParameterField("category_id", "category_id", resources.getString(ph.com.ralbevo.app.R.string.selected_category), "drawable:://2130838161"));
+        result.put("category_id", new ParameterField("category_id", "category_id", resources.getString(ph.com.ralbevo.app.R.string.selected_category), "drawable://2130838161"));
         result.put("title", new ParameterField("title", "title", context.getString(R.string.title), ""));
         result.put("description", new ParameterField("description", "description", context.getString(R.string.description), ""));
         result.put("person", new ParameterField("person", resources.getString(R.string.name), "drawable:// 2130838173"));
