@@ -125,14 +125,14 @@ public class PostAdActivity extends BaseActivity {
 		// here.
 		if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 				== PackageManager.PERMISSION_GRANTED) {
-			// The task body is invoked directly, so the deletion runs on the calling thread.
+			// The task is executed so the deletion runs off the main thread.
 			new AsyncTask<Void, Void, Void>() {
 				@Override
 				protected Void doInBackground(Void... params) {
 					ImageHelper.deleteTempImageFiles(PostAdActivity.this);
 					return null;
 				}
-			}.doInBackground();
+			}.execute();
 		}
 	}
 
