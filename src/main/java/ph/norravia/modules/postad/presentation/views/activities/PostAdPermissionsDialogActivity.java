@@ -15,6 +15,8 @@ import pl.velvolin.activities.BaseActivity;
 
 public class PostAdPermissionsDialogActivity extends BaseActivity implements DialogInterface.OnCancelListener, View.OnClickListener {
 
+	private AlertDialog dialog;
+
 	public static void startForResult(Activity activity, int requestCode) {
 		Intent intent = new Intent(activity, PostAdPermissionsDialogActivity.class);
 		activity.startActivityForResult(intent, requestCode);
@@ -35,17 +37,18 @@ public class PostAdPermissionsDialogActivity extends BaseActivity implements Dia
 
 		view.findViewById(R.id.okButton).setOnClickListener(this);
 
-		new AlertDialog.Builder(this)
+		dialog = new AlertDialog.Builder(this)
 				.setView(view)
 				.setOnCancelListener(this)
-				.create()
-				.show();
+				.create();
+		dialog.show();
 	}
 
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.okButton) {
 			setResult(Activity.RESULT_OK);
+			dialog.dismiss();
 			finish();
 		}
 	}
