@@ -65,6 +65,7 @@ public class PostAdPhotoFragment extends Fragment {
 
     private ArrayList<NewAdvertPhoto> mPhotos = new ArrayList<>();
     private LinearLayout mPhotoList;
+    private volatile String mUploadRiakKey;
 
     public static PostAdPhotoFragment newInstance(File imageFile) {
         PostAdPhotoFragment fragment = new PostAdPhotoFragment();
@@ -231,8 +232,13 @@ public class PostAdPhotoFragment extends Fragment {
             @Override
             protected NewAdvertPhotoUploadResponse doInBackground(Void... params) {
                 try {
-                    return ApiV2.getTablicaOlxService().uploadPhotoToNewAd(
-                            new TypedFile("image/jpeg", new File(photo.getLocalPath())), null, adId, riakKey, categoryId);
+                    NewAdvertPhotoUploadResponse response = ApiV2.getTablicaOlxService().uploadPhotoToNewAd(
+                            new TypedFile("image/jpeg", new File(photo.getLocalPath())), null, adId,
+                            riakKey != null ? riakKey : mUploadRiakKey, categoryId);
+                    if (response != null && response.riakKey != null) {
+                        mUploadRiakKey = response.riakKey;
+                    }
+                    return response;
                 } catch (Exception e) {
                     return null;
                 }
