@@ -164,7 +164,7 @@ public class PriceInputTextEdit extends OlxPhInputBaseImpl implements InputTextE
     @Override
     public void showTip(String tipText) {
         this.mTipText = tipText;
-        if (this.isFocused() && (!TextUtils.isEmpty(mTipText))) {
+        if (mValue.isFocused() && (!TextUtils.isEmpty(mTipText))) {
             this.hideError();
         }
         this.refreshTip();
@@ -315,11 +315,11 @@ public class PriceInputTextEdit extends OlxPhInputBaseImpl implements InputTextE
         } else if (method == InputTextEditBase.InputMethod.NORMAL_MULTILINE) {
             mValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         } else if (method == InputTextEditBase.InputMethod.DATE) {
-            mValue.setInputType(InputType.TYPE_DATETIME_VARIATION_DATE);
+            mValue.setInputType(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_DATE);
         } else if (method == InputTextEditBase.InputMethod.DIGIT) {
             mValue.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if (method == InputTextEditBase.InputMethod.EMAIL) {
-            mValue.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else if (method == InputTextEditBase.InputMethod.FLOAT) {
             mValue.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
         } else if (method == InputTextEditBase.InputMethod.CAPS_SENTENCES) {
