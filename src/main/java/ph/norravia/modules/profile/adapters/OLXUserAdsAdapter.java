@@ -56,14 +56,16 @@ public class OLXUserAdsAdapter extends UserAdsAdapter implements UserAdsAdapter.
         ViewUserAdsModel.Results ad = mItems.get(position);
         holder.adTitle.setText(ad.title);
         holder.location.setText(ad.city.en);
-        // If params is null, the exception is swallowed and the price view is left as it was.
+        // If params is null, the exception is caught and the price view is hidden.
         try {
             if (ad.params.price != null) {
                 holder.price.setText(ad.params.price.text);
+                holder.price.setVisibility(View.VISIBLE);
             } else {
                 holder.price.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
+            holder.price.setVisibility(View.INVISIBLE);
         }
         if (holder.photo != null) {
             try {
