@@ -215,6 +215,7 @@ public class OLXUserProfileFragment extends BaseFragment
             @Override
             public void handleMessage(Message msg) {
                 // isShowing is cleared only when the dialog is actually found and dismissed.
+                getFragmentManager().executePendingTransactions();
                 BaseDialogFragment fragment = (BaseDialogFragment) getFragmentManager().findFragmentByTag("progress tag");
                 if (fragment != null) {
                     fragment.dismiss();
@@ -403,7 +404,7 @@ public class OLXUserProfileFragment extends BaseFragment
             });
         }
         this.getChildFragmentManager().beginTransaction()
-                .add(R.id.fragment_placeholder, OlxUserAdsFragment.newInstance(userId))
+                .replace(R.id.fragment_placeholder, OlxUserAdsFragment.newInstance(userId))
                 .commit();
     }
 
@@ -433,14 +434,16 @@ public class OLXUserProfileFragment extends BaseFragment
 
     /**
      * Runs on the main thread. It stores the Facebook data first, so the redraw sees it.
-     * viewProfileModel must already be set.
+     * The redraw runs only once viewProfileModel is set.
      */
     public void onEventMainThread(SettingsFragment.SuccessfulFbLinkEvent event){
         UserNameManager.setFBProfilePicture(event.fbPhotoLink);
         UserNameManager.setName(event.fbName);
         UserNameManager.setFbId(event.fbId);
 
-        fillProfileDetails();
+        if (viewProfileModel != null) {
+            fillProfileDetails();
+        }
     }
 
     /**
