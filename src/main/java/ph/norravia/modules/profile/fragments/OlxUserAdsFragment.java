@@ -129,7 +129,7 @@ public class OlxUserAdsFragment extends UserAdsFragment implements UserAdsView {
 
     /**
      * A null model is ignored, and any earlier adapter stays in place. If the grid is not created
-     * yet, the adapter is kept in mAdapter but attached nowhere.
+     * yet, the adapter is kept in mAdapter and attached when the grid is created.
      */
     @Override
     public void displayUserAdsResult(ViewUserAdsModel model) {
@@ -152,6 +152,10 @@ public class OlxUserAdsFragment extends UserAdsFragment implements UserAdsView {
         inflatedView = inflater.inflate(R.layout.fragment_user_ads, container, false);
 
         mGridView = (RecyclerView) inflatedView.findViewById(R.id.grid_view);
+        if (mAdapter != null) {
+            mGridView.setAdapter(mAdapter);
+            mGridView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        }
 
         if (savedInstanceState == null) {
             LayoutInflater grindInflater = getActivity().getLayoutInflater();
