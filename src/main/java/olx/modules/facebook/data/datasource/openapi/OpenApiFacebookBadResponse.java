@@ -9,14 +9,14 @@ import olx.data.responses.BaseResponse;
 public class OpenApiFacebookBadResponse extends BaseResponse {
 
     /**
-     * Static fields hold one value per class, shared by all instances; status starts as "test".
+     * status starts as "test" until the response sets it.
      */
     @JsonProperty("code")
-    public static String code;
+    public String code;
     @JsonProperty("detail")
-    public static String detail;
+    public String detail;
     @JsonProperty("status")
-    public static String status="test";
+    public String status="test";
     @JsonProperty("title")
-    public static String title;
+    public String title;
 }

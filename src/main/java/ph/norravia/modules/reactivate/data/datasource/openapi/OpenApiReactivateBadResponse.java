@@ -11,11 +11,11 @@ import olx.data.responses.BaseResponse;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class OpenApiReactivateBadResponse extends BaseResponse {
     @JsonProperty("code")
-    public static String code;
+    public String code;
     @JsonProperty("status")
-    public static String status;
+    public String status;
     @JsonProperty("title")
-    public static String title;
+    public String title;
     @JsonProperty("detail")
-    public static String detail;
+    public String detail;
 }
