@@ -55,7 +55,7 @@ public class ReactivateModule {
             Gson gson = new Gson();
             String json = accessTokenData.get();
             AccessTokenResponse rsp = gson.fromJson(json, AccessTokenResponse.class);
-            return rsp != null ? rsp.accessToken : "";
+            return rsp != null && rsp.accessToken != null ? rsp.accessToken : "";
         } catch(JsonSyntaxException e) {
             return "";
         }
