@@ -105,14 +105,14 @@ public class ReactivatePresenterImpl implements LoaderManager.LoaderCallbacks<Ta
                 mView.successfulReactivateAd(result.data);
             }
 
-            // Skipped when a branch above throws, which leaves loader 1 in place.
-            mLoaderManager.destroyLoader(1);
         }catch(IllegalStateException e){
             showErrorInView(mView, e);
         }catch(ClassCastException e){
             showErrorInView(mView, e);
         }catch(Exception ex){
             showErrorInView(mView, ex);
+        }finally{
+            mLoaderManager.destroyLoader(1);
         }
     }
 
