@@ -46,9 +46,11 @@ public class MandatoryLoginActivity extends BaseActivity implements LoginChangeL
 
         final FragmentManager fragmentManager = getSupportFragmentManager();
 
-        fragmentManager.beginTransaction()
-                .add(olx.modules.R.id.rootContainer, new MandatoryLoginFragment(), "MandatoryLoginFragment")
-                .commit();
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction()
+                    .add(olx.modules.R.id.rootContainer, new MandatoryLoginFragment(), "MandatoryLoginFragment")
+                    .commit();
+        }
 
         // The referrer stays null when the activity was started without a source.
         if (getIntent().hasExtra(referrer))
