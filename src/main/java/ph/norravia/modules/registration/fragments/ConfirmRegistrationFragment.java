@@ -325,7 +325,7 @@ public class ConfirmRegistrationFragment extends BaseConfirmFragment implements 
             }
             enableButton();
             // Null form errors means the code was accepted.
-            if (data.data.getFormErrors() == null) {
+            if (data.data != null && data.data.getFormErrors() == null) {
                 // Posted so this work runs after onLoadFinished returns, outside the loader
                 // callback.
                 new Handler().post(new Runnable() {
