@@ -57,6 +57,7 @@ public class MandatoryLoginFragment extends Fragment implements FacebookCallback
     TextView debug;
     String referrerValue;
     CallbackManager callbackManager;
+    BackgroundTarget backgroundTarget;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -96,7 +97,8 @@ public class MandatoryLoginFragment extends Fragment implements FacebookCallback
 
         String backgroundUrl = RemoteConfig.getInstance().getString(RemoteConfig.KEY_MANDATORY_LOGIN_BACKGROUND);
         if (!TextUtils.isEmpty(backgroundUrl)) {
-            Picasso.with(getContext()).load(backgroundUrl).into(new BackgroundTarget(this));
+            backgroundTarget = new BackgroundTarget(this);
+            Picasso.with(getContext()).load(backgroundUrl).into(backgroundTarget);
         }
         return view;
     }
