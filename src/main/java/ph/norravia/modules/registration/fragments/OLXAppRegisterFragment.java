@@ -126,7 +126,6 @@ public class OLXAppRegisterFragment extends RegisterFragment {
             public void onClick(View view) {
                 // The result for 5523 is handled in onActivityResult.
                 LoginActivity.startActivityForResult(OLXAppRegisterFragment.this, pageName, 5523);
-                getActivity().finish();
             }
         });
 
