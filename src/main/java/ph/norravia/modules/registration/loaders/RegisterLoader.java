@@ -16,6 +16,7 @@ import pl.velvolin.utils.ContactUtils;
  */
 public class RegisterLoader extends AsyncTaskLoader<TaskResponse<RegisterResponse>>{
     private OLXAppRegistrationRequestModel model;
+    private TaskResponse<RegisterResponse> result;
 
     public RegisterLoader(Context context, OLXAppRegistrationRequestModel requestModel) {
         super(context);
@@ -37,8 +38,18 @@ public class RegisterLoader extends AsyncTaskLoader<TaskResponse<RegisterRespons
     }
 
     @Override
+    public void deliverResult(TaskResponse<RegisterResponse> data) {
+        result = data;
+        super.deliverResult(data);
+    }
+
+    @Override
     protected void onStartLoading() {
-        // Every start sends a new register request; no earlier result is reused.
-        forceLoad();
+        // A register request is sent only when no earlier result exists; otherwise that result is reused.
+        if (result != null) {
+            deliverResult(result);
+        } else {
+            forceLoad();
+        }
     }
 }
