@@ -38,8 +38,8 @@ public class AdListingReindexing {
             int index = 1;
             for (final Ad ad : adList) {
                 newAdList.add(ad);
-                if ((((index % queryAdInterval) + 1 == 0) && !Search.getQueryOrCategoryName().isEmpty())
-                        || (((index % adInterval) + 1 == 0)) || ((index == 1) && (bShowAdInFirstPage == true))) {
+                if ((((index % queryAdInterval) == 0) && !Search.getQueryOrCategoryName().isEmpty())
+                        || (((index % adInterval) == 0)) || ((index == 1) && (bShowAdInFirstPage == true))) {
                     // Every placeholder is the same dummyAd instance and queues exactly one
                     // SearchAdView, so AdQueue.getItem pairs placeholders with views in order.
                     newAdList.add(dummyAd);
