@@ -32,7 +32,7 @@ public class AdQueue {
 
         DynamicHeightSearchAdRequest.Builder dhsBuilder = new DynamicHeightSearchAdRequest.Builder();
         dhsBuilder.setQuery(Search.getQueryOrCategoryName());
-        dhsBuilder.setAdTest(true);
+        dhsBuilder.setAdTest(false);
         dhsBuilder.setNumber(1);
         dhsBuilder.setCssWidth(170);
         dhsBuilder.setColorText("#000000");
