@@ -91,7 +91,7 @@ public class DialogUtils {
                 contactText.setText("Contact " + ad.person);
             }
         }
-        if (ad.isP24) {
+        if (ad != null && ad.isP24) {
             chatButton.setText("Send a Message");
         }
 
