@@ -36,14 +36,18 @@ public class MapCollectionUtils {
 
 	public static <T, X> ArrayList<T> getListOfRemovedItems(final ArrayList<T> oldList, final ArrayList<X> newList, final Comparator<T, X> comparator) {
 		final ArrayList<T> removedItems = new ArrayList<T>();
-		// Adds an old item once for every new item the comparator matches it with, so duplicates
-		// are possible.
-		for (final X t : newList) {
-			for (int i = 0; i < oldList.size(); i++) {
-				final T oldT = oldList.get(i);
+		// Adds an old item when the comparator matches it with no new item.
+		for (int i = 0; i < oldList.size(); i++) {
+			final T oldT = oldList.get(i);
+			boolean found = false;
+			for (final X t : newList) {
 				if (comparator.equals(oldT, t)) {
-					removedItems.add(oldT);
+					found = true;
+					break;
 				}
+			}
+			if (!found) {
+				removedItems.add(oldT);
 			}
 		}
 		return removedItems;
