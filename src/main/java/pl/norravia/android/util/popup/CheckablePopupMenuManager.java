@@ -18,17 +18,17 @@ public class CheckablePopupMenuManager<T> extends PopupMenuManager<T> {
 			MenuItemListener<T> listener, int groupId) {
 		super(context, items, itemFactory, anchor, listener);
 		mGroupId = groupId;
+		// The superclass filled the menu before mGroupId was assigned, so the group is made
+		// checkable here. Exclusive mode allows at most one checked item in the group.
+		mPopupMenu.getMenu().setGroupCheckable(mGroupId, IS_CHECKABLE, IS_EXCLUSIVE);
 	}
 
 	/**
-	 * This is called from the superclass constructor, before mGroupId is assigned, so mGroupId is
-	 * still 0 during construction.
+	 * This is called from the superclass constructor, before mGroupId is assigned.
 	 */
 	@Override
 	protected Menu createAndFillMenuForItems(List<T> items) {
 		Menu menu = super.createAndFillMenuForItems(items);
-		// Exclusive mode allows at most one checked item in the group.
-		menu.setGroupCheckable(mGroupId, IS_CHECKABLE, IS_EXCLUSIVE);
 
 		// Force the popup menu to display item icons
 		try {
