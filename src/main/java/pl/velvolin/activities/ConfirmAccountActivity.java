@@ -27,6 +27,8 @@ public class ConfirmAccountActivity extends BaseActivity implements SimplePositi
 
     private boolean loading = false;
 
+    private ProgressDialog progressDialog;
+
     public static void start(Context context, String url) {
         Intent intent = new Intent(context, ConfirmAccountActivity.class);
         intent.putExtra(ARG_URL,url);
@@ -41,9 +43,23 @@ public class ConfirmAccountActivity extends BaseActivity implements SimplePositi
 
         // Without a url no loader is started and no dialog ever appears.
         if (url != null) {
+            // A loader that survived a configuration change is still running, so show the progress
+            // again for this instance.
+            if (getSupportLoaderManager().getLoader(0) != null) {
+                progressDialog = ProgressDialog.show(ConfirmAccountActivity.this, null, getString(R.string.activating_account), true, false);
+            }
             getSupportLoaderManager().initLoader(0, null, confirmAccountCallback);
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -52,8 +68,6 @@ public class ConfirmAccountActivity extends BaseActivity implements SimplePositi
     }
 
     private BaseLoaderCallbacks<ConfirmAccountResponse> confirmAccountCallback = new BaseLoaderCallbacks<ConfirmAccountResponse>() {
-
-        ProgressDialog progressDialog;
 
         @Override
         public Loader<TaskResponse<ConfirmAccountResponse>> onCreateMyLoader(int id, Bundle args) {
@@ -102,8 +116,7 @@ public class ConfirmAccountActivity extends BaseActivity implements SimplePositi
             super.onLoadFinished(loader, data);
             // Destroying the loader keeps the same result from being delivered again.
             getSupportLoaderManager().destroyLoader(loader.getId());
-            // This is null if this instance never called onCreateMyLoader, for example when it
-            // reconnected to a loader that was already running.
+            // This is null if this instance never showed the progress dialog.
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
