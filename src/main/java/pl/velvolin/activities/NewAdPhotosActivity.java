@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
@@ -291,10 +292,12 @@ public class NewAdPhotosActivity extends BaseActivity implements DeletePhotoDial
      * deleting index 0 stays on the new first photo.
      */
     private void removePhoto(String localPath) {
-        NewAdvertPhoto photo = photosMap.get(localPath);
-        int index = photos.indexOf(photo);
+        int index = pager.getCurrentItem();
+        if (index >= photos.size() || !TextUtils.equals(localPath, photos.get(index).getLocalPath())) {
+            index = photos.indexOf(photosMap.get(localPath));
+        }
         photos.remove(index);
-        photosMap.remove(localPath);
+        createFastAccessMapFromList();
         if (photos.isEmpty()) {
             adapter.notifyDataSetChanged();
             setResultToIntent();
