@@ -144,12 +144,15 @@ public class WebViewActivity extends BaseActivity implements WebJSCallbackInterf
             } else if(action.equals("account")) {
                 TablicaApplication.getApp().getRouting().startMainActivityWithMyOlxFragment(this, alog);
                 finish();
+                return true;
             } else if(action.equals("answers")) {
                 TablicaApplication.getApp().getRouting().startMainActivityWithMyMessagesActivity(this, alog);
+                finish();
                 return true;
             } else if(action.equals("deactivate")) {
                 TablicaApplication.getApp().getRouting().startDeactivateMyAdActivity(this, id, alog);
                 finish();
+                return true;
             }
         } catch (Exception e) {
             e.getMessage();
