@@ -16,6 +16,7 @@ import pl.velvolin.tracker.mixpanel.events.postad.PostAdLaterNoPCN;
 import pl.velvolin.tracker.mixpanel.events.postad.PostAdSettingsNoPCN;
 
 public class EnforcePCNDialogActivity extends BaseActivity {
+    private AlertDialog enforceDialog;
     public static void start(Context context) {
         context.startActivity(new Intent(context, EnforcePCNDialogActivity.class));
     }
@@ -31,7 +32,7 @@ public class EnforcePCNDialogActivity extends BaseActivity {
         // The dialog cannot be cancelled and outside touches do not finish the activity, so only
         // the two buttons can close it.
         setFinishOnTouchOutside(false);
-        new AlertDialog.Builder(this).setMessage(R.string.postad_enforce_phone_dialog_message)
+        enforceDialog = new AlertDialog.Builder(this).setMessage(R.string.postad_enforce_phone_dialog_message)
                 .setCancelable(false)
                 .setPositiveButton(R.string.postad_enforce_phone_goto_settings, new DialogInterface.OnClickListener() {
                     @Override
@@ -50,12 +51,20 @@ public class EnforcePCNDialogActivity extends BaseActivity {
                         new PostAdLaterNoPCN().track();
                     }
                 })
-                .create()
-                .show();
+                .create();
+        enforceDialog.show();
 
         // The display event is tracked only on first creation, not when the activity is recreated.
         if(savedInstanceState == null) {
             new PostAdDisplayNoPCN().track();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (enforceDialog != null && enforceDialog.isShowing()) {
+            enforceDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
