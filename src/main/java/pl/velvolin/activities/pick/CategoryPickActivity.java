@@ -186,7 +186,7 @@ public class CategoryPickActivity extends BaseActivity implements OnCategorySele
             case android.R.id.home:
                 // Home behaves exactly like back, including popping nested back stacks.
                 onBackPressed();
-                return false;
+                return true;
         }
         return super.onOptionsItemSelected(item);
     }
