@@ -78,9 +78,10 @@ public class LocationSelectionAdapter extends ArrayAdapter<BaseLocation> {
     }
 
     public void addAllFixed(Collection<? extends BaseLocation> collection) {
-        // On Honeycomb and later, the list is extended here without calling notifyDataSetChanged.
+        // On Honeycomb and later, the list is extended in one call and then notifyDataSetChanged is called.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             items.addAll(collection);
+            notifyDataSetChanged();
         } else {
             // setup notification to notify data set when addition is done
             setNotifyOnChange(false);
