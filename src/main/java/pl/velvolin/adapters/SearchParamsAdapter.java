@@ -73,10 +73,11 @@ public class SearchParamsAdapter extends ArrayAdapter<SearchParam> implements Fi
 
     @SuppressLint("NewApi")
     public void addAllFixed(Collection<? extends SearchParam> collection){
-        // From API 11, items are appended with no change notification. Below that, a single
-        // notifyDataSetChanged runs after the loop.
+        // From API 11, items are appended in one call and then notifyDataSetChanged runs. Below
+        // that, a single notifyDataSetChanged runs after the loop.
         if(Build.VERSION.SDK_INT >= 11){
             items.addAll(collection);
+            notifyDataSetChanged();
         } else {
             this.setNotifyOnChange(false);
             for(SearchParam param: collection){
