@@ -116,8 +116,8 @@ public class SelectableAdapter extends BaseAdapter {
         holder.text.setText(str);
 
         try {
-            // Strings that are not integers, such as "1.5" or dictionary labels, leave the
-            // background and enabled state untouched.
+            // Strings that are not integers, such as "1.5" or dictionary labels, get the plain
+            // background and stay enabled.
             int val = Integer.parseInt(str);
             // Both bounds are inclusive. With min 1 and max 10, "10" stays enabled while "11" is
             // greyed and disabled.
@@ -129,6 +129,8 @@ public class SelectableAdapter extends BaseAdapter {
                 holder.text.setEnabled(true);
             }
         } catch (NumberFormatException e) {
+            holder.text.setBackgroundColor(0x00000000);
+            holder.text.setEnabled(true);
         }
 
         convertView.setTag(R.id.view_data, str);
