@@ -318,6 +318,8 @@ public class SettingsAdapter extends BaseAdapter {
 		// An iconRes of 0 means no icon, so setImageResource is skipped.
 		if (item.iconRes != 0)
 			viewHolder.iconImage.setImageResource(item.iconRes);
+		else
+			viewHolder.iconImage.setImageDrawable(null);
 
 		viewHolder.label.setText(item.label);
 		
@@ -338,6 +340,7 @@ public class SettingsAdapter extends BaseAdapter {
 		public ImageView iconImage;
 		public TextView label;
 		public CompoundButton toggle;
+		private SettingsItemToggle boundItem;
 
 		@Override
 		public void onToggleChanged(boolean checked) {
@@ -368,6 +371,9 @@ public class SettingsAdapter extends BaseAdapter {
 
 		// Links the item to the view it is bound to now, so a later setChecked updates this
 		// switch.
+		if (viewHolder.boundItem != null && viewHolder.boundItem.toggleListener == viewHolder)
+			viewHolder.boundItem.toggleListener = null;
+		viewHolder.boundItem = item;
 		item.toggleListener = viewHolder;
 		
 		return convertView;
