@@ -201,13 +201,15 @@ public class SuggestedCategoryArrayAdapter extends SimpleCategoryArrayAdapter  {
 		holder.rootname.setText(scat.getRootCategoryName());
 
 		// The root category is looked up by name on first display and cached on the item. If the
-		// lookup fails it stays null, and the icon is left untouched.
+		// lookup fails it stays null, and the icon is left empty.
 		if (scat.rootCategory == null) {
 			Category rootcat = Categories.getRootCategoryByName(getContext(), scat.getRootCategoryName());
 			if (rootcat != null)
 				scat.rootCategory = new SimpleCategory(rootcat);
 		}
 		
+		holder.icon.setImageDrawable(null);
+		holder.icon.clearColorFilter();
 		if (scat.rootCategory != null && ICON_MAP.containsKey(scat.rootCategory.id)) {
 			IconMap icon = ICON_MAP.get(scat.rootCategory.id);
 			
