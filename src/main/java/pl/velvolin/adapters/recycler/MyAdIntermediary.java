@@ -109,6 +109,7 @@ public class MyAdIntermediary extends BaseIntermediaryWithModel<MyAccountAd, MyA
         }
         else  {
             ViewUtils.show(holder.photo);
+            ViewUtils.hide(holder.nophoto);
             Picasso.with(ctx).load(ad.photoUri).into(holder.photo);
         }
 
@@ -119,12 +120,12 @@ public class MyAdIntermediary extends BaseIntermediaryWithModel<MyAccountAd, MyA
             holder.viewsCount.setVisibility(View.GONE);
         }
 
-        if(!TextUtils.isEmpty(ad.title)){
-            // The unescaped text is written back into the ad, so every later bind of the same
-            // object unescapes it again.
-            ad.title = Html.fromHtml(ad.title).toString(); //unescape html
+        String title = ad.title;
+        if(!TextUtils.isEmpty(title)){
+            // The unescaped text is kept local, so the ad keeps its original title.
+            title = Html.fromHtml(title).toString(); //unescape html
         }
-        holder.title.setText(ad.title);
+        holder.title.setText(title);
 
         if (ad.isPromoted && StringUtils.isNotBlank(ad.promotedTo)) {
             String highlightedTo = ctx.getString(R.string.highlighted_to) + " ";
@@ -142,9 +143,9 @@ public class MyAdIntermediary extends BaseIntermediaryWithModel<MyAccountAd, MyA
             case "archive":
                 holder.postedOn.setText(holder.postedOn.getContext()
                             .getString(R.string.ad_details_posted_on_date, ad.validFrom));
-                // expiryRemainingInSeconds must be non-null here, or isEmpty throws. newExpiryDate
-                // is used only when a remaining time exists and duration_pct is positive.
-                if (!ad.expiryRemainingInSeconds.isEmpty() && ad.duration_pct > 0) {
+                // newExpiryDate is used only when a remaining time exists and duration_pct is
+                // positive.
+                if (ad.expiryRemainingInSeconds != null && !ad.expiryRemainingInSeconds.isEmpty() && ad.duration_pct > 0) {
                     holder.activeUntil.setText(holder.activeUntil.getContext()
                                 .getString(R.string.ad_details_active_until_date, formatExpiryDate(ad.newExpiryDate)));
                 } else {
@@ -272,7 +273,7 @@ public class MyAdIntermediary extends BaseIntermediaryWithModel<MyAccountAd, MyA
             });
         } else if (otherActions.size() == 1) {
             // A single candidate goes straight to the secondary button and no menu is shown.
-            ViewUtils.hide(holder.moreAction);
+            ViewUtils.hide(holder.moreAction, holder.editAction);
             ViewUtils.show(holder.secondaryAction);
             final ActionDetails moreAction = otherActions.get(0);
             holder.secondaryAction.setText(moreAction.getLabel());
@@ -285,7 +286,7 @@ public class MyAdIntermediary extends BaseIntermediaryWithModel<MyAccountAd, MyA
                 }
             });
         } else {
-            ViewUtils.hide(holder.moreAction, holder.secondaryAction);
+            ViewUtils.hide(holder.moreAction, holder.secondaryAction, holder.editAction);
         }
 
         holder.mainAction.setOnClickListener(new View.OnClickListener() {
@@ -383,6 +384,9 @@ public class MyAdIntermediary extends BaseIntermediaryWithModel<MyAccountAd, MyA
         if ("unpaid".equals(status)) {
             ViewUtils.hide(holder.moderationLayout);
         } else if ("waiting".equals(statusType) || "limited".equals(status)) {
+            ViewUtils.show(holder.moderationLayout);
+            holder.moderationLayout.setOnClickListener(null);
+            holder.moderationLayout.setClickable(false);
             holder.moderationLabel.setText(statusLabel);
             holder.moderationLayout.setBackgroundColor(orangeColor);
             ViewUtils.hide(holder.showReasonLabel);
@@ -412,6 +416,8 @@ public class MyAdIntermediary extends BaseIntermediaryWithModel<MyAccountAd, MyA
         } else {
             if (StringUtils.isNotBlank(statusLabel)) {
                 ViewUtils.show(holder.moderationLayout);
+                holder.moderationLayout.setOnClickListener(null);
+                holder.moderationLayout.setClickable(false);
                 holder.moderationLayout.setBackgroundColor(orangeColor);
                 holder.moderationLabel.setText(statusLabel);
                 ViewUtils.hide(holder.showReasonLabel);
