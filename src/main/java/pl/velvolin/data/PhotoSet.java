@@ -159,8 +159,8 @@ public class PhotoSet implements Parcelable {
 
                             }
                         }
-                        // baseUrl and riakKey come from the first element only.
-                        if (first) {
+                        // baseUrl and riakKey come from the first well-formed element.
+                        if (first || result.riakKey == null) {
                             first = false;
                             result.baseUrl = base;
                             result.riakKey = parts[0];
@@ -171,7 +171,7 @@ public class PhotoSet implements Parcelable {
 
                     }
                     // An unparseable URL still adds a ("","") slot, so slot positions stay aligned
-                    // with the array. If it is the first element, riakKey stays null.
+                    // with the array. If it is the first element, riakKey is taken from the next well-formed one.
                     if (first) {
                         result.baseUrl = base;
                         first = false;
