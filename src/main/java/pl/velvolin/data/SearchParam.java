@@ -133,6 +133,11 @@ public class SearchParam implements Serializable, Comparable{
     }
 
     @Override
+    public int hashCode() {
+        return 31 * value.hashCode() + displayValue.hashCode();
+    }
+
+    @Override
     public String toString() {
         // displayValue is parsed as HTML, so markup such as the <b> tags is dropped from the text.
         return Html.fromHtml(displayValue).toString();
