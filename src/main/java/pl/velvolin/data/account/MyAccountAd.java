@@ -145,6 +145,7 @@ public class MyAccountAd implements Parcelable {
         urgent = in.readByte() != 0;
         highlighted = in.readByte() != 0;
         isMarketplace = in.readInt();
+        isProperty24 = in.readByte() != 0;
         newPostDate = in.readString();
         newExpiryDate = in.readString();
         expiryRemainingInSeconds = in.readString();
@@ -188,6 +189,7 @@ public class MyAccountAd implements Parcelable {
         dest.writeByte((byte) (urgent ? 1 : 0));
         dest.writeByte((byte) (highlighted ? 1 : 0));
         dest.writeInt(isMarketplace);
+        dest.writeByte((byte) (Boolean.TRUE.equals(isProperty24) ? 1 : 0));
         dest.writeString(newPostDate);
         dest.writeString(newExpiryDate);
         dest.writeString(expiryRemainingInSeconds);
