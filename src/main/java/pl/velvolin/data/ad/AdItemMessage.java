@@ -18,12 +18,13 @@ public class AdItemMessage implements Parcelable {
     }
 
     /**
-     * Only text and link are parcelled, so status is null after a round trip. The read order must
+     * Text, link and status are parcelled. The read order must
      * match writeToParcel.
      */
     private AdItemMessage(Parcel in) {
         text = in.readString();
         link = in.readString();
+        status = in.readString();
     }
 
     @Override
@@ -35,6 +36,7 @@ public class AdItemMessage implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(text);
         dest.writeString(link);
+        dest.writeString(status);
     }
 
     public static final Creator<AdItemMessage> CREATOR = new Creator<AdItemMessage>() {
