@@ -41,10 +41,10 @@ public class RangesDeserializer extends JsonDeserializer<Range> {
                     while(valuesNodeIterator.hasNext()) {
                         arrayValues.add(valuesNodeIterator.next().asText());
                     }
-                    // Strips the prefix, so "v12" and "v_12" both map to "12". The underscore test
-                    // looks anywhere in the key, so "v1_2" loses two characters and maps to "_2".
+                    // Strips the prefix, so "v12" and "v_12" both map to "12". The underscore is
+                    // only stripped right after the 'v', so "v1_2" maps to "1_2".
                     int substringStart = 1;
-                    if(key.contains("_")) {
+                    if(key.startsWith("v_")) {
                         substringStart = 2;
                     }
                     values.put(key.substring(substringStart), arrayValues);
