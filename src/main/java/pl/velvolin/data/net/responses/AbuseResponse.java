@@ -46,13 +46,25 @@ public class AbuseResponse extends BaseResponse implements Parcelable {
      */
     public AbuseResponse(Parcel parcel) {
         reasons = new ArrayList<AbuseReason>();
-        parcel.readList(reasons, List.class.getClassLoader());
+        parcel.readList(reasons, AbuseReason.class.getClassLoader());
 
         maximumText = parcel.readInt();
         minimumText = parcel.readInt();
         label = parcel.readString();
         hint = parcel.readString();
     }
+
+    public static final Parcelable.Creator<AbuseResponse> CREATOR = new Parcelable.Creator<AbuseResponse>() {
+        @Override
+        public AbuseResponse createFromParcel(Parcel in) {
+            return new AbuseResponse(in);
+        }
+
+        @Override
+        public AbuseResponse[] newArray(int size) {
+            return new AbuseResponse[size];
+        }
+    };
 
     public int getMaximumText() {
         return maximumText;
