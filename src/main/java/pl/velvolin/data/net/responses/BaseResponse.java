@@ -54,6 +54,18 @@ public class BaseResponse implements Parcelable {
         message = in.readString();
     }
 
+    public static final Parcelable.Creator<BaseResponse> CREATOR = new Parcelable.Creator<BaseResponse>() {
+        @Override
+        public BaseResponse createFromParcel(Parcel in) {
+            return new BaseResponse(in);
+        }
+
+        @Override
+        public BaseResponse[] newArray(int size) {
+            return new BaseResponse[size];
+        }
+    };
+
     @Override
     public int describeContents() {
         return 0;
