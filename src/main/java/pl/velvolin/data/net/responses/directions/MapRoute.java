@@ -50,15 +50,14 @@ public class MapRoute implements Parcelable {
     }
 
     /**
-     * Reads legs, polyline, then points, in writeToParcel's order. directions is never null
-     * afterwards, so getPathList returns it as is without decoding.
+     * Reads legs, polyline, then points, in writeToParcel's order. directions stays null when
+     * no points were written, so getPathList can still decode the polyline.
      */
     private MapRoute(Parcel in) {
         legs = new ArrayList<MapLeg>();
         in.readTypedList(legs, MapLeg.CREATOR);
         overviewPolyline = in.readParcelable(MapOverviewPolyline.class.getClassLoader());
-        directions = new ArrayList<LatLng>();
-        in.readTypedList(directions, LatLng.CREATOR);
+        directions = in.createTypedArrayList(LatLng.CREATOR);
     }
 
     public static final Parcelable.Creator<MapRoute> CREATOR = new Parcelable.Creator<MapRoute>() {
