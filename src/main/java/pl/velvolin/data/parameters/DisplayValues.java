@@ -25,7 +25,7 @@ public class DisplayValues {
                 displayValue = decodePrice(context, ((RangeParameterField) pf).value);
 
             } else if (pf.type.equals("salary")) {
-                displayValue = decodeFromTo(context, ((RangeParameterField) pf).value);
+                displayValue = decodeSalary(context, ((RangeParameterField) pf).value);
             } else {
                 displayValue = decodeFirstValue(((RangeParameterField) pf).value);
             }
