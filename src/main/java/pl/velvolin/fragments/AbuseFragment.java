@@ -376,6 +376,8 @@ public class AbuseFragment extends LoadDataFragment implements View.OnClickListe
 				if (ERROR_CONNECTION == data.errorCode) {
 					Log.d(FRAGMENT_TAG_NAME, "Connection error");
 					ToastUtil.show(AbuseFragment.this, R.string.connection_error);
+				} else {
+					ToastUtil.show(AbuseFragment.this, R.string.abuse_try_again);
 				}
 			} else {
 				// success
