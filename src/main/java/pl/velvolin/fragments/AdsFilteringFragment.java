@@ -211,8 +211,18 @@ public class AdsFilteringFragment extends Fragment implements ParameterFieldInte
                     params.put(KEY_CATEGORY, field);
                 }
                 if (!category.id.equals(field.value)) {
-                    // The old category's own fields, kept in params, don't apply to the new one.
+                    HashMap<String, ParameterField> oldParams = new HashMap<String, ParameterField>(params);
+                    // The old category's own fields, kept in params, don't apply to the new one;
+                    // only a value the new category's same field can take is carried over.
                     SearchHelper.removeExtraParams(params);
+                    HashMap<String, ParameterField> newParams = new HashMap<String, ParameterField>();
+                    for (ParameterField newField : Search.getSearchDefinitionForCategory(category.id)) {
+                        if (!params.containsKey(newField.key)) {
+                            newParams.put(newField.key, newField);
+                        }
+                    }
+                    transferOldValuesToNewParamsIfSameRanges(newParams, oldParams);
+                    params.putAll(newParams);
                 }
                 field.value = category.id;
                 field.displayValue = category.name;
