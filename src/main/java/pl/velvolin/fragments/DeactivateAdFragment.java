@@ -94,6 +94,7 @@ public class DeactivateAdFragment extends BaseLoadDataFragment implements View.O
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			RadioButton r = (RadioButton) group.findViewById(checkedId);
 			selectedIndex = group.indexOfChild(r);
+			description = edtDescription.getValue();
 			Boolean anwser = terminationReasons.get(selectedIndex)
 					.isWithDescription();
 			setEnableDescription(anwser);
@@ -313,6 +314,9 @@ public class DeactivateAdFragment extends BaseLoadDataFragment implements View.O
 		outState.putString(KEY_AUTOLOG, autolog);
 		outState.putInt(KEY_SELECTED_INDEX, selectedIndex);
 		outState.putBoolean(KEY_ENABLE, enableDescription);
+		if (edtDescription != null) {
+			description = edtDescription.getValue();
+		}
 		outState.putString(KEY_DESCRIPTION, description);
 		outState.putParcelableArrayList(KEY_TERMINATION_REASONS,
 				terminationReasons);
@@ -399,6 +403,7 @@ public class DeactivateAdFragment extends BaseLoadDataFragment implements View.O
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		selectedIndex = position;
+		description = edtDescription.getValue();
 		setEnableDescription(terminationReasons.get(selectedIndex).isWithDescription());
 		fillChoicesView();
 	}
