@@ -240,7 +240,7 @@ public class GalleryWithCameraFragment extends GalleryFragment implements Delaye
 
         String title = getActivity().getString(R.string.photos_capture_new);
         Intent chooser = Intent.createChooser(intent, title);
-        startActivityForResult(chooser, 0);
+        startActivityForResult(chooser, TAKING_PHOTO);
 
     }
 
