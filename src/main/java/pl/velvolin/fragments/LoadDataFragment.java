@@ -33,6 +33,9 @@ public abstract class LoadDataFragment extends Fragment {
     protected View dataContainer;
     protected View emptyDataContainer;
 
+    private CharSequence defaultRefreshTitle;
+    private boolean customRefreshTitleShown;
+
     /**
      * The view with the loaded data.
      */
@@ -87,6 +90,7 @@ public abstract class LoadDataFragment extends Fragment {
         progressLoader = root.findViewById(R.id.loadDataProgress);
         errorContainer = root.findViewById(R.id.loadDataError);
         refreshTitle = (TextView) root.findViewById(R.id.loadDataErrorText);
+        defaultRefreshTitle = refreshTitle != null ? refreshTitle.getText() : null;
         refreshButton = (Button) root.findViewById(R.id.loadDataRetry);
         refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,6 +139,12 @@ public abstract class LoadDataFragment extends Fragment {
     }
 
     protected void showError() {
+        // Only a message from showError(String) is replaced; a subclass may set its own title
+        // before calling this.
+        if (customRefreshTitleShown && refreshTitle != null) {
+            refreshTitle.setText(defaultRefreshTitle);
+        }
+        customRefreshTitleShown = false;
         show(errorContainer);
     }
 
@@ -144,6 +154,7 @@ public abstract class LoadDataFragment extends Fragment {
     protected void showError(String message) {
         if (refreshTitle != null) {
             refreshTitle.setText(message);
+            customRefreshTitleShown = true;
         }
         show(errorContainer);
     }
