@@ -68,9 +68,9 @@ public class SelectDistrictFragment extends SelectRegionFragment {
                 parentCity.setName(String.format(getActivity().getString(R.string.location_whole_city), cityName));
                 parentCity.setCityId(cityId);
                 // Index 0 now holds the LocationHeader inserted above, so the region id is read
-                // from that object.
-                if (regions.size() > 0) {
-                    parentCity.setRegionId(regions.get(0).getRegionId());
+                // from the first district after it.
+                if (regions.size() > 1) {
+                    parentCity.setRegionId(regions.get(1).getRegionId());
                 }
 
                 // Final order: whole-city entry, header, districts.
