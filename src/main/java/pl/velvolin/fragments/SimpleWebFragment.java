@@ -101,6 +101,8 @@ public class SimpleWebFragment extends Fragment {
     public void onDestroyView() {
         if (mWebView != null) {
             mWebView.stopLoading();
+            mWebView.destroy();
+            mWebView = null;
         }
         mProgress = null;
         super.onDestroyView();
