@@ -263,6 +263,7 @@ public class AdsManagementFragment extends SimpleAuthLoadDataFragment<MyOlxCount
         super.onDestroyView();
         if (mTabsRoot != null) {
             mToolbarContainer.removeView(mTabsRoot);
+            mTabsRoot = null;
         }
     }
 
