@@ -349,7 +349,7 @@ public class AdDetailsBaseHolder {
                         paramViewHolder.valueView.setText(Html.fromHtml(Helpers.convertSup(value)));
                         paramsContainer.addView(paramViewHolder.root);
 
-                }}else{ txtcondition.setText(param[1]);}
+                }}else if (param.length > 1){ txtcondition.setText(param[1]);}
                 // The Ad ID row is added on the last index, so it always comes after the param
                 // rows. An empty params list adds no Ad ID row.
                 if (i == ad.params.size() - 1) {
@@ -414,6 +414,7 @@ public class AdDetailsBaseHolder {
                 mPagerAdapter.setImages(images);
                 mPagerAdapter.setGalleryRowItemPressedListener(photoPressListener);
                 noPhoto.setVisibility(View.GONE);
+                galleryPager.setVisibility(View.VISIBLE);
                 galleryPager.setAdapter(mPagerAdapter);
                 // Must come after setAdapter, because ViewPager ignores setCurrentItem while it
                 // has no adapter.
