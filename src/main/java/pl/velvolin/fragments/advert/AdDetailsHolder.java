@@ -83,7 +83,7 @@ public class AdDetailsHolder extends AdDetailsBaseHolder {
             }
 
             if(ad.hide_user_ads_button) {
-                btnMakeAnOffer.setVisibility(View.GONE);
+                btnUserAds.setVisibility(View.GONE);
             }
 
             // With no logged-in numeric id, the ad counts as someone else's. Both buttons share
