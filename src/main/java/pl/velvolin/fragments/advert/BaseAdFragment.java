@@ -84,6 +84,7 @@ public class BaseAdFragment extends Fragment {
         }
         if (savedInstanceState != null && savedInstanceState.containsKey(ARG_AD)) {
             ad = savedInstanceState.getParcelable(ARG_AD);
+            isLoadingPage = false;
         }
         recheckIfFavourited();
     }
