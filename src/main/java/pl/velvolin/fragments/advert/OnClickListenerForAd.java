@@ -2,6 +2,7 @@ package pl.velvolin.fragments.advert;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.util.Log;
 import android.view.View;
 
 import com.solrarel.clm.jninja.Ninja;
@@ -77,7 +78,8 @@ public class OnClickListenerForAd implements View.OnClickListener {
                 dialogFragment.show(fragment.getFragmentManager(), "MakeAnOfferFragment");
             }
         }
-        catch (Exception ignored) {
+        catch (Exception e) {
+            Log.e("OnClickListenerForAd", "Click handling failed", e);
         }
 
     }
