@@ -480,6 +480,10 @@ public class AttachFilesActivity extends BaseActivity implements
             removeHolderForFile(uri);
         else
             Toast.makeText(this, R.string.error_default, Toast.LENGTH_SHORT).show();
+        // A file removed once its upload ended gets no onPhotoUploaded, so Done is re-enabled here.
+        if (!photoSendFragment.isInProgress()) {
+            doneButton.setEnabled(true);
+        }
     }
 
     private FileViewHolder getHolderFromPath(Uri localUri) {

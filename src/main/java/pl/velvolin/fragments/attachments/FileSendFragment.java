@@ -135,6 +135,11 @@ public class FileSendFragment extends Fragment {
         if (file == null) {
             return DeletedMode.AlreadyRemoved;
         }
+        if (currentTask != null && currentTask.file == file) {
+            runningRemovals++;
+            currentTask.removeAfterUpload = true;
+            return DeletedMode.Removing;
+        }
         if (!file.isSent() || file.getRiakId() == null) {
             queue.remove(file);
             files.remove(file);
@@ -188,6 +193,7 @@ public class FileSendFragment extends Fragment {
     private class UploadTask extends AsyncTask<Void, Void, Attachment> {
         final UploadingFile file;
         private Exception exception;
+        boolean removeAfterUpload;
 
         UploadTask(UploadingFile file) {
             this.file = file;
@@ -235,7 +241,17 @@ public class FileSendFragment extends Fragment {
                 file.setIsErrorOccurred(true);
             }
             currentTask = null;
-            if (listener != null) {
+            if (removeAfterUpload) {
+                if (!error) {
+                    new RemoveTask(file).execute();
+                } else {
+                    runningRemovals--;
+                    files.remove(file);
+                    if (listener != null) {
+                        listener.onPhotoDeleted(file.getLocalUri(), null, false);
+                    }
+                }
+            } else if (listener != null) {
                 listener.onPhotoUploaded(file.getLocalUri(), exception, error);
             }
             startNextUpload();
