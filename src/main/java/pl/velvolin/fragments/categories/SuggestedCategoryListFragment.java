@@ -118,12 +118,12 @@ public class SuggestedCategoryListFragment extends CategoryListFragment {
             }
             ArrayList<String> categoryPath = suggestedCategory.categoryPath;
             // The path is kept only if its last entry equals the suggestion's name. That last
-            // entry is then removed from the item's own list, leaving the entries before the name.
+            // entry is then left out of a copy of the list, leaving the entries before the name.
             // Otherwise the path is empty.
             if (categoryPath == null || categoryPath.size() <= 0 || !categoryPath.get(categoryPath.size() - 1).equals(suggestedCategory.name)) {
                 categoryPath = new ArrayList<String>();
             } else {
-                categoryPath.remove(categoryPath.size() - 1);
+                categoryPath = new ArrayList<String>(categoryPath.subList(0, categoryPath.size() - 1));
             }
             // An id unknown to Categories makes the click do nothing.
             Category realCategory = Categories.findCategory(getActivity(), suggestedCategory.id);
