@@ -273,9 +273,9 @@ public class PriceDialogFragment extends SimpleDialogFragment implements View.On
         String priceStr = input.getValue().toString();
         // For example, "1,250" is stored as "1250".
         priceStr = priceStr.replace(",", "");  // strip commas from the formatted price
-        // Exchange takes precedence over free. Otherwise, a non-empty amount gives "price" and an
-        // empty one gives "".
-        String type = priceTypeExchange.isChecked() ? "exchange" : (priceTypeFree.isChecked() ? "free" : (priceStr.length() > 0 ? "price" : ""));
+        // Exchange takes precedence over free, then arranged. Otherwise, a non-empty amount gives
+        // "price" and an empty one gives "".
+        String type = priceTypeExchange.isChecked() ? "exchange" : (priceTypeFree.isChecked() ? "free" : (priceTypeArranged.isChecked() ? "arranged" : (priceStr.length() > 0 ? "price" : "")));
 
         HashMap<String, String> value = new HashMap<String, String>();
         value.put("0", type);
