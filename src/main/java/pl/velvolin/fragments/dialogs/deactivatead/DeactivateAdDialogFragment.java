@@ -123,13 +123,17 @@ public class DeactivateAdDialogFragment extends DialogFragment implements Confir
                 boolean failed = response == null || !response.isSucceeded();
                 EventBus.getDefault().post(failed ? new ProgressFailedEvent(DeactivateAdDialogFragment.class)
                         : new ProgressSucceedEvent(DeactivateAdDialogFragment.class));
-                dismissAllowingStateLoss();
+                if (isAdded()) {
+                    dismissAllowingStateLoss();
+                }
             }
 
             @Override
             public void onTaskFinishedWithError(Exception e) {
                 EventBus.getDefault().post(new ProgressFailedEvent(DeactivateAdDialogFragment.class));
-                dismissAllowingStateLoss();
+                if (isAdded()) {
+                    dismissAllowingStateLoss();
+                }
             }
         }, adId != null ? adId : this.adId, reasonId, description).execute();
     }
