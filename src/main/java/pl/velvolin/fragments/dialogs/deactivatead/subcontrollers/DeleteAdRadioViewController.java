@@ -62,12 +62,14 @@ public class DeleteAdRadioViewController extends BaseDeleteAdSubController {
     public void render(TerminationReasonsResponse data) {
         mDefinition = data;
         if (CollectionUtils.isNotEmpty(mDefinition.reasons)) {
-            // Order matters: the description is hidden and cleared first, then re-checking the
-            // restored index fires radioSelectionListener, which shows it again if that reason
-            // needs it.
+            // Order matters: the description is hidden first while its stored text is kept, then
+            // re-checking the restored index fires radioSelectionListener, which shows it again if
+            // that reason needs it.
+            final String restoredDescription = description;
             setEnableDescription(false);
             mGroupButtons = generateRadioButtonsAndPopulateFromReasons();
             clearAndAddRadiosToViewGroup(mGroupButtons);
+            description = restoredDescription;
             setRadioSelection();
         }
     }
