@@ -124,8 +124,8 @@ public class ObservedSearchListFragment<ObservedSearch> extends ListLoadDataFrag
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onPause() {
+        super.onPause();
         // unregisterReceiver throws IllegalArgumentException when the receiver is not registered;
         // that case is swallowed here.
         try {
@@ -243,10 +243,10 @@ public class ObservedSearchListFragment<ObservedSearch> extends ListLoadDataFrag
         @Override
         public void onReceive(Context context, Intent intent) {
             String status = intent.getStringExtra("status");
-            if (status.equals("pl.tablica.ObserveSearchService.ERROR")) {
+            if ("pl.tablica.ObserveSearchService.ERROR".equals(status)) {
                 String error = intent.getStringExtra("error");
                 onObservedSearchError(error);
-            } else if(intent.getStringExtra("status").equals("pl.tablica.ObserveSearchService.READY")) {
+            } else if("pl.tablica.ObserveSearchService.READY".equals(status)) {
                 if (intent.hasExtra("mode")) {
                     if (intent.getIntExtra("mode",0) == 1003){
                         String id = intent.getStringExtra("id");
@@ -358,7 +358,7 @@ public class ObservedSearchListFragment<ObservedSearch> extends ListLoadDataFrag
         if ( data != null && data.size() > 0) {
             Log.d(TAG_FRAGMENT, "removeAllSearchesFromObserved");
             int clearAllObsSearchesAdapterLoaderId = 5;
-            getLoaderManager().initLoader(clearAllObsSearchesAdapterLoaderId, null, removeCallback);
+            getLoaderManager().restartLoader(clearAllObsSearchesAdapterLoaderId, null, removeCallback);
         }
     }
 
@@ -392,6 +392,8 @@ public class ObservedSearchListFragment<ObservedSearch> extends ListLoadDataFrag
                 refreshPageTitles();
             }
 
+            // Destroyed so that a later start neither reruns it nor hands back its old result.
+            getLoaderManager().destroyLoader(loader.getId());
         }
 
         @Override

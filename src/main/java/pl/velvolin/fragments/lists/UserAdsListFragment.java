@@ -376,7 +376,7 @@ public class UserAdsListFragment extends AdsListLoadDataFragment<Ad> implements
         public void onReceive(Context context, Intent intent) {
             // Only the READY status changes the observed state; other status values on this action
             // are ignored.
-            if (intent.getStringExtra("status").equals("pl.tablica.ObserveSearchService.READY")) {
+            if ("pl.tablica.ObserveSearchService.READY".equals(intent.getStringExtra("status"))) {
                 onObservedSearchReady();
             }
         }
