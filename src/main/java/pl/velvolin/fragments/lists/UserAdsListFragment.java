@@ -226,7 +226,6 @@ public class UserAdsListFragment extends AdsListLoadDataFragment<Ad> implements
      * hidden until it is.
      */
     public void toggleObserveSearch() {
-        observedSearchReceiver = new ObservedSearchReceiver();
         int action;
         // 1002 removes the observed search, 1001 adds it
         if (userIsObserved) {
