@@ -15,8 +15,8 @@ import pl.velvolin.R;
  */
 public class LimitReachedDialogFragment extends SimpleDialogFragment {
 	/**
-	 * Read from the "positiveUrl" argument in onActivityCreated, and only when there is no saved
-	 * state.
+	 * Read from the "positiveUrl" argument in onActivityCreated whenever it is not yet set,
+	 * including after the dialog is recreated.
 	 */
 	String positiveUrl;
 
@@ -35,7 +35,7 @@ public class LimitReachedDialogFragment extends SimpleDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (savedInstanceState == null) {
+        if (positiveUrl == null) {
             positiveUrl = getArguments().getString("positiveUrl");
         }
     }
