@@ -121,7 +121,9 @@ public abstract class ProgressAndRetryDialogFragment<T, E> extends SimpleDialogF
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        startTask();
+        if (!isProcessing && !isError) {
+            startTask();
+        }
         setUiToCurrentState();
     }
 
@@ -201,7 +203,7 @@ public abstract class ProgressAndRetryDialogFragment<T, E> extends SimpleDialogF
     }
 
     /**
-     * Called on every onActivityCreated and by Retry. The state changes only through
+     * Called from onActivityCreated when neither processing nor in error, and by Retry. The state changes only through
      * processingStarted and processingEndWith.
      */
     protected  abstract void startTask();
