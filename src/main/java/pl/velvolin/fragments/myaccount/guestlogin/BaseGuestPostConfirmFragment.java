@@ -36,6 +36,7 @@ public abstract class BaseGuestPostConfirmFragment extends Fragment implements V
     private static final String ARG_USERNAME = "username";
     private static final String ARG_AD_ID = "adId";
     private static final String ARG_VERIFICATION_CODE = "verificationCode";
+    private static final String STATE_LOGIN_USERNAME = "loginUsername";
 
     protected String username;
     protected String adId;
@@ -50,6 +51,15 @@ public abstract class BaseGuestPostConfirmFragment extends Fragment implements V
             username = args.getString(ARG_USERNAME);
             adId = args.getString(ARG_AD_ID);
         }
+        if (savedInstanceState != null) {
+            loginUsername = savedInstanceState.getString(STATE_LOGIN_USERNAME);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_LOGIN_USERNAME, loginUsername);
     }
 
     @Override
@@ -58,6 +68,9 @@ public abstract class BaseGuestPostConfirmFragment extends Fragment implements V
         String code = getArguments() != null ? getArguments().getString(ARG_VERIFICATION_CODE) : null;
         if (savedInstanceState == null && !TextUtils.isEmpty(code) && !TextUtils.isEmpty(username)) {
             startLogin(username, code);
+        } else if (getLoaderManager().getLoader(LOADER_LOGIN) != null) {
+            showProgress();
+            getLoaderManager().initLoader(LOADER_LOGIN, null, loginCallbacks);
         }
     }
 
