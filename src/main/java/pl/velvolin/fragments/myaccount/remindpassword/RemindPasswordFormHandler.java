@@ -165,6 +165,7 @@ public class RemindPasswordFormHandler {
         if (errors == null || errors.size() == 0) {
             return;
         }
+        boolean generalErrorShown = false;
         for (String k : errors.keySet()) {
             String errorMessage = errors.get(k).toString();
             if ("password".equals(k)) {
@@ -173,9 +174,9 @@ public class RemindPasswordFormHandler {
                 setEmailError(errorMessage);
             } else if ("password2".equals(k)) {
                 setPasswordRetypeError(errorMessage);
-            } else {
+            } else if (!generalErrorShown) {
                 ToastUtil.show(context, errorMessage);
-                break;
+                generalErrorShown = true;
             }
         }
     }
