@@ -129,7 +129,6 @@ public class PasswordChangeFragment extends BaseLoadDataFragment {
     }
 
     private void setClickListener(View doneButton) {
-        new SettingsTapChangePasswordEvent().track();
         doneButton.setOnClickListener(clickListener);
     }
 
@@ -282,6 +281,7 @@ public class PasswordChangeFragment extends BaseLoadDataFragment {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.doneButton) {
+                new SettingsTapChangePasswordEvent().track();
                 saveSettings();
             }
         }
@@ -400,7 +400,7 @@ public class PasswordChangeFragment extends BaseLoadDataFragment {
         // only on the second field.
         if (isFirstPasswordOk && isSecondPasswordOk) {
             if (areEqual) {
-                startChangePassLoader();
+                if (isCheckBoxOk) startChangePassLoader();
             } else {
                 secondPasswordInput.showError(getString(R.string.passwords_do_not_match));
             }
