@@ -125,8 +125,8 @@ public class SMSNotificationsFragment extends BaseLoadDataFragment {
         super.onSaveInstanceState(outState);
         outState.putString(PHONE_NUMBER_KEY, phoneNumberInput.getValue());
         outState.putString(ERROR_KEY, phoneNumberInput.getError());
-        // isShown is also false when an ancestor is hidden, not only when the link itself is.
-        outState.putBoolean(UNSUBSCRIBER_VISIBILITY_KEY, removeNotificationsTextView.isShown());
+        // The link's own visibility is saved, whether or not an ancestor is hidden.
+        outState.putBoolean(UNSUBSCRIBER_VISIBILITY_KEY, removeNotificationsTextView.getVisibility() == View.VISIBLE);
     }
 
     private BaseLoaderCallbacks<SettingsSMSNotificationResponse> getPhoneCallback = new BaseLoaderCallbacks<SettingsSMSNotificationResponse>(){
