@@ -135,6 +135,7 @@ public class PhotoViewHolder {
     public void setPhotoUploadedWithError() {
         state = ViewHolderState.EndWithFail;
         retryText.setVisibility(View.VISIBLE);
+        progressText.setVisibility(View.INVISIBLE);
         indicatorText.setWidth(refreshIndicatorSize);
         indicatorText.setHeight(refreshIndicatorSize);
         // The indicator becomes a textless refresh icon on a transparent background.
