@@ -275,6 +275,7 @@ public abstract class ListLoadDataFragmentRecycler<T extends Parcelable> extends
     @Override
     public void onRetry() {
         adapter.setLoadingFooterType(LoadingFooterType.Loading);
+        isLoading = true;
         startNextPageLoad(nextDataUrl);
     }
 
