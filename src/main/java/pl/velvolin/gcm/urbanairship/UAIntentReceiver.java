@@ -35,7 +35,9 @@ public class UAIntentReceiver extends AirshipReceiver {
         Log.d(TAG, "Received push notification. Alert: "
                 + message.getAlert() + ". Is Notification Posted: " + notificationPosted);
         // Tracked as "pushRcv", the same event name that onNotificationPosted uses.
-        track("pushRcv", message);
+        if (!notificationPosted) {
+            track("pushRcv", message);
+        }
     }
 
     @Override
