@@ -77,6 +77,9 @@ public class DeepLinkHelper {
 
     public boolean handleDeepLink(Uri data) {
         boolean result = false;
+        if (data.getScheme() == null) {
+            return result;
+        }
         switch (data.getScheme()) {
             case SCHEME:
                 result = launchNativeLink(data);
@@ -93,6 +96,9 @@ public class DeepLinkHelper {
         boolean result = false;
         final HashMap<String, String> parameters = parsePathSegments(data.getPathSegments());
         final String host = data.getHost();
+        if (host == null) {
+            return result;
+        }
 
         boolean deeplink = !"0".equals(data.getQueryParameter("deeplink"));
         switch (host) {
@@ -287,6 +293,7 @@ public class DeepLinkHelper {
             intent.setPackage(getDefaultBrowserPackage(mainActivity));
             mainActivity.startActivity(intent);
         } catch (Exception e) {
+            mainActivity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, uri), null));
         }
     }
 
