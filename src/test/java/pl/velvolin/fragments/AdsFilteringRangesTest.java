@@ -73,4 +73,19 @@ public class AdsFilteringRangesTest {
         assertEquals("APPLE", fresh.get("brand").displayValue);
         assertEquals(0, ((ValueParameterField) fresh.get("colour")).value.size());
     }
+
+    /** A range field whose category offers no ranges (none matched) keeps its value on a category change. */
+    @Test
+    public void valuesMoveBetweenFieldsThatOfferNoRanges() {
+        HashMap<String, ParameterField> old = new HashMap<>();
+        RangeParameterField oldSize = new RangeParameterField("size", "size", null);
+        oldSize.setValue("50;120");
+        old.put("size", oldSize);
+        HashMap<String, ParameterField> fresh = new HashMap<>();
+        fresh.put("size", new RangeParameterField("size", "size", null));
+
+        AdsFilteringFragment.transferOldValuesToNewParamsIfSameRanges(fresh, old);
+
+        assertEquals("50;120", fresh.get("size").getValue());
+    }
 }
