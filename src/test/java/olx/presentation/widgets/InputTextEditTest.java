@@ -2,7 +2,10 @@ package olx.presentation.widgets;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 
+import olx.presentation.data.fields.ParameterField;
 import olx.presentation.data.parameters.DisplayValues;
 import olx.presentation.validator.FieldValidatorsImpl;
 import olx.presentation.widgets.inputs.InputTextEdit;
@@ -53,5 +56,22 @@ public class InputTextEditTest {
 
         price.put("0", "free");
         assertEquals("Free", DisplayValues.decodePrice(context, price));
+    }
+
+    /** A field given its parameter after it was built tells the outside watcher of each edit once. */
+    @Test
+    public void reportsEachEditOnceAfterTheFieldIsSet() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        InputTextEdit input = new InputTextEdit(activity);
+        input.setParameterField(new ParameterField("name", "Name", null));
+        final int[] edits = {0};
+        input.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            @Override public void afterTextChanged(Editable s) { edits[0]++; }
+        });
+
+        input.setValue("Ana");
+        assertEquals(1, edits[0]);
     }
 }
