@@ -173,6 +173,13 @@ public class CategoryDataTest {
     }
 
     @Test
+    public void loadingTheCategoriesAgainListsEachCategoryOnce() throws Exception {
+        CategoriesRepositoryImpl repository = categoriesRepository(0);
+        assertEquals(13, repository.getCategories(all(false)).size());
+        assertEquals(13, repository.getCategories(all(false)).size());
+    }
+
+    @Test
     public void interestsAreSavedOnTheServerAndReadBack() throws Exception {
         InterestsCacheImpl cache = new InterestsCacheImpl(api.preferences);
         final OpenApiSaveInterestsDataStore save = new OpenApiSaveInterestsDataStore(context, "open",
