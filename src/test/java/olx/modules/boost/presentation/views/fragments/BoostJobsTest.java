@@ -38,6 +38,7 @@ import ph.norravia.Screens;
 import ph.norravia.StubServerApp;
 import pl.velvolin.application.TablicaApplication;
 import pl.velvolin.data.net.responses.MyAdListType;
+import pl.velvolin.fragments.ads.AdsManagementFragment;
 import pl.velvolin.fragments.ads.MyAdsJobsTest;
 import stubserver.Store;
 
@@ -104,6 +105,25 @@ public class BoostJobsTest {
                 && findText(screen, title) != null));
         assertEquals("201", seller.settings.get("credits"));
         assertTrue(StubServerApp.server().ad(adId).promotedTo > System.currentTimeMillis() + 6 * 86400000L);
+    }
+
+    /** The packages loaded for one ad are not offered on the next ad's screen when its own fail to load. */
+    @Test
+    public void anotherAdsScreenDoesNotOfferTheLastAdsPackages() throws Exception {
+        login("ana@example.com", "secret1");
+        AdsManagementFragment myAds = MyAdsJobsTest.openMyAds();
+        MyAdsJobsTest.tap(MyAdsJobsTest.row(myAds, MyAdListType.Active, StubServerApp.server().ad("1010").title), "Promote");
+        View first = Robolectric.buildActivity(BoostPackagesActivity.class,
+                nextStarted(BoostPackagesActivity.class)).setup().get().getWindow().getDecorView();
+        assertTrue("1010's packages", waitUntil(() -> findText(first, "Featured ad") != null && !busy()));
+
+        // Removed on the server while My ads still lists it: its packages cannot load.
+        MyAdsJobsTest.tap(MyAdsJobsTest.row(myAds, MyAdListType.Active, StubServerApp.server().ad("1013").title), "Promote");
+        Intent boost = nextStarted(BoostPackagesActivity.class);
+        StubServerApp.server().ad("1013").status = "removed";
+        View second = Robolectric.buildActivity(BoostPackagesActivity.class, boost).setup().get().getWindow().getDecorView();
+        assertTrue(waitUntil(() -> !busy()));
+        assertTrue("1010's packages on 1013's screen", findText(second, "Featured ad") == null);
     }
 
     /** Too few credits leave only the store, whose purchase never finishes: nothing is paid or promoted. */
