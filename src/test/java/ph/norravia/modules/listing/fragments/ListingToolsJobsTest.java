@@ -2,12 +2,18 @@ package ph.norravia.modules.listing.fragments;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.Spinner;
 
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import olx.presentation.widgets.inputs.InputTextEdit;
 
@@ -199,6 +205,31 @@ public class ListingToolsJobsTest {
         List<String> texts = waitForListing(activity, "Honda City 2012 automatic", Arrays.asList("iPhone 7 32GB black"));
         assertTrue("the Makati listing: " + texts, texts.contains("Honda City 2012 automatic"));
         assertFalse(texts.contains("Wooden bookshelf"));
+    }
+
+    /** Job 3 with the marketplace header: its "view ads" link, once used, is offered again after a new search. */
+    @Test
+    public void marketplaceLinkReturnsAfterANewSearch() throws Exception {
+        FirebaseRemoteConfig.publish(Collections.singletonMap("marketplace_enabled", "true"));
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            final MainActivity activity = browse();
+            final View link = activity.findViewById(R.id.buynowfeeds);
+            View header = link;
+            while (!header.hasOnClickListeners()) {
+                header = (View) header.getParent();
+            }
+            Screens.tap(header);
+            assertTrue("used, the link hides and the buy-now listing loads", Screens.waitUntil(() ->
+                    link.getVisibility() != View.VISIBLE && Screens.texts(activity).contains("No ads match your search.")));
+
+            Screens.tapMenu(activity, R.id.action_search);
+            MainScreenJobsTest.typeSearch(activity, "wooden bookshelf");
+            assertTrue("offered again", Screens.waitUntil(() -> link.isShown()));
+        } finally {
+            FirebaseRemoteConfig.publish(new HashMap<String, String>());
+        }
     }
 
     /** Taps the listing's star and runs the service it starts, as the system would. */
