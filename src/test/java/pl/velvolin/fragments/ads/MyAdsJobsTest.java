@@ -291,6 +291,24 @@ public class MyAdsJobsTest {
         row(openMyAds(), MyAdListType.Active, title);
     }
 
+    /** Job 49 after an Activate that failed (the ad was taken down meanwhile): another ad's Activate still reactivates it. */
+    @Test
+    public void activateWorksAfterAFailedActivate() throws Exception {
+        newUser();
+        String gone = unique("Flat taken down"), title = unique("Room to reactivate");
+        String goneId = postOwnAd(gone), id = postOwnAd(title);
+        assertTrue(CommunicationV2.deactivateMyAd(goneId, "3", "").isSucceeded());
+        assertTrue(CommunicationV2.deactivateMyAd(id, "3", "").isSucceeded());
+        AdsManagementFragment fragment = openMyAds();
+        View goneRow = row(fragment, MyAdListType.Archive, gone);
+        ad(goneId).status = "removed";
+        tap(goneRow, "Activate");
+        assertTrue("failed", waitUntil(() -> fragment.getString(R.string.error_default).equals(ShadowToast.getTextOfLatestToast())));
+        tap(row(fragment, MyAdListType.Archive, title), "Activate");
+        assertTrue("active again", waitUntil(() -> "active".equals(ad(id).status)));
+        row(openMyAds(), MyAdListType.Active, title);
+    }
+
     /** Job 49 past the free limit: without slots the server's payment page, with one a slot publishes it. */
     @Test
     public void pastTheFreeLimitAPaidSlotPublishesIt() throws Exception {
