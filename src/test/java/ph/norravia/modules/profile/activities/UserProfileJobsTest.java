@@ -2,6 +2,14 @@ package ph.norravia.modules.profile.activities;
 
 import com.facebook.internal.FacebookInitProvider;
 
+import android.support.v4.app.Fragment;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -11,8 +19,11 @@ import ph.norravia.AppTestRunner;
 import ph.norravia.StubServerApp;
 import ph.norravia.activities.MainActivity;
 import ph.norravia.activities.MainScreenJobsTest;
+import ph.norravia.modules.profile.fragments.OlxUserAdsFragment;
 import pl.velvolin.R;
+import pl.velvolin.fragments.myaccount.settings.SettingsFragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static ph.norravia.Screens.follow;
@@ -42,5 +53,45 @@ public class UserProfileJobsTest {
                     && texts(profile).contains(user[3]) && texts(profile).contains(user[4])));
             assertFalse(texts(profile).contains(users[0][2].equals(user[2]) ? users[1][2] : users[0][2]));
         }
+    }
+
+    /** A Facebook link made while the own profile is open redraws it with the user's ads listed once. */
+    @Test
+    public void facebookLinkRedrawListsTheAdsOnce() throws Exception {
+        String ad = "iPhone 7 32GB black";
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "ph.com.ralbevo.app.FacebookInitProvider");
+        login("ana@example.com", "secret1");
+        MainActivity main = MainScreenJobsTest.start();
+        MainScreenJobsTest.tapDrawerRow(main, main.getString(R.string.menu_my_profile));
+        OLXUserProfileActivity profile = follow(main, OLXUserProfileActivity.class);
+        assertTrue(texts(profile).toString(), waitUntil(() -> texts(profile).contains(ad)));
+        List<Fragment> before = adsLists(profile);
+        EventBus.getDefault().post(new SettingsFragment.SuccessfulFbLinkEvent(null, "https://facebook.example/ana", "Ana Santos", "10001"));
+        assertTrue("the redrawn list loads", waitUntil(() -> {
+            boolean redrawn = false;
+            for (Fragment list : adsLists(profile)) {
+                if (!before.contains(list)) {
+                    if (list.getView() == null || !texts(list.getView()).contains(ad)) {
+                        return false;
+                    }
+                    redrawn = true;
+                }
+            }
+            return redrawn;
+        }));
+        assertEquals(texts(profile).toString(), 1, Collections.frequency(texts(profile), ad));
+    }
+
+    /** The ads lists the profile screen holds. */
+    private static List<Fragment> adsLists(OLXUserProfileActivity profile) {
+        List<Fragment> lists = new ArrayList<>();
+        for (Fragment page : profile.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : page.getChildFragmentManager().getFragments()) {
+                if (child instanceof OlxUserAdsFragment) {
+                    lists.add(child);
+                }
+            }
+        }
+        return lists;
     }
 }
