@@ -167,6 +167,15 @@ public class AppScreensJobsTest {
         assertEquals(main.getString(R.string.privacy_policy), Screens.startNext(WebViewActivity.class).getTitle().toString());
     }
 
+    /** A web link to the user's answers opens the messages on the main screen and closes the web screen. */
+    @Test
+    public void answersLinkClosesTheWebScreen() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(StubServerApp.server().url() + "myaccount/answers/?action=answers&id=1013&alog=mail"));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, link).setup().get();
+        Screens.nextStarted(MainActivity.class);
+        assertTrue("the web screen closes", web.isFinishing());
+    }
+
     /** Job 59: ten taps on the login gate's version label turn on debug mode and open the debug screen: it shows the server setup and refetches the definitions. */
     @Test
     public void debugScreenFromTheGate() throws Exception {
