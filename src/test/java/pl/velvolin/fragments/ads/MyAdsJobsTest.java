@@ -192,6 +192,18 @@ public class MyAdsJobsTest {
         row(fragment, MyAdListType.Archive, first);
     }
 
+    /** Job 46: an ad waiting for confirmation says so on its row. */
+    @Test
+    public void aWaitingAdShowsItsStatus() throws Exception {
+        newUser();
+        String waiting = unique("Flat to confirm");
+        ad(postOwnAd(waiting)).status = "waiting";
+        AdsManagementFragment fragment = openMyAds();
+        Screens.tap((View) findText(fragment.mIndicatorTabs, "Waiting (1)").getParent());
+        View row = row(fragment, MyAdListType.Waiting, waiting);
+        assertNotNull(texts(row).toString(), findText(row, "Waiting for confirmation"));
+    }
+
     /** Waits until the tab strip shows these titles, in this order. */
     private static void tabs(AdsManagementFragment fragment, String... titles) throws Exception {
         List<String> shown = new ArrayList<>();
