@@ -51,6 +51,9 @@ public class MainScreenTest extends StubServerTestBase {
         MainActivity activity = controller.get();
         assertTrue("home stays", content(activity) instanceof AdFeedFragment);
 
+        controller.newIntent(link("olx:browse"));
+        assertTrue("a link with no host leaves home", content(activity) instanceof AdFeedFragment);
+
         controller.newIntent(link("olx://cars"));
         List<String> texts = waitForListing(activity, "Toyota Vios 2015 1.3 E manual", Arrays.asList("iPhone 7 32GB black"));
         assertTrue("the Cars listing: " + texts, texts.contains("Honda City 2012 automatic"));
