@@ -2,6 +2,8 @@ package pl.velvolin.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +46,7 @@ import static ph.norravia.Screens.findText;
 import static ph.norravia.Screens.follow;
 import static ph.norravia.Screens.login;
 import static ph.norravia.Screens.openByLink;
+import static ph.norravia.Screens.started;
 import static ph.norravia.Screens.page;
 import static ph.norravia.Screens.texts;
 import static ph.norravia.Screens.waitUntil;
@@ -147,6 +151,23 @@ public class AdDetailsJobsTest {
             assertEquals(id, report.get("adId"));
             assertEquals("This is a phone, not a laptop", report.get("text"));
         }
+    }
+
+    /** Job 15: the report form, brought back from its saved state (as after the process was ended), shows its reasons again. */
+    @Test
+    public void reportFormComesBackFromItsSavedState() throws Exception {
+        Activity ad = openByLink("1004");
+        tap(page(ad).getView().findViewById(R.id.btnReport));
+        Intent start = started(ad, AbuseActivity.class);
+        ActivityController<AbuseActivity> first = Robolectric.buildActivity(AbuseActivity.class, start).setup();
+        assertTrue(waitUntil(() -> ((RadioGroup) first.get().findViewById(R.id.optionGroup)).getChildCount() == 4));
+        Bundle state = new Bundle();
+        first.saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        AbuseActivity again = Robolectric.buildActivity(AbuseActivity.class, start).setup(parcel.readBundle(AbuseActivity.class.getClassLoader())).get();
+        assertTrue(waitUntil(() -> ((RadioGroup) again.findViewById(R.id.optionGroup)).getChildCount() == 4));
     }
 
     /** Job 16: the pager's star adds each shown ad to the favourites on the server, and again removes it; an ad gone meanwhile can't be added. */
