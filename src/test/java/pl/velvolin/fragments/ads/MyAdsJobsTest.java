@@ -44,6 +44,7 @@ import ph.norravia.Screens;
 import ph.norravia.StubServerApp;
 import ph.norravia.activities.ConsumeAdSlotActivity;
 import ph.norravia.activities.MainActivity;
+import ph.norravia.activities.MainScreenJobsTest;
 import ph.norravia.modules.postad.presentation.views.activities.PostAdActivity;
 import pl.velvolin.activities.ManageAdActivity;
 import pl.velvolin.activities.WebViewActivity;
@@ -215,6 +216,20 @@ public class MyAdsJobsTest {
             return shown.equals(Arrays.asList(titles));
         });
         assertTrue("tabs " + shown, shows);
+    }
+
+    /** Job 46: opened from the drawer, My ads shows its tabs again on coming Back from another screen. */
+    @Test
+    public void tabsShowAgainAfterBack() throws Exception {
+        newUser();
+        postOwnAd(unique("Flat by the park"));
+        MainActivity activity = MainScreenJobsTest.start();
+        MainScreenJobsTest.tapDrawerRow(activity, activity.getString(R.string.menu_manage_ads));
+        assertTrue(waitUntil(() -> texts(activity).contains("Active (1)")));
+        MainScreenJobsTest.tapDrawerRow(activity, activity.getString(R.string.menu_favourites));
+        MainScreenJobsTest.settleDrawer(activity, false);
+        activity.onBackPressed();
+        assertTrue("the tabs: " + texts(activity), waitUntil(() -> texts(activity).contains("Active (1)")));
     }
 
     /** Job 47: refresh, share (the ad's own link) and edit from the row. */
