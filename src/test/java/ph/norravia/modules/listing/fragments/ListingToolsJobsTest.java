@@ -157,6 +157,18 @@ public class ListingToolsJobsTest {
         assertTrue("the cars: " + texts, texts.contains("Toyota Vios 2015 1.3 E manual"));
     }
 
+    /** Job 6: a filter the new category offers too (Condition, with the same options) keeps its value. */
+    @Test
+    public void aNewCategoryKeepsAFilterItOffersToo() throws Exception {
+        MainActivity activity = browse();
+        Screens.tap(activity.findViewById(R.id.filtersButton));
+        AdsFilteringActivity filters = follow(activity, AdsFilteringActivity.class);
+        pickCategory(filters, "Mobile Phones & Tablets", "Mobile Phones");
+        chooseSecondHand(filters.findViewById(R.id.filterParameters));
+        pickCategory(filters, "Mobile Phones & Tablets", "Tablets");
+        assertTrue(Screens.texts(filters).toString(), Screens.texts(filters).containsAll(Arrays.asList("Tablets", "Second-hand")));
+    }
+
     private static void pickCategory(AdsFilteringActivity filters, String parent, String child) throws Exception {
         Screens.tap(filters.findViewById(R.id.filterCategory).findViewById(R.id.chooserBtn));
         ShadowActivity.IntentForResult pickRequest = shadowOf(filters).getNextStartedActivityForResult();
