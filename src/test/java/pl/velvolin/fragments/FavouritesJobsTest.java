@@ -112,6 +112,28 @@ public class FavouritesJobsTest {
         assertTrue(Screens.texts(favourites.getView()).contains(activity.getString(R.string.ui_saved_searches_tab, 0)));
     }
 
+    /** Clearing all saved searches a second time, after leaving and coming back, clears them on the server too. */
+    @Test
+    public void savedSearchesAreClearedAgainAfterComingBack() throws Exception {
+        Screens.login("ben@example.com", "secret2");
+        CommunicationV2.addObservedSearch(Collections.singletonMap("search[q]", "bookshelf"));
+        MainActivity activity = MainScreenJobsTest.start();
+        ObservedTabFragment favourites = openFavourites(activity);
+        ((ViewPager) favourites.getView().findViewById(R.id.observedPager)).setCurrentItem(ObservedTabFragment.TAB_SEARCHES);
+        assertTrue(Screens.waitUntil(() -> row(favourites, "bookshelf") != null && row(favourites, "bookshelf").isShown()));
+        tapMenu(activity, R.id.action_remove);
+        answer(favourites, activity.getString(R.string.yes));
+        assertTrue(Screens.waitUntil(() -> Screens.savedSearch("q", "bookshelf") == null && row(favourites, "bookshelf") == null));
+
+        CommunicationV2.addObservedSearch(Collections.singletonMap("search[q]", "table"));
+        MainScreenJobsTest.main.pause().stop();
+        MainScreenJobsTest.main.restart().start().resume();
+        assertTrue("listed again", Screens.waitUntil(() -> row(favourites, "table") != null && row(favourites, "table").isShown()));
+        tapMenu(activity, R.id.action_remove);
+        answer(favourites, activity.getString(R.string.yes));
+        assertTrue("the server holds no saved search", Screens.waitUntil(() -> Screens.savedSearch("q", "table") == null));
+    }
+
     /** A saved search's "new ads" opens the listing of its results. */
     @Test
     public void savedSearchOpensItsResults() throws Exception {
