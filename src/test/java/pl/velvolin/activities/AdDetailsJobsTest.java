@@ -97,7 +97,7 @@ public class AdDetailsJobsTest {
         assertEquals("Your ad is not active", message.getText().toString());
     }
 
-    /** Job 13: a tap on the ad's photo opens the full-screen gallery of its photos; an ad without photos offers none. */
+    /** Job 13: a tap on the ad's photo opens the full-screen gallery of its photos; one photo shows too; an ad without photos offers none. */
     @Test
     public void photoTapOpensGallery() throws Exception {
         Activity ad = openByLink("1006");
@@ -108,6 +108,8 @@ public class AdDetailsJobsTest {
         ViewPager fullScreen = findPager(gallery.getWindow().getDecorView());
         assertEquals(3, fullScreen.getAdapter().getCount());
         assertEquals(0, fullScreen.getCurrentItem());
+
+        assertTrue("one photo shows", page(openByLink("1002")).getView().findViewById(R.id.galleryPager).isShown());
 
         View noPhotos = page(openByLink("1011")).getView();
         assertFalse(noPhotos.findViewById(R.id.galleryPager).isShown());
