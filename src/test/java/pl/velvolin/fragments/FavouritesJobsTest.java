@@ -87,10 +87,7 @@ public class FavouritesJobsTest {
             CommunicationV2.addObservedSearch(Collections.singletonMap("search[q]", q));
         }
         MainActivity activity = MainScreenJobsTest.start();
-        ObservedTabFragment favourites = openFavourites(activity);
-        ((ViewPager) favourites.getView().findViewById(R.id.observedPager)).setCurrentItem(ObservedTabFragment.TAB_SEARCHES);
-        assertTrue("the saved searches: " + Screens.texts(favourites.getView()),
-                Screens.waitUntil(() -> row(favourites, "unicorn") != null && row(favourites, "unicorn").isShown()));
+        ObservedTabFragment favourites = openSavedSearches(activity, "unicorn");
 
         tap(row(favourites, "bookshelf").findViewById(R.id.notifyToggle));
         Robolectric.buildIntentService(ObserveSearchService.class,
@@ -118,9 +115,7 @@ public class FavouritesJobsTest {
         Screens.login("ben@example.com", "secret2");
         CommunicationV2.addObservedSearch(Collections.singletonMap("search[q]", "bookshelf"));
         MainActivity activity = MainScreenJobsTest.start();
-        ObservedTabFragment favourites = openFavourites(activity);
-        ((ViewPager) favourites.getView().findViewById(R.id.observedPager)).setCurrentItem(ObservedTabFragment.TAB_SEARCHES);
-        assertTrue(Screens.waitUntil(() -> row(favourites, "bookshelf") != null && row(favourites, "bookshelf").isShown()));
+        ObservedTabFragment favourites = openSavedSearches(activity, "bookshelf");
         tapMenu(activity, R.id.action_remove);
         answer(favourites, activity.getString(R.string.yes));
         assertTrue(Screens.waitUntil(() -> Screens.savedSearch("q", "bookshelf") == null && row(favourites, "bookshelf") == null));
@@ -140,9 +135,7 @@ public class FavouritesJobsTest {
         Screens.login("ben@example.com", "secret2");
         CommunicationV2.addObservedSearch(Collections.singletonMap("search[q]", "bookshelf"));
         MainActivity activity = MainScreenJobsTest.start();
-        ObservedTabFragment favourites = openFavourites(activity);
-        ((ViewPager) favourites.getView().findViewById(R.id.observedPager)).setCurrentItem(ObservedTabFragment.TAB_SEARCHES);
-        assertTrue(Screens.waitUntil(() -> row(favourites, "bookshelf") != null && row(favourites, "bookshelf").isShown()));
+        ObservedTabFragment favourites = openSavedSearches(activity, "bookshelf");
         tap(row(favourites, "bookshelf").findViewById(R.id.btnNewAds));
         List<String> texts = MainScreenJobsTest.waitForListing(activity, "Wooden bookshelf", Arrays.asList("Narra dining table with 6 chairs"));
         assertTrue("the search's results: " + texts, texts.contains("Wooden bookshelf"));
@@ -154,6 +147,15 @@ public class FavouritesJobsTest {
         Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue("favourites shown: " + f, f instanceof ObservedTabFragment);
         return (ObservedTabFragment) f;
+    }
+
+    /** Opens Favourites on its saved searches tab and waits for this phrase's row. */
+    private static ObservedTabFragment openSavedSearches(MainActivity activity, String phrase) throws Exception {
+        ObservedTabFragment favourites = openFavourites(activity);
+        ((ViewPager) favourites.getView().findViewById(R.id.observedPager)).setCurrentItem(ObservedTabFragment.TAB_SEARCHES);
+        assertTrue("the saved searches: " + Screens.texts(favourites.getView()),
+                Screens.waitUntil(() -> row(favourites, phrase) != null && row(favourites, phrase).isShown()));
+        return favourites;
     }
 
     /** The saved-search row showing this phrase, or null. */

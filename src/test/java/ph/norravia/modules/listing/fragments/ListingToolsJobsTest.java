@@ -144,11 +144,7 @@ public class ListingToolsJobsTest {
     @Test
     public void aNewCategoryDropsTheOldCategorysFilters() throws Exception {
         MainActivity activity = browse();
-        Screens.tap(activity.findViewById(R.id.filtersButton));
-        AdsFilteringActivity filters = follow(activity, AdsFilteringActivity.class);
-        pickCategory(filters, "Mobile Phones & Tablets", "Mobile Phones");
-        chooseSecondHand(filters.findViewById(R.id.filterParameters));
-        pickCategory(filters, "Cars", "Cars for Sale");
+        AdsFilteringActivity filters = secondHandPhonesThen(activity, "Cars", "Cars for Sale");
         assertFalse(Screens.texts(filters).contains("Second-hand"));
         Screens.tap(filters.findViewById(R.id.filterSearch));
 
@@ -161,12 +157,18 @@ public class ListingToolsJobsTest {
     @Test
     public void aNewCategoryKeepsAFilterItOffersToo() throws Exception {
         MainActivity activity = browse();
+        AdsFilteringActivity filters = secondHandPhonesThen(activity, "Mobile Phones & Tablets", "Tablets");
+        assertTrue(Screens.texts(filters).toString(), Screens.texts(filters).containsAll(Arrays.asList("Tablets", "Second-hand")));
+    }
+
+    /** Opens the filters, picks second-hand Mobile Phones, then this other category. */
+    private static AdsFilteringActivity secondHandPhonesThen(MainActivity activity, String parent, String child) throws Exception {
         Screens.tap(activity.findViewById(R.id.filtersButton));
         AdsFilteringActivity filters = follow(activity, AdsFilteringActivity.class);
         pickCategory(filters, "Mobile Phones & Tablets", "Mobile Phones");
         chooseSecondHand(filters.findViewById(R.id.filterParameters));
-        pickCategory(filters, "Mobile Phones & Tablets", "Tablets");
-        assertTrue(Screens.texts(filters).toString(), Screens.texts(filters).containsAll(Arrays.asList("Tablets", "Second-hand")));
+        pickCategory(filters, parent, child);
+        return filters;
     }
 
     private static void pickCategory(AdsFilteringActivity filters, String parent, String child) throws Exception {
