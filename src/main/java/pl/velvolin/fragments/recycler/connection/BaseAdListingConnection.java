@@ -36,6 +36,9 @@ public abstract class BaseAdListingConnection<T>  extends DataConnectionLoaderIm
 
     @Override
     public void loadFirstPage() {
+        // A new first page drops the page the previous listing may still be loading, whose
+        // result would otherwise be added to the new list.
+        mLoaderProvider.getLoaderManager().destroyLoader(getNextPageLoaderId());
         // There is no args bundle, so onCreateMyLoader takes the plain first-page branch.
         // initLoader reuses a live loader with the same id rather than starting a new one.
         mLoaderProvider.getLoaderManager().initLoader(getInitialLoaderId(), null, callbacks);
