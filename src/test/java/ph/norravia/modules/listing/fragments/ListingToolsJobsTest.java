@@ -226,9 +226,11 @@ public class ListingToolsJobsTest {
     public void marketplaceLinkReturnsAfterANewSearch() throws Exception {
         FirebaseRemoteConfig.publish(Collections.singletonMap("marketplace_enabled", "true"));
         try {
-            Robolectric.buildActivity(MainActivity.class).setup();
+            // The launcher fetches the remote config 3 s after it resumes; the listing then offers the link.
+            final MainActivity activity = MainScreenJobsTest.start();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            final MainActivity activity = browse();
+            MainScreenJobsTest.tapDrawerRow(activity, activity.getString(R.string.menu_browse_ads));
+            waitForListing(activity, serverTitles().get(0), Arrays.<String>asList());
             final View link = activity.findViewById(R.id.buynowfeeds);
             View header = link;
             while (!header.hasOnClickListeners()) {
