@@ -29,8 +29,10 @@ public class LocationCache {
             return null;
         }
         ObjectInputStream in = null;
+        FileInputStream fileIn = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(file));
+            fileIn = new FileInputStream(file);
+            in = new ObjectInputStream(fileIn);
             return (LocationParameters) in.readObject();
         } catch (Exception e) {
             return null;
@@ -38,6 +40,11 @@ public class LocationCache {
             if (in != null) {
                 try {
                     in.close();
+                } catch (Exception ignored) {
+                }
+            } else if (fileIn != null) {
+                try {
+                    fileIn.close();
                 } catch (Exception ignored) {
                 }
             }
