@@ -45,6 +45,7 @@ public class GuestPostManager {
 	}
 	
 	public static void clearData(Context context) {
+		cachedSetting = null;
 		getPreferences(context).edit()
 		.clear()
 		.apply();
