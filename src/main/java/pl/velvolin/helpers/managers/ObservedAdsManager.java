@@ -9,6 +9,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 
 import pl.velvolin.application.TablicaApplication;
@@ -59,7 +60,9 @@ public class ObservedAdsManager {
             items.add(id);
         }
         if (items.size() > MAX_SIZE) {
-            items.remove(0);
+            Iterator<String> it = items.iterator();
+            String first = it.next();
+            items.remove(first.equals(id) ? it.next() : first);
         }
         commit();
     }
@@ -85,7 +88,7 @@ public class ObservedAdsManager {
     }
 
     public synchronized static void setCount(Integer count){
-        if(favoritesCount != count){
+        if(!favoritesCount.equals(count)){
             favoritesCount = count;
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("favoritesCount", favoritesCount);

@@ -27,7 +27,7 @@ public class ObservedSearchesManager {
 	}
 
 	public synchronized static void setCount(Integer count){
-		if(searchesCount != count){
+		if(!searchesCount.equals(count)){
 			searchesCount = count;
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putInt("observedSearches", searchesCount);
