@@ -63,7 +63,8 @@ public class UserNameManager {
 
     public synchronized static void setUser(String newUsername, String newNumericUserId,
                                             String newName, String jwt) {
-        if (TextUtils.equals(newUsername, username) && TextUtils.equals(newNumericUserId, numericUserId) && TextUtils.equals(newName, name)) {
+        if (TextUtils.equals(newUsername, username) && TextUtils.equals(newNumericUserId, numericUserId) && TextUtils.equals(newName, name)
+                && TextUtils.equals(jwt, settings.getString(PREF_KEY_JWT, null))) {
             // don't do anything if properties didn't change
             return;
         }
@@ -99,10 +100,14 @@ public class UserNameManager {
         hasPassword = false;
         hasSmsPassword = false;
         fbId = null;
+        jwt = null;
+        isMarketplaceSeller = false;
+        marketplaceSellerCategories = new ArrayList<>();
 
         settings.edit()
                 .remove(PREF_KEY_USER_NAME)
                 .remove(PREF_KEY_NUMERIC_USER_ID)
+                .remove(PREF_KEY_JWT)
                 .remove(PREF_KEY_NAME)
                 .remove(PREF_KEY_HAS_PASSWORD)
                 .remove(PREF_KEY_HAS_SMS_PASSWORD)
