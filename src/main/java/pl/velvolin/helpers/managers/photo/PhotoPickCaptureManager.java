@@ -170,7 +170,7 @@ public class PhotoPickCaptureManager {
         } else if (scheme.compareTo("file") == 0) {
             result = uri.toString();
         } else {
-            result = result + "_" + uri.toString();
+            result = null;
         }
         return result;
     }
@@ -182,9 +182,15 @@ public class PhotoPickCaptureManager {
         // Only the DATA column of the first row is read, and an empty cursor gives null.
         // getColumnIndexOrThrow throws when that column is absent, which the caller turns into
         // null.
-        if (cursor.moveToFirst()) {
-            int idx = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
-            filePath = Uri.parse(cursor.getString(idx)).toString();
+        try {
+            if (cursor.moveToFirst()) {
+                int idx = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
+                filePath = Uri.parse(cursor.getString(idx)).toString();
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return filePath;
     }
@@ -209,9 +215,15 @@ public class PhotoPickCaptureManager {
 
         String filePath = null;
 
-        int columnIndex = cursor.getColumnIndex(column[0]);
-        if (cursor.moveToFirst()) {
-            filePath = cursor.getString(columnIndex);
+        try {
+            int columnIndex = cursor.getColumnIndex(column[0]);
+            if (cursor.moveToFirst()) {
+                filePath = cursor.getString(columnIndex);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return filePath;
     }
