@@ -48,7 +48,7 @@ public class AdSuggestionsTask extends SuggestionsTask<SearchItem> {
                     searchItems.add(new SearchItem(R.drawable.ic_action_time, find));
                 }
             }
-            // Any exception from the request is swallowed, leaving just the history matches.
+            // Any exception from the request is logged, leaving just the history matches.
             try {
                 QuerySuggestions s = CommunicationV2.getQuerySuggestions(currentTextLength);
                 if (s != null) {
@@ -64,6 +64,7 @@ public class AdSuggestionsTask extends SuggestionsTask<SearchItem> {
                     }
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         return searchItems;

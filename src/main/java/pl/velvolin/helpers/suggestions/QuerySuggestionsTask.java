@@ -84,7 +84,7 @@ public class QuerySuggestionsTask extends SuggestionsTask<SearchParam> {
 			}
 		}
 		} catch (Exception e){
-
+			e.printStackTrace();
 		}
 	}
 
