@@ -58,8 +58,7 @@ public class CompactAdViewHolder  extends CommonAdViewHolder implements View.OnC
 		// Saved so onClick can report which row was pressed.
 		rowIndex = position;
 
-		// Badge and background are set only in this branch, so ads without photos leave them as
-		// they were.
+		// Badge and background are set in this branch; ads without photos get them cleared.
 		if(ad.photos!=null && ad.photos.size()>0){
 			nophoto.setVisibility(View.GONE);
 			photo.setVisibility(View.VISIBLE);
@@ -84,6 +83,8 @@ public class CompactAdViewHolder  extends CommonAdViewHolder implements View.OnC
 		} else {
 			nophoto.setVisibility(View.VISIBLE);
 			photo.setVisibility(View.GONE);
+			itemBack.setBackgroundColor(Color.TRANSPARENT);
+			sponsored.setVisibility(View.GONE);
 		}
 
 		if(this.date!=null) {
