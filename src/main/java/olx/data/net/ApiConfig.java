@@ -94,7 +94,7 @@ public class ApiConfig implements RequestInterceptor, RestAdapter.Log {
         if (!mConnection.authPass.equals("")) {
             // For user "u" and password "p" the header value is "basic " plus the Base64 of "u:p".
             String authString = mConnection.authUser + ':' + mConnection.authPass;
-            authString = "basic " + new String(Base64.encode(authString.getBytes(), Base64.DEFAULT));
+            authString = "basic " + new String(Base64.encode(authString.getBytes(), Base64.NO_WRAP));
             request.addHeader("Authorization", authString);
         }
     }

@@ -76,7 +76,7 @@ public class ApiV2{
 				request.addQueryParam("app_android", "1");
 				if(!connection.authPass.equals("")){
 					String credentials = connection.authUser + ":" + connection.authPass;
-					request.addHeader(HEADER_AUTHORIZATION, "basic " + new String(Base64.encode(credentials.getBytes(), Base64.DEFAULT)));
+					request.addHeader(HEADER_AUTHORIZATION, "basic " + new String(Base64.encode(credentials.getBytes(), Base64.NO_WRAP)));
 				}
 			}
 		};
@@ -161,7 +161,7 @@ public class ApiV2{
 
         if(!connection.authPass.equals("")){
             String credentials = connection.authUser + ":" + connection.authPass;
-			builder.addHeader(HEADER_AUTHORIZATION, "basic " + new String(Base64.encode(credentials.getBytes(), Base64.DEFAULT)));
+			builder.addHeader(HEADER_AUTHORIZATION, "basic " + new String(Base64.encode(credentials.getBytes(), Base64.NO_WRAP)));
         }
 
         builder.url(Helpers.prepareApiUrl(stringUri));
@@ -218,7 +218,7 @@ public class ApiV2{
 
 		if(!connection.authPass.equals("")){
 			String credentials = connection.authUser + ":" + connection.authPass;
-			builder.addHeader(HEADER_AUTHORIZATION, "basic " + new String(Base64.encode(credentials.getBytes(), Base64.DEFAULT)));
+			builder.addHeader(HEADER_AUTHORIZATION, "basic " + new String(Base64.encode(credentials.getBytes(), Base64.NO_WRAP)));
 		}
 
 		builder.url(Helpers.prepareApiUrl(stringUri));
