@@ -52,7 +52,7 @@ public class Categories {
             }
             for (Category category : categories) {
                 category.counter = counters.containsKey(category.id) ? counters.get(category.id) : "";
-                if (category.childs.size() > 0) {
+                if (category.childs != null && category.childs.size() > 0) {
                     updateCounters(context, category.childs, counters);
                 }
             }
@@ -334,6 +334,9 @@ public class Categories {
      * whose own children are all pruned is still kept, with an empty list.
      */
     protected static ArrayList<Category> filterPostAdingChilds(ArrayList<Category> childs) {
+        if (childs == null) {
+            return null;
+        }
         Iterator<Category> it = childs.iterator();
         while (it.hasNext()) {
             Category child = it.next();
