@@ -50,10 +50,12 @@ public class PostadHelper {
             } else if (entry.getValue() instanceof ValueParameterField) {
                 // With one value or none, the single value goes out as "data[key]".
                 if (((ValueParameterField) entry.getValue()).value.size() > 1) {
+                    int index = 0;
                     for (String valueEntry : (((ValueParameterField) entry.getValue()).value)) {
                         if (valueEntry != null) {
-                            String valueRange = "data[" + entry.getValue().postKey + "][]";
+                            String valueRange = "data[" + entry.getValue().postKey + "][" + index + "]";
                             smsParams.put(valueRange, valueEntry);
+                            index++;
                         }
                     }
                 } else {
