@@ -392,7 +392,6 @@ public interface TablicaOlxService {
     @POST("/ajax/myaccount/removemessage/")
     public BaseResponse removeConversationToArchived(@Field("messageID") String messageId);
 
-    @FormUrlEncoded
     @POST("/ajax/myaccount/cleararchive/")
     public BaseResponse clearConversationArchive();
 
