@@ -26,6 +26,9 @@ public class ReportAbuseLoader extends AsyncTaskLoader<TaskResponse<ReportAbuseR
 
     private String TAG = ReportAbuseLoader.class.getSimpleName();
 
+    private TaskResponse<ReportAbuseResponse> result;
+    private boolean sent;
+
     public ReportAbuseLoader(final Context context, final String adId, final String reason,
                              final String description, final String origin) {
         super(context);
@@ -62,8 +65,20 @@ public class ReportAbuseLoader extends AsyncTaskLoader<TaskResponse<ReportAbuseR
     }
 
     @Override
+    public void deliverResult(final TaskResponse<ReportAbuseResponse> data) {
+        result = data;
+        super.deliverResult(data);
+    }
+
+    @Override
     protected void onStartLoading() {
-        // forceLoad runs on every start, so restarting the loader sends the report again.
-        forceLoad();
+        // The report is sent once; later starts deliver the stored result, or wait for it while
+        // the send is still running.
+        if (result != null) {
+            deliverResult(result);
+        } else if (!sent) {
+            sent = true;
+            forceLoad();
+        }
     }
 }
