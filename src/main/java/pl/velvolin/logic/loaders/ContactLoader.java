@@ -21,6 +21,7 @@ public class ContactLoader extends AsyncTaskLoader<TaskResponse<ContactResponse>
     public static final int ERROR_CONNECTION = 1;
 
     private ContactForm contact;
+    private boolean sent;
 
     public ContactLoader(Context context, ContactForm contact) {
         super(context);
@@ -58,7 +59,12 @@ public class ContactLoader extends AsyncTaskLoader<TaskResponse<ContactResponse>
 
     @Override
     protected void onStartLoading() {
-        forceLoad();
+        // The message is sent once; a later start, as when the screen comes back while it is
+        // being sent, leaves the running send to deliver its result.
+        if (!sent) {
+            sent = true;
+            forceLoad();
+        }
     }
 
 }

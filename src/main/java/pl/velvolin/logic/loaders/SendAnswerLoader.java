@@ -19,6 +19,8 @@ public class SendAnswerLoader extends AsyncTaskLoader<TaskResponse<MyConversatio
     private String riakKey;
     private String id, adId;
     private static final String TAG = SendAnswerLoader.class.getSimpleName();
+    private TaskResponse<MyConversationResponse> result;
+    private boolean sent;
 
     public SendAnswerLoader(final Context context, final String message, final String riakKey,
                             final String id, final String adId) {
@@ -53,9 +55,21 @@ public class SendAnswerLoader extends AsyncTaskLoader<TaskResponse<MyConversatio
     }
 
     @Override
+    public void deliverResult(final TaskResponse<MyConversationResponse> data) {
+        result = data;
+        super.deliverResult(data);
+    }
+
+    @Override
     protected void onStartLoading() {
-        // Each start triggers a new send, so restarting the loader sends the message again.
-        forceLoad();
+        // The message is sent once; later starts deliver the stored result, or wait for it while
+        // the send is still running.
+        if (result != null) {
+            deliverResult(result);
+        } else if (!sent) {
+            sent = true;
+            forceLoad();
+        }
     }
 
 }
