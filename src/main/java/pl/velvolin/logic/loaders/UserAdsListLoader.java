@@ -40,9 +40,9 @@ public class UserAdsListLoader extends AsyncTaskLoader<TaskResponse<AdList>> {
         TaskResponse<AdList> data = new TaskResponse<AdList>();
 
         try {
-            // baseUrl wins whenever it is non-null, so nextUrl is used only while baseUrl is null.
+            // baseUrl is used for the first page or when no nextUrl is set; otherwise nextUrl is used.
             // With neither set, data stays null and no error is recorded.
-            if (baseUrl != null)
+            if (baseUrl != null && (isFirstQuery || nextUrl == null))
                 data.data = CommunicationV2.getUserAds(baseUrl);
             else if (nextUrl != null)
                 data.data = CommunicationV2.getUserAds(nextUrl);
