@@ -123,7 +123,11 @@ public class AdActionsLoaderConnection implements MyAdActionsConnection {
         public void calledSuccessfully(ConfirmAdResponse data) {
             // A payment link takes precedence over a limit link, and both open the same web view.
             // onAdConfirmedSuccessfully is reported afterwards whether or not a link was opened.
-            if (data.isSucceeded() && data.links != null) {
+            if (!data.isSucceeded()) {
+                mConnectionCallback.onAdConfirmedFailed();
+                return;
+            }
+            if (data.links != null) {
                 if (StringUtils.isNotBlank(data.links.payment)) {
                     mConnectionCallback.onAdConfirmedWithPayment(data.links.payment);
                 } else if (StringUtils.isNotBlank(data.links.limit)) {
