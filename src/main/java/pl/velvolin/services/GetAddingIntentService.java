@@ -22,8 +22,8 @@ public class GetAddingIntentService extends Service {
   private static final boolean DEBUG = false;
   private static final String SERVICE_NAME = "GetAddingIntentService";
   /**
-   * Static flag that keeps start from launching a second download while one is in progress. It is
-   * set in onStartCommand and cleared in onPostExecute.
+   * Static flag that keeps start and onStartCommand from launching a second download while one is
+   * in progress. It is set in onStartCommand and cleared in onPostExecute.
    */
   private static boolean running = false;
 
@@ -42,6 +42,10 @@ public class GetAddingIntentService extends Service {
 
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
+    // A second start that came before the first one ran leaves the running download alone.
+    if (running) {
+      return START_NOT_STICKY;
+    }
     running = true;
     new AsyncTask<Void, Void, Adding>() {
       @Override protected Adding doInBackground(Void... params) {

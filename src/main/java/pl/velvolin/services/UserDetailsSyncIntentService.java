@@ -42,8 +42,8 @@ public class UserDetailsSyncIntentService extends Service {
      */
     private static MyOlxCountersResponse cachedCounters = null;
     /**
-     * Set when a start command runs and cleared only in onPostExecute, so startService skips
-     * starting while a sync is in progress.
+     * Set when a start command runs and cleared only in onPostExecute, so startService and
+     * onStartCommand skip starting while a sync is in progress.
      */
     private static boolean running;
     private static boolean DEBUG = false;
@@ -88,6 +88,10 @@ public class UserDetailsSyncIntentService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A second start that came before the first one ran leaves the running sync alone.
+        if (running) {
+            return START_NOT_STICKY;
+        }
         running = true;
             // The network calls run on the AsyncTask background thread, so onStartCommand returns
             // at once.
@@ -132,7 +136,7 @@ public class UserDetailsSyncIntentService extends Service {
 
                 @Override
                 protected void onPostExecute(Void result) {
-                    // Runs on the main thread after doInBackground, so every start ends with
+                    // Runs on the main thread after doInBackground, so every sync ends with
                     // stopSelf and running reset.
                     UserDetailsSyncIntentService.this.stopSelf();
                     running = false;
