@@ -66,6 +66,7 @@ public class ObserveAdIntentService extends IntentService {
       response.errorCode = ErrorHelper.getStandardErrorCode(er.getCause());
       sendObservedBroadcastError((Exception) response.error, addToObserved, ad.id);
     } catch (Exception ex) {
+      sendObservedBroadcastError(ex, addToObserved, ad != null ? ad.id : null);
     }
 
   }
