@@ -90,7 +90,8 @@ public class GATracker {
 
     public static void reset(Context context) {
         if (isAvailable()) {
-            initialized = true;
+            initialized = false;
+            initialize(context);
         }
     }
 
