@@ -403,7 +403,7 @@ public class Trackers {
         // Casting to long before multiplying keeps an int product from overflowing above 2 GiB.
         // Example: 4096 × 262144 = 1073741824 bytes.
         long bytesAvailable = (long) stat.getBlockSize() *
-                stat.getBlockCount();
+                stat.getAvailableBlocks();
         // Integer division truncates to whole MiB. 1073741824 gives "1024", and 1.5 MiB gives "1".
         return "" + bytesAvailable / (1024 * 1024);
     }
