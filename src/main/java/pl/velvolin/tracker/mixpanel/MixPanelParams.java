@@ -36,10 +36,7 @@ public class MixPanelParams {
      */
     public static class Builder {
         /**
-         * Set by most setters. setPaymentType, setReferrer, setDeviceType, setVersion,
-         * setPackageName, setPaymentOption, uploadSize and uploadTime leave it alone. A value set
-         * through them after a build() only shows up once another setter marks the builder
-         * changed.
+         * Set by every setter, so the next build() rebuilds the JSON.
          */
         private boolean changed = false;
         /**
@@ -115,10 +112,12 @@ public class MixPanelParams {
 
         public void uploadSize(long size) {
             this.uploadSize = size;
+            changed = true;
         }
 
         public void uploadTime(long time) {
             this.uploadTime = time;
+            changed = true;
         }
 
         public void setPageNumber(Integer pageNumber) {
@@ -378,26 +377,28 @@ public class MixPanelParams {
         }
         public void setPaymentType(String paymentType) {
             this.paymenType = paymentType;
-
+            changed = true;
         }
         public void setReferrer(String referrer) {
             this.referrer=referrer;
-
+            changed = true;
         }
         public void setDeviceType(String deviceType) {
             this.deviceType=deviceType;
-
+            changed = true;
         }
         public void setVersion(String version) {
             this.version=version;
-
+            changed = true;
         }
         public void setPackageName(String packageName) {
             this.packageName=packageName;
+            changed = true;
         }
 
         public void setPaymentOption(String paymentOption) {
             this.paymentOption = paymentOption;
+            changed = true;
         }
 
         public JSONObject build() {
@@ -477,7 +478,8 @@ public class MixPanelParams {
                                             .replace("[", ""),
                                     entry.getValue());
                         }
-                    }
+                    } else if (filterCount != null)
+                        jsonParams.put("filter_count", filterCount);
                     if (categoryType != null)
                         jsonParams.put("category type", categoryType);
 
