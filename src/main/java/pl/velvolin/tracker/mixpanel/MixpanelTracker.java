@@ -57,12 +57,14 @@ public class MixpanelTracker {
         // exists.
         enabled = RemoteConfig.getInstance().getBoolean("mixpanel_enabled");
         if (enabled) {
-            // Only the first enabled call creates the instance; tokens passed later are ignored.
-            if (mixpanelAPI == null) {
-                // appContext is set only here and registerProfile needs it. When trackEvent
-                // created the API first, this block is skipped and appContext stays null.
+            // Only the first enabled call sets up tracking; tokens passed later are ignored.
+            if (appContext == null) {
+                // appContext is set only here and registerProfile needs it. An instance already
+                // created by trackEvent is reused.
                 MixpanelTracker.appContext = context.getApplicationContext();
-                mixpanelAPI = MixpanelAPI.getInstance(context, token);
+                if (mixpanelAPI == null) {
+                    mixpanelAPI = MixpanelAPI.getInstance(context, token);
+                }
                 try {
                     JSONObject gaParam = new JSONObject();
                     gaParam.put("ga_id", "UA-XXXXXXX-X");
