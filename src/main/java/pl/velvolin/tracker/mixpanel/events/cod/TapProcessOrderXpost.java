@@ -19,7 +19,7 @@ public class TapProcessOrderXpost extends BaseMixPanelEvent {
     }
 
     public TapProcessOrderXpost setMobileNumber(String mobileNumber) {
-        setMobileNumber(mobileNumber);
+        params.setMobileNumber(mobileNumber);
         return this;
     }
 
