@@ -6,7 +6,7 @@ import pl.velvolin.tracker.mixpanel.events.BaseMixPanelEvent;
 public class ConfirmForgotEndVerify extends BaseMixPanelEvent
 {
     public ConfirmForgotEndVerify() {
-        super("Confirm Forgot - Start Verify");
+        super("Confirm Forgot - End Verify");
     }
 
     /**
