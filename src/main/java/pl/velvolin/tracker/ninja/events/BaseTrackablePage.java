@@ -27,6 +27,9 @@ public class BaseTrackablePage extends TrackablePage {
     @Override
     public void track(Context context) {
         // The params must be added before trackView so the view can carry them.
+        if (actionName != null) {
+            paramBuilder.setActionType(actionName);
+        }
         Ninja.addParam("e", paramBuilder.build());
         Ninja.trackView(pageName);
     }
