@@ -52,27 +52,35 @@ public class CacheAdListingUtils<T extends Parcelable> {
                 Runnable runnable = new Runnable() {
                     public void run() {
                         try {
-                            // If a write is already running, this one skips the disk, but data is
-                            // still set afterwards.
-                            if (!CacheAdListingUtils.this.isEditing) {
-                                CacheAdListingUtils.this.isEditing = true;
-                                // Mode 0 is private to the app and replaces any earlier file for
-                                // this key.
-                                FileOutputStream fos = context.openFileOutput(dataKey, 0);
-                                ObjectOutputStream oos = new ObjectOutputStream(fos);
-                                oos.writeObject(data);
-                                oos.close();
-                                fos.close();
+                            // If a write is already running, this one skips the disk; data was
+                            // already set above.
+                            synchronized (CacheAdListingUtils.this) {
+                                if (!CacheAdListingUtils.this.isEditing) {
+                                    CacheAdListingUtils.this.isEditing = true;
+                                    // Mode 0 is private to the app and replaces any earlier file for
+                                    // this key.
+                                    FileOutputStream fos = context.openFileOutput(dataKey, 0);
+                                    try {
+                                        ObjectOutputStream oos = new ObjectOutputStream(fos);
+                                        oos.writeObject(data);
+                                        oos.close();
+                                    } finally {
+                                        fos.close();
+                                    }
+                                }
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        // The flag reset and the assignment run on the main thread, even after a
-                        // failed write.
+                        // The flag reset runs on the main thread, even after a failed write. The
+                        // list is put back only when none is held, so an older one never replaces
+                        // a newer one.
                         handler.post(new Runnable() {
                             public void run() {
                                 CacheAdListingUtils.this.isEditing = false;
-                                CacheAdListingUtils.this.data = data;
+                                if (CacheAdListingUtils.this.data == null) {
+                                    CacheAdListingUtils.this.data = data;
+                                }
                             }
                         });
                     }
@@ -106,11 +114,14 @@ public class CacheAdListingUtils<T extends Parcelable> {
         }
         try {
             FileInputStream fis = context.openFileInput(dataKey);
-            ObjectInputStream is = new ObjectInputStream(fis);
-            // If the read fails, data keeps its previous value, which may be null.
-            this.data = (CopyOnWriteArrayList) is.readObject();
-            is.close();
-            fis.close();
+            try {
+                ObjectInputStream is = new ObjectInputStream(fis);
+                // If the read fails, data keeps its previous value, which may be null.
+                this.data = (CopyOnWriteArrayList) is.readObject();
+                is.close();
+            } finally {
+                fis.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e2) {
