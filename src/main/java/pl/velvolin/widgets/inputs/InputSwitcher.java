@@ -104,6 +104,7 @@ public class InputSwitcher extends InputBaseImpl{
 
         mMinLines = a.getInteger(R.styleable.PostEditText_MinLines, 1);
         mSingleLine = a.getBoolean(R.styleable.PostEditText_SingleLine, false);
+        a.recycle();
     }
 
     public void setValidator(InputTextEditValidator validator) {
