@@ -127,12 +127,12 @@ public class OlxPhInputBaseImpl extends LinearLayout implements InputBase {
 		inputBaseHelper = new InputBaseHelper(this);
 
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		// In the layout editor preview, the base layout is not inflated.
+		// In the layout editor preview, the base layout is not inflated or bound.
 		if (!isInEditMode()) {
 			inflater.inflate(getBaseLayout(), this, true);
-		}
 
-		bindViews();
+			bindViews();
+		}
 	}
 
 	/**
@@ -583,6 +583,9 @@ public class OlxPhInputBaseImpl extends LinearLayout implements InputBase {
 			} else if (isRequired) {
 				ViewUtils.show(mRequiredLbl);
 				ViewUtils.hide(mOptionalLbl);
+			} else {
+				ViewUtils.hide(mOptionalLbl);
+				ViewUtils.hide(mRequiredLbl);
 			}
 		}
 
