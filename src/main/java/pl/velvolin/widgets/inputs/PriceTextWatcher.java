@@ -85,12 +85,12 @@ public class PriceTextWatcher implements TextWatcher {
             endlen = editText.getText().toString();
             // shift the cursor by the number of characters the formatting added or removed
             int sel = (cp + (endlen.length() - charCount));
-            if (sel > 0 && sel <= editText.getText().length()) {
+            if (sel >= 0 && sel <= editText.getText().length()) {
                 editText.setSelection(sel);
             } else {
-                // A result of 0 or one past the text also lands here, putting the cursor before
-                // the last character.
-                editText.setSelection(editText.getText().length() - 1);
+                // A result past the text lands here, putting the cursor before the last
+                // character; a negative result puts it at the start.
+                editText.setSelection(sel < 0 ? 0 : editText.getText().length() - 1);
             }
         } catch (NumberFormatException nfe) {
         } catch (ParseException e) {
