@@ -121,7 +121,7 @@ public class SplitButtonChooser extends FrameLayout implements RadioGroup.OnChec
                 // Options follow the order of values.keys, not the map's order. If vals is null,
                 // data stays empty and no buttons are built.
                 data = new ArrayList<>();
-                if (valsMap != null) {
+                if (valsMap != null && vals != null) {
                     for (String key : vals) {
                         data.add(new Pair<>(key, valsMap.get(key)));
                     }
@@ -151,9 +151,15 @@ public class SplitButtonChooser extends FrameLayout implements RadioGroup.OnChec
 
     @Override
     public void setReadOnly(boolean val) {
-        // The read-only state is stored only as this view's clickable flag, and isReadOnly reads
-        // it back.
+        // The read-only state is stored as this view's clickable flag, and isReadOnly reads
+        // it back. The group and its buttons are enabled or disabled to match.
         setClickable(!val);
+        if (mSegmentedGroup != null) {
+            mSegmentedGroup.setEnabled(!val);
+            for (int i = 0; i < mSegmentedGroup.getChildCount(); i++) {
+                mSegmentedGroup.getChildAt(i).setEnabled(!val);
+            }
+        }
     }
 
     @Override
@@ -294,6 +300,7 @@ public class SplitButtonChooser extends FrameLayout implements RadioGroup.OnChec
                 btn.setText(item.second);
                 // The key goes in the tag; onCheckedChanged reads it back as the new value.
                 btn.setTag(item.first);
+                btn.setEnabled(mSegmentedGroup.isEnabled());
                 if (item.first.equals(mValue)) {
                     btn.setChecked(true);
                 }
