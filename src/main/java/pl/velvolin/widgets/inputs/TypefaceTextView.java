@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * Adds no behavior to TextView. Constructors chain to the three-argument one with defStyle 0, and
- * setCompoundDrawables only delegates.
+ * Adds no behavior to TextView. Constructors chain to the three-argument one with the theme's
+ * textViewStyle, and setCompoundDrawables only delegates.
  */
 public class TypefaceTextView extends TextView {
 
@@ -16,7 +16,7 @@ public class TypefaceTextView extends TextView {
     }
 
     public TypefaceTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public TypefaceTextView(Context context, AttributeSet attrs, int defStyle) {
