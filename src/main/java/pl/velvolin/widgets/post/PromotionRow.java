@@ -110,15 +110,26 @@ public class PromotionRow extends LinearLayout {
         mTitle.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRadio.performClick();
+                clickVisibleControl();
             }
         });
         mLabel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRadio.performClick();
+                clickVisibleControl();
             }
         });
+    }
+
+    /**
+     * Clicks the row's visible control. A disabled checkbox keeps the state the option set.
+     */
+    private void clickVisibleControl() {
+        if (mRadio.getVisibility() == VISIBLE) {
+            mRadio.performClick();
+        } else if (mCheckBox.isEnabled()) {
+            mCheckBox.performClick();
+        }
     }
 
 
