@@ -172,6 +172,23 @@ public class AdDetailsJobsTest {
         assertTrue(waitUntil(() -> ((RadioGroup) again.findViewById(R.id.optionGroup)).getChildCount() == 4));
     }
 
+    /** Job 15: a report sent just before the form goes to the background and comes back reaches the server once. */
+    @Test
+    public void reportLeftWhileSendingIsSentOnce() throws Exception {
+        Activity ad = openByLink("1004");
+        tap(page(ad).getView().findViewById(R.id.btnReport));
+        ActivityController<AbuseActivity> form = Robolectric.buildActivity(AbuseActivity.class, started(ad, AbuseActivity.class)).setup();
+        RadioGroup reasons = (RadioGroup) form.get().findViewById(R.id.optionGroup);
+        assertTrue(waitUntil(() -> reasons.getChildCount() == 4));
+        tap(reasons.getChildAt(2));
+        ((InputTextEdit) form.get().findViewById(R.id.edtDescription)).setValue("This is a phone, not a laptop");
+        int before = StubServerApp.server().store().reports.size();
+        tap(form.get().findViewById(R.id.btnDone));
+        form.pause().stop().restart().start().resume();
+        assertTrue(waitUntil(form.get()::isFinishing));
+        assertEquals(before + 1, StubServerApp.server().store().reports.size());
+    }
+
     /** Job 16: the pager's star adds each shown ad to the favourites on the server, and again removes it; an ad gone meanwhile can't be added. */
     @Test
     public void starFavouritesAd() throws Exception {
