@@ -205,6 +205,21 @@ public class MyAdsJobsTest {
         assertNotNull(texts(row).toString(), findText(row, "Waiting for confirmation"));
     }
 
+    /** Job 46: Confirm on an ad that moderation took meanwhile says the ad could not be confirmed. */
+    @Test
+    public void aConfirmTheServerRefusesSaysSo() throws Exception {
+        newUser();
+        String waiting = unique("Flat held for review");
+        String id = postOwnAd(waiting);
+        ad(id).status = "waiting";
+        AdsManagementFragment fragment = openMyAds();
+        Screens.tap((View) findText(fragment.mIndicatorTabs, "Waiting (1)").getParent());
+        View row = row(fragment, MyAdListType.Waiting, waiting);
+        ad(id).status = "moderated";
+        tap(row, "Confirm");
+        assertTrue(waitUntil(() -> fragment.getString(R.string.ad_details_ad_confirmed_error_occured).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     /** Waits until the tab strip shows these titles, in this order. */
     private static void tabs(AdsManagementFragment fragment, String... titles) throws Exception {
         List<String> shown = new ArrayList<>();
