@@ -23,6 +23,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -287,6 +288,26 @@ public class PostAdJobsTest {
         post(flat);
         startNext(PostAdSuccessActivity.class).onBackPressed();
         assertNotStarted(RateActivity.class);
+    }
+
+    /** Job 20: a price's first digit put right with the keys lands where the old one was, and is posted. */
+    @Test
+    public void correctThePricesFirstDigit() throws Exception {
+        login("ana@example.com", "secret1");
+        PostAdFragment form = openForm();
+        String title = unique("Smart TV 43 inch");
+        fill(form, title, "Electronics", "TVs", "12000");
+        EditText price = find(form.mDependantParametersController.getFormField("param_price").getBaseView(), EditText.class);
+        assertEquals("12,000", price.getText().toString());
+        price.setSelection(1);
+        for (int key : new int[] {KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_3}) {
+            price.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            price.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("32,000", price.getText().toString());
+        post(form);
+        startNext(PostAdSuccessActivity.class);
+        assertEquals(Long.valueOf(32000), adTitled(title).price);
     }
 
     /**
