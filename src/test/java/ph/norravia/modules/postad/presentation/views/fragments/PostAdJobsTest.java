@@ -65,6 +65,7 @@ import ph.norravia.modules.postad.presentation.views.activities.GuestPostConfirm
 import ph.norravia.modules.postad.presentation.views.activities.PostAdActivity;
 import ph.norravia.modules.postad.presentation.views.activities.PostAdBootloaderActivity;
 import ph.norravia.modules.postad.presentation.views.activities.PostAdSuccessActivity;
+import ph.norravia.modules.registration.AccountJobsTest;
 import pl.velvolin.activities.LocationChooserActivity;
 import pl.velvolin.activities.NewAdPhotosActivity;
 import pl.velvolin.activities.PhotoChooseActivity;
@@ -425,6 +426,21 @@ public class PostAdJobsTest {
         tap(slot.findViewById(R.id.adSlotUseButton));
         assertTrue("published", waitUntil(() -> "active".equals(adTitled(paid).status)));
         assertEquals("0", seller.settings.get("paidSlots"));
+    }
+
+    /** Jobs 33 and 20: logged out from the drawer, the form counts a guest's free ads, not those of who left. */
+    @Test
+    public void afterLogOutTheFormCountsAGuestsFreeAds() throws Exception {
+        // Logging out ends the Facebook session too; Android starts the SDK's init provider with the process.
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "ph.com.ralbevo.app.FacebookInitProvider");
+        login("ana@example.com", "secret1");
+        AccountJobsTest.accountMenu(Robolectric.buildActivity(MainActivity.class).setup().get(), pl.velvolin.R.string.menu_logout);
+        assertTrue(waitUntil(() -> !UserNameManager.isLoggedIn()));
+        PostAdFragment form = openForm();
+        choose(form, R.id.categoryChooser, CategoryPickActivity.class, "Mobile Phones & Tablets", "Mobile Phones");
+        View slots = form.getView().findViewById(R.id.postAdSlotsInfo);
+        assertTrue("shown: " + form.getString(R.string.postad_free_ads_left, 10), waitUntil(() -> slots.isShown()
+                && texts(slots).contains(form.getString(R.string.postad_free_ads_left, 10))));
     }
 
     /** Job 25: a guest's ad waits for the SMS code; a wrong code is refused, the right one publishes it. */
