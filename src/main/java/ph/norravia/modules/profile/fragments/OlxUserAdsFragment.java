@@ -137,10 +137,14 @@ public class OlxUserAdsFragment extends UserAdsFragment implements UserAdsView {
         if (userAdsModel != null) {
             mAdapter = new OLXUserAdsAdapter(getActivity(), userAdsModel.results);
             if (mGridView != null) {
-                mGridView.setAdapter(mAdapter);
-                mGridView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+                attachAdapter();
             }
         }
+    }
+
+    private void attachAdapter() {
+        mGridView.setAdapter(mAdapter);
+        mGridView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
     }
 
     @Override
@@ -153,8 +157,7 @@ public class OlxUserAdsFragment extends UserAdsFragment implements UserAdsView {
 
         mGridView = (RecyclerView) inflatedView.findViewById(R.id.grid_view);
         if (mAdapter != null) {
-            mGridView.setAdapter(mAdapter);
-            mGridView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+            attachAdapter();
         }
 
         if (savedInstanceState == null) {
