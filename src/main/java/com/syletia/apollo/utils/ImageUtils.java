@@ -89,7 +89,7 @@ public class ImageUtils {
 
                     Bitmap scaledImage;
                     if (applyBlur) {
-                        scaledImage = resizeBitmap2(renderScript, image, newMax, resizeWithScript);
+                        scaledImage = blurAndResizeBitmap(renderScript, image, newMax, resizeWithScript);
                     } else {
                         scaledImage = resizeBitmap(image, newMax, newMax);
                     }
@@ -137,7 +137,7 @@ public class ImageUtils {
 
                 Bitmap scaledImage;
                 if (applyBlur) {
-                    scaledImage = resizeBitmap2(renderScript, image, newMax, resizeWithScript);
+                    scaledImage = blurAndResizeBitmap(renderScript, image, newMax, resizeWithScript);
                 } else {
                     scaledImage = resizeBitmap(image, newMax, newMax);
                 }
@@ -188,7 +188,7 @@ public class ImageUtils {
      * Blurs with a radius that grows with the downscale factor, then scales to maxSize wide. When
      * both sides are below maxSize, the input is returned untouched and unblurred.
      */
-    public static Bitmap resizeBitmap2(final RenderScript renderScript, Bitmap bitmap, int maxSize, boolean useRenderscript) {
+    public static Bitmap blurAndResizeBitmap(final RenderScript renderScript, Bitmap bitmap, int maxSize, boolean useRenderscript) {
         if (bitmap == null) {
             return null;
         }
