@@ -17,7 +17,6 @@ public class ApolloThrowable extends Throwable{
         super(message);
         this.statusCode = statusCode;
         this.contentLength = contentLength;
-        this.contentLength = this.contentLength;
     }
 
     public int getStatusCode() {
