@@ -90,8 +90,7 @@ public abstract class ImageLoader {
         if(mURL == null){
             return new URLBuilder(mImageId).quality(Apollo.get().getConfig().highQuality).build();
         }
-        String r = pickBestQuality(mURL, Apollo.get().getConfig().highQuality);
-        return r;
+        return pickBestQuality(mURL, Apollo.get().getConfig().highQuality);
     }
     /**
      * @return changes the "q" parameter in a image URL to match operator quality settings
@@ -115,7 +114,7 @@ public abstract class ImageLoader {
 
         // With quality 70, "a;q=40;profile=x" becomes "a;q=70": the q value is replaced and
         // profile segments are dropped. A URL with no ';' is returned unchanged.
-        String comps[] = url.toString().split(SEMICOLON);
+        String comps[] = url.split(SEMICOLON);
         String finalUrl = "";
         if (comps.length >= 2){
             boolean addQuality = true;
