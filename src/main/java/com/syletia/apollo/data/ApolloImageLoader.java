@@ -41,7 +41,7 @@ public class ApolloImageLoader extends ImageLoader {
      * when both the view and the bitmap exist.
      */
     public AsyncTask<String, String, Bitmap> downloadTask(final ImageView imageView) {
-        AsyncTask<String, String, Bitmap> asyncTask = new AsyncTask<String, String, Bitmap>() {
+        return new AsyncTask<String, String, Bitmap>() {
             @Override
             protected Bitmap doInBackground(String... params) {
                 String url = params[0];
@@ -55,7 +55,6 @@ public class ApolloImageLoader extends ImageLoader {
                 }
             }
         };
-        return asyncTask;
     }
 
     @Override
