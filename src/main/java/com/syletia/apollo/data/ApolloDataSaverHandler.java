@@ -112,9 +112,8 @@ public class ApolloDataSaverHandler implements Application.ActivityLifecycleCall
     public boolean shouldDataSaverTurnOn() {
         // False only on fast wifi. Combined with mobile-or-metered, metered fast wifi does not
         // turn saver on, but metered slow wifi does.
-        boolean isWifiAndSlow = (isOnWifi() && isConnectionForWifiFast()) ? false : true;
-        boolean turnOn = isOnMobileOrMetered() && isWifiAndSlow;
-        return turnOn;
+        boolean notOnFastWifi = (isOnWifi() && isConnectionForWifiFast()) ? false : true;
+        return isOnMobileOrMetered() && notOnFastWifi;
     }
 
     /**
