@@ -213,7 +213,6 @@ public class HttpClient {
         String boundary = "*****" + Long.toString(System.currentTimeMillis()) + "*****";
         try {
             if (multipart) {
-                String originalContentType = (String) headers.get("Content-Type");
                 // Writes into the caller's map, so multipart callers must pass a mutable, non-null
                 // map and will see its Content-Type replaced.
                 headers.put("Content-Type", "multipart/form-data; boundary=" + boundary);
