@@ -126,11 +126,11 @@ public class HttpClient {
         } catch (SocketTimeoutException e) {
             Logger.e("The Request URL " + _url + " timed out after." + timeoutinMillis, e);
             httpResponse = null;
-        } catch (Exception e2) {
+        } catch (Exception e) {
             try {
                 // httpResponse is still null when the HttpResponse constructor threw, so
                 // getErrorMessage falls back to a built connection summary.
-                Logger.e(getErrorMessage(connection, _url, httpResponse), e2);
+                Logger.e(getErrorMessage(connection, _url, httpResponse), e);
                 httpResponse = null;
             } catch (IOException ie) {
                 Logger.e("Error while trying to " + method + " [" + _url + "]", ie);
@@ -278,14 +278,14 @@ public class HttpClient {
                 connection.disconnect();
             }
             return null;
-        } catch (IOException e2) {
-            Logger.e("HttpClient", "Error while connecting to " + url + " " + getTrace(e2));
+        } catch (IOException e) {
+            Logger.e("HttpClient", "Error while connecting to " + url + " " + getTrace(e));
             if (connection != null) {
                 connection.disconnect();
             }
             return null;
-        } catch (Exception e3) {
-            Logger.e("HttpClient", "Unknown exception " + url + " " + getTrace(e3));
+        } catch (Exception e) {
+            Logger.e("HttpClient", "Unknown exception " + url + " " + getTrace(e));
             if (connection != null) {
                 connection.disconnect();
             }
@@ -355,14 +355,14 @@ public class HttpClient {
                 connection.disconnect();
             }
             return null;
-        } catch (IOException e2) {
-            Logger.e("HttpClient", "Error while connecting to " + url + " " + getTrace(e2));
+        } catch (IOException e) {
+            Logger.e("HttpClient", "Error while connecting to " + url + " " + getTrace(e));
             if (connection != null) {
                 connection.disconnect();
             }
             return null;
-        } catch (Exception e3) {
-            Logger.e("HttpClient", "Unknown exception " + url + " " + getTrace(e3));
+        } catch (Exception e) {
+            Logger.e("HttpClient", "Unknown exception " + url + " " + getTrace(e));
             if (connection != null) {
                 connection.disconnect();
             }
@@ -417,8 +417,8 @@ public class HttpClient {
             String message = connection.getResponseMessage();
             format.append(" Response Message [").append(message).append("]");
         } catch (Exception e) {
-            String message2 = e.getMessage();
-            format.append(" Response Message [").append(message2).append("]");
+            String message = e.getMessage();
+            format.append(" Response Message [").append(message).append("]");
         }
         return format.toString();
     }
