@@ -145,18 +145,18 @@ public class Apollo implements QualityChangedListener {
         // in bytes, then success or failure.
         Observer<ImageCompressResult> CompressObserver = new Observer<ImageCompressResult>() {
             @Override
-            public void onNext(ImageCompressResult obj) {
-                callback.compressionComplete(obj.data.length);
+            public void onNext(ImageCompressResult compressed) {
+                callback.compressionComplete(compressed.data.length);
                 Observer<UploadResult> UploadObserver = new Observer<UploadResult>() {
                     @Override
-                    public void onNext(UploadResult obj) {
+                    public void onNext(UploadResult result) {
                         // A null result is reported as status -1 with content length 0.
-                        if (obj == null) {
+                        if (result == null) {
                             callback.failure(-1, 0, "Failed to upload");
                         } else if (callback instanceof UploadCallback){
-                            ((UploadCallback) callback).success(obj.filename, obj.url);
+                            ((UploadCallback) callback).success(result.filename, result.url);
                         } else if (callback instanceof UploadWithExtrasCallback) {
-                            ((UploadWithExtrasCallback)callback).success(obj.filename, obj.url, obj.extraParams);
+                            ((UploadWithExtrasCallback)callback).success(result.filename, result.url, result.extraParams);
                         }
                     }
 
@@ -166,7 +166,7 @@ public class Apollo implements QualityChangedListener {
                     }
                 };
 
-                mUpload.execute(UploadObserver, new UploadUseCase.Params(obj.data, params));
+                mUpload.execute(UploadObserver, new UploadUseCase.Params(compressed.data, params));
             }
         };
 
