@@ -8,6 +8,6 @@ public abstract class InternalUploadCallback {
 
     public void compressionComplete(int code) {}
 
-    public void failure(int statusCode,int contentLenght, String string) {
+    public void failure(int statusCode,int contentLength, String message) {
     }
 }

@@ -5,7 +5,7 @@ package com.syletia.apollo.domain;
  */
 public abstract class UploadCallback extends InternalUploadCallback {
 
-    public void success(String extraString, String string) {
+    public void success(String filename, String url) {
     }
 
 

@@ -7,6 +7,6 @@ import java.util.Map;
  */
 public abstract class UploadWithExtrasCallback extends InternalUploadCallback {
 
-    public void success(String extraString, String string, Map<String,String> extras) {
+    public void success(String filename, String url, Map<String,String> extras) {
     }
 }
