@@ -1,10 +1,10 @@
 package com.syletia.apollo.domain;
 
 /**
- * Receives an error message, a title and a resource URL, all as plain strings.
+ * Receives the error type, the name of the failed operation and the message, all as plain strings.
  */
 public interface ErrorListener {
 
-	public void onError(String errorMessage,String errorTitle,String errorResurceUrl);
+	public void onError(String type,String operationName,String message);
 
 }
