@@ -14,7 +14,6 @@ import static com.syletia.apollo_ninja.Params.UPLOAD_SPEED;
 import android.content.Context;
 
 import com.solrarel.clm.clm_android_ninja_base.Ninja;
-import com.solrarel.clm.clm_android_ninja_base.trackers.Tracker;
 import com.syletia.apollo.data.ApolloPublisher;
 import com.syletia.apollo.domain.DataSaverEventsListener;
 import com.syletia.apollo.domain.ErrorListener;
@@ -76,8 +75,7 @@ public class NinjaListener implements DataSaverEventsListener, ErrorListener, Up
         // again, on every event until the tracker is ready.
         if (!initialized) {
             if (!Ninja.getTrackers().isEmpty() && Ninja.getTrackers().containsKey("H")) {
-                // The value under "H" must be a Tracker, or this cast throws.
-                initialized = ((Tracker) Ninja.getTrackers().get("H")).isInitialized();
+                initialized = Ninja.getTrackers().get("H").isInitialized();
             }
             if (!initialized) {
                 Logger.w(TAG, "Ninja is not initialized! Please call Ninja.init() to track Apollo events");
