@@ -112,9 +112,9 @@ public class NinjaListener implements DataSaverEventsListener, ErrorListener, Up
     }
 
     @Override
-    public void onDetectWeakWifi(int totalTime) {
+    public void onDetectWeakWifi(int linkSpeed) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put(TOTAL_TIME, totalTime);
+        params.put(TOTAL_TIME, linkSpeed);
         trackEvent(DETECT_WEAK_WIFI_EVENT, params);
     }
 
@@ -131,9 +131,9 @@ public class NinjaListener implements DataSaverEventsListener, ErrorListener, Up
     }
 
     @Override
-    public void onDetectStrongWifi(int totalTime) {
+    public void onDetectStrongWifi(int linkSpeed) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put(TOTAL_TIME, totalTime);
+        params.put(TOTAL_TIME, linkSpeed);
         trackEvent(DETECT_STRONG_WIFI_EVENT, params);
     }
 }
