@@ -3,8 +3,8 @@ package com.syletia.apollo.rx;
 public class AnonymousObservable<T> extends Observable<T> {
     protected ObservableOnSubscribe<T> oos;
 
-    AnonymousObservable(ObservableOnSubscribe<T> observer) {
-        this.oos = observer;
+    AnonymousObservable(ObservableOnSubscribe<T> onSubscribe) {
+        this.oos = onSubscribe;
     }
 
     @Override
