@@ -41,8 +41,7 @@ public class HttpResponse {
      * Returns the connection's own header map without copying it.
      */
     public static Map<String, List<String>> readHeaders(HttpURLConnection connection) {
-        Map<String, List<String>> headers = connection.getHeaderFields();
-        return headers;
+        return connection.getHeaderFields();
 
     }
 
