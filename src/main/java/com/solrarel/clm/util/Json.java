@@ -68,7 +68,7 @@ public class Json {
     /**
      * Returns the member stored under key, or null when there is none.
      */
-    public Json ret(String key) {
+    public Json get(String key) {
         return members.get(key);
     }
 

@@ -14,7 +14,7 @@ public class MultipleHydraRequest {
     }
 
     public void addTrack(String track) {
-        json.ret("tracks").add(track);
+        json.get("tracks").add(track);
     }
 
     @Override
