@@ -1,7 +1,7 @@
 package pl.velvolin.logic.tasks;
 
 import pl.norravia.android.tasks.async.SimpleAsyncTaskWithCallbacks;
-import pl.norravia.android.tasks.listeners.FulltTaskListener;
+import pl.norravia.android.tasks.listeners.FullTaskListener;
 import pl.velvolin.data.net.responses.DeactivateAdResponse;
 import pl.velvolin.logic.CommunicationV2;
 
@@ -15,7 +15,7 @@ public class DeactivateAdAsyncTask extends SimpleAsyncTaskWithCallbacks<Void, Vo
     private String mReasonId;
     private String mMessage;
 
-    public DeactivateAdAsyncTask(FulltTaskListener<DeactivateAdResponse, Exception> listener,
+    public DeactivateAdAsyncTask(FullTaskListener<DeactivateAdResponse, Exception> listener,
                                  String adId, String reasonId, String message) {
         super(listener);
         mAdId = adId;

@@ -1,7 +1,7 @@
 package pl.velvolin.logic.tasks;
 
 import pl.norravia.android.tasks.async.SimpleAsyncTaskWithCallbacks;
-import pl.norravia.android.tasks.listeners.FulltTaskListener;
+import pl.norravia.android.tasks.listeners.FullTaskListener;
 import pl.velvolin.data.net.responses.TerminationReasonsResponse;
 import pl.velvolin.logic.CommunicationV2;
 
@@ -13,7 +13,7 @@ public class GetRemoveAdReasonsAsyncTask extends SimpleAsyncTaskWithCallbacks<Vo
     protected String mAdId;
     protected String mAlog;
 
-    public GetRemoveAdReasonsAsyncTask(FulltTaskListener <TerminationReasonsResponse, Exception> listener, String adId, String alog) {
+    public GetRemoveAdReasonsAsyncTask(FullTaskListener <TerminationReasonsResponse, Exception> listener, String adId, String alog) {
         super(listener);
         mAdId = adId;
         mAlog = alog;

@@ -2,7 +2,7 @@ package pl.norravia.android.tasks.async;
 
 import android.os.AsyncTask;
 
-import pl.norravia.android.tasks.listeners.FulltTaskListener;
+import pl.norravia.android.tasks.listeners.FullTaskListener;
 
 /**
  * AsyncTask whose work is one call to workInBackground(). The listener hears the start on the main
@@ -11,14 +11,14 @@ import pl.norravia.android.tasks.listeners.FulltTaskListener;
 public abstract class SimpleAsyncTaskWithCallbacks<Params, Progress, Result>
 		extends AsyncTask<Params, Progress, Result> {
 
-	protected FulltTaskListener<Result, Exception> mListener;
+	protected FullTaskListener<Result, Exception> mListener;
 	protected Exception mError;
 
-	public SimpleAsyncTaskWithCallbacks(FulltTaskListener<Result, Exception> listener) {
+	public SimpleAsyncTaskWithCallbacks(FullTaskListener<Result, Exception> listener) {
 		mListener = listener;
 	}
 
-	public void setListener(FulltTaskListener<Result, Exception> listener) {
+	public void setListener(FullTaskListener<Result, Exception> listener) {
 		mListener = listener;
 	}
 

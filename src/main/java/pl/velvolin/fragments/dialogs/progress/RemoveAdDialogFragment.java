@@ -3,7 +3,7 @@ package pl.velvolin.fragments.dialogs.progress;
 import de.greenrobot.event.EventBus;
 
 import pl.norravia.android.tasks.async.SimpleAsyncTaskWithCallbacks;
-import pl.norravia.android.tasks.listeners.FulltTaskListener;
+import pl.norravia.android.tasks.listeners.FullTaskListener;
 import pl.velvolin.data.net.responses.BaseResponse;
 import pl.velvolin.fragments.dialogs.progress.events.ProgressFailedEvent;
 import pl.velvolin.fragments.dialogs.progress.events.ProgressSucceedEvent;
@@ -42,7 +42,7 @@ public class RemoveAdDialogFragment extends ProgressAndRetryDialogFragment<BaseR
         task.execute();
     }
 
-    private final FulltTaskListener<BaseResponse, Exception> listener = new FulltTaskListener<BaseResponse, Exception>() {
+    private final FullTaskListener<BaseResponse, Exception> listener = new FullTaskListener<BaseResponse, Exception>() {
         @Override
         public void onTaskStarted() {
         }
@@ -71,7 +71,7 @@ public class RemoveAdDialogFragment extends ProgressAndRetryDialogFragment<BaseR
 
         private final String adId;
 
-        RemoveAdTask(String adId, FulltTaskListener<BaseResponse, Exception> listener) {
+        RemoveAdTask(String adId, FullTaskListener<BaseResponse, Exception> listener) {
             super(listener);
             this.adId = adId;
         }
