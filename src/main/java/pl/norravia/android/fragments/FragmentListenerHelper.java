@@ -53,9 +53,9 @@ public class FragmentListenerHelper {
      * isInstance is false for null, so a null object yields null.
      */
     @SuppressWarnings("unchecked")
-    public static <T> T getListenerForObject(Object activity, Class<T> listenerClass) {
-        if (listenerClass.isInstance(activity)) {
-            return (T) activity;
+    public static <T> T getListenerForObject(Object object, Class<T> listenerClass) {
+        if (listenerClass.isInstance(object)) {
+            return (T) object;
         }
         return null;
     }
