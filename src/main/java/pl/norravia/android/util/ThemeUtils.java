@@ -13,7 +13,7 @@ public class ThemeUtils {
 	 * Returns the resolved value's raw data, which is the color when the attribute holds one.
 	 * Returns defaultVal if the theme does not define id.
 	 */
-	public static final int resloveColorFromAttr(Context context,
+	public static final int resolveColorFromAttr(Context context,
 			@AttrRes int id, int defaultVal) {
 		TypedValue typedValue = new TypedValue();
 		if (context.getTheme().resolveAttribute(id, typedValue, true))
@@ -25,7 +25,7 @@ public class ThemeUtils {
 	/**
 	 * Converts the dimension to whole pixels for the current display metrics.
 	 */
-	public static final int reslovePxDimenFromAttr(Context context,
+	public static final int resolvePxDimenFromAttr(Context context,
 			@AttrRes int id, int defaultVal) {
 		TypedValue typedValue = new TypedValue();
 		if (context.getTheme().resolveAttribute(id, typedValue, true))
