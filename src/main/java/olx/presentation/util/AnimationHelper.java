@@ -18,7 +18,7 @@ public class AnimationHelper {
      * Slides the view up from 40dp below its laid-out position while raising alpha from 0.6 to 1,
      * both over 330 ms. The set is returned unstarted, so the caller must start it.
      */
-    public static AnimatorSet creteFadeUpAnimation(View view) {
+    public static AnimatorSet createFadeUpAnimation(View view) {
         AnimatorSet set = new AnimatorSet();
 
         ObjectAnimator moveAnimation = ObjectAnimator

@@ -17,7 +17,7 @@ public class AnimationHelper {
 	/** 
 	 * Creates fade up animation in defined view. 
 	 **/
-	public static AnimatorSet creteFadeUpAnimation(View viewToSwapIn) {
+	public static AnimatorSet createFadeUpAnimation(View viewToSwapIn) {
 		
 		AnimatorSet set = new AnimatorSet();
 		ObjectAnimator slideUp = ObjectAnimator.ofFloat(viewToSwapIn, "translationY", ViewUtils.convertDpToPixel(40.0f,viewToSwapIn.getContext()), 0)
