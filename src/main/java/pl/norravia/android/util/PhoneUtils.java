@@ -69,8 +69,7 @@ public class PhoneUtils {
 		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		// May be null or empty when the SIM does not expose the number. Requires phone-state
 		// permission.
-		String phoneNumber = telephonyManager.getLine1Number();
-		return phoneNumber;
+		return telephonyManager.getLine1Number();
 	}
 	
 	

@@ -9,7 +9,6 @@ public class RandomUtils {
         rand.setSeed(System.nanoTime());
         // Both bounds are inclusive, so randInt(1, 6) returns 1 to 6. If max is less than min,
         // nextInt throws IllegalArgumentException.
-        int randomNum = rand.nextInt((max - min) + 1) + min;
-        return randomNum;
+        return rand.nextInt((max - min) + 1) + min;
     }
 }
