@@ -42,7 +42,7 @@ public class DrawableUtils {
 	
 	public static Drawable getTintedDrawable(Resources res, @DrawableRes int draw, @ColorRes int col) {
 		Drawable d;
-	        d = (Drawable) res.getDrawable(draw).mutate();
+	        d = res.getDrawable(draw).mutate();
 	        // SRC_IN keeps the drawable's alpha shape and replaces its colour with the tint.
 	        d.setColorFilter(res.getColor(col), PorterDuff.Mode.SRC_IN);
 	    return d;
