@@ -9,10 +9,10 @@ import android.view.MenuItem;
 public abstract class BaseMenuItemFactory<T> implements MenuItemFactory<T> {	
 
 	@Override
-	public MenuItem createAndAddMenuItem(Menu menu, T text) {		
-		return menu.add(getCaption(text));
+	public MenuItem createAndAddMenuItem(Menu menu, T value) {		
+		return menu.add(getCaption(value));
 	}
 
-	public abstract String getCaption(T text);
+	public abstract String getCaption(T value);
 
 }
