@@ -55,9 +55,9 @@ public class AndroidVer {
 			// Android 5.0 - Lollipop
 			vers.put(Build.VERSION_CODES.LOLLIPOP, "Android 5.0");
 			// Android 5.1 - Also Lollipop
-			vers.put(22, "Android 5.1");
+			vers.put(Build.VERSION_CODES.LOLLIPOP_MR1, "Android 5.1");
             //Android 6.0 Marshmallow
-            vers.put(23, "Android 6.0");
+            vers.put(Build.VERSION_CODES.M, "Android 6.0");
 		}
 		// If we know this android API version - return it. If not - return "Android 0.0".
 		if (vers.containsKey(sdkVersion)) {
