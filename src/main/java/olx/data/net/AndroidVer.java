@@ -20,8 +20,7 @@ public class AndroidVer {
 		String ver = "";
 		// Checked before the map is built, so the map stays unbuilt while this flag is set.
 		if(emulate44) {
-			ver = "Android 4.4";
-			return ver;
+			return "Android 4.4";
 		}
 		// If the version map is not initialized - initialize it.
 		if (vers == null) {
