@@ -225,7 +225,7 @@ public class ImageUtils {
 
             // ScriptIntrinsicBlur needs API 17. Below that, the bundled script receives the
             // unclamped resultPx.
-            if(Build.VERSION.SDK_INT >= 17) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(renderScript, input.getElement());
                 script.setRadius(scaledBitmapPx);
                 script.setInput(input);
@@ -249,7 +249,7 @@ public class ImageUtils {
 
             Bitmap scaledBitmap;
             // ScriptIntrinsicResize needs API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (useRenderscript) {
                     // The bitmap and the allocation must have the same size for copyTo to succeed.
                     scaledBitmap = android.graphics.Bitmap.createBitmap(maxSize, newScaledHeight, config);
