@@ -36,9 +36,9 @@ public final class DataModule {
     @Provides
     @Named("sharedPreferences")
     SharedPreferences provideSharedPreferences(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE, and the file name comes from the constructor, so every
-        // preference provided here reads and writes that one file.
-        return context.getSharedPreferences(mPreferenceName, 0);
+        // The file name comes from the constructor, so every preference provided here reads and
+        // writes that one file.
+        return context.getSharedPreferences(mPreferenceName, Context.MODE_PRIVATE);
     }
 
     @Provides

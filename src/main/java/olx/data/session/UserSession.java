@@ -69,7 +69,7 @@ public class UserSession {
 
     @AuthType
     public synchronized int getAuthType() {
-        return mPrefs.getInt(Keys.AUTH_TYPE, 0);
+        return mPrefs.getInt(Keys.AUTH_TYPE, AuthType.NONE);
     }
 
     public synchronized String getOAuthToken() {
