@@ -32,8 +32,7 @@ public class SpinnerHintAdapter extends ArrayAdapter<String> {
 
     @Override
     public int getCount() {
-        int count = super.getCount();
-        return count;
+        return super.getCount();
     }
 
 
