@@ -25,9 +25,9 @@ public abstract class BaseRecyclerViewAdapter<T extends BaseListener, E extends 
     /**
      * Takes a raw List, so element types are not checked against E.
      */
-    public abstract void setList(List T);
+    public abstract void setList(List list);
 
-    public abstract void appendList(List T);
+    public abstract void appendList(List list);
 
     public abstract void appendItem(E item);
 
