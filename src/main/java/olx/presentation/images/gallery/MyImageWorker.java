@@ -50,9 +50,9 @@ public class MyImageWorker extends ImageWorker {
         try {
             thumbnail = MediaStore.Images.Thumbnails.getThumbnail(resolver, imageId, thumbnailKind, null);
             thumbnail = getRotationAndRotateBitmap(imagePath, thumbnail);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             thumbnail = null;
-        } catch (OutOfMemoryError e2) {
+        } catch (OutOfMemoryError e) {
             thumbnail = null;
         }
         return thumbnail;
