@@ -24,7 +24,7 @@ public class DrawableUtils {
         // Returns null for anything that is not a ColorDrawable.
         final Integer color;
         if (drawable instanceof ColorDrawable) {
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 // Before API 11 the color cannot be read directly, so the drawable is painted onto
                 // a 1x1 bitmap and that pixel is read.
                 Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
