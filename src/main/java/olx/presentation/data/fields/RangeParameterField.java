@@ -68,14 +68,14 @@ public class RangeParameterField extends ParameterField implements Serializable 
      * ";1800", only "from" gives "1500", neither gives "".
      */
     public String getValue() {
-        String value1 = "";
+        String rawValue = "";
         if (value.containsKey("from") && !TextUtils.isEmpty(value.get("from"))) {
-            value1 = value.get("from");
+            rawValue = value.get("from");
         }
         if (value.containsKey("to") && !TextUtils.isEmpty(value.get("to"))) {
-            value1 += ";" + value.get("to");
+            rawValue += ";" + value.get("to");
         }
-        return value1;
+        return rawValue;
     }
 
     /**
