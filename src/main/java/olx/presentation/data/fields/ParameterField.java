@@ -126,7 +126,7 @@ public class ParameterField implements Serializable {
         this.suffix = parameterModel.getSuffix();
         this.validators = parameterModel.getValidators();
         this.order = parameterModel.getOrder();
-        this.isNumeric = parameterModel.issNumeric();
+        this.isNumeric = parameterModel.isNumeric();
         this.offerSeek = parameterModel.getOfferSeek();
         this.parentId = parameterModel.getParentId();
         this.parentValues = parameterModel.getParentCode();

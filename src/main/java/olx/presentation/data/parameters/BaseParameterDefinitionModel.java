@@ -136,8 +136,8 @@ public class BaseParameterDefinitionModel implements Serializable {
     return mIsMultiselect;
   }
 
-  public void setIsMultiselect(boolean pIisMultiselect) {
-    this.mIsMultiselect = pIisMultiselect;
+  public void setIsMultiselect(boolean pIsMultiselect) {
+    this.mIsMultiselect = pIsMultiselect;
   }
 
   public boolean isHasRanges() {

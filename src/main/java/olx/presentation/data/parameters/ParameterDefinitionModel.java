@@ -49,7 +49,7 @@ public class ParameterDefinitionModel extends BaseParameterDefinitionModel imple
     this.mValidators = pValidators;
   }
 
-  public boolean issNumeric() {
+  public boolean isNumeric() {
     return mIsNumeric;
   }
 
