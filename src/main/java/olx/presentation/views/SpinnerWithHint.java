@@ -44,7 +44,7 @@ public class SpinnerWithHint extends Spinner implements GrayChangeListener {
     public void setAdapter(SpinnerAdapter adapter) {
         // Wraps the adapter so that getView for a negative position returns the hint view instead
         // of an item.
-        super.setAdapter((SpinnerAdapter) newProxy(adapter));
+        super.setAdapter(newProxy(adapter));
         try {
             // reset the selection to -1 so the hint is shown
             Method m2 = AdapterView.class.getDeclaredMethod("setNextSelectedPositionInt", int.class);
