@@ -47,13 +47,13 @@ public class SpinnerWithHint extends Spinner implements GrayChangeListener {
         super.setAdapter(newProxy(adapter));
         try {
             // reset the selection to -1 so the hint is shown
-            Method m2 = AdapterView.class.getDeclaredMethod("setNextSelectedPositionInt", int.class);
-            m2.setAccessible(true);
-            m2.invoke(this, -1);
+            Method setNextSelected = AdapterView.class.getDeclaredMethod("setNextSelectedPositionInt", int.class);
+            setNextSelected.setAccessible(true);
+            setNextSelected.invoke(this, -1);
 
-            Method m3 = AdapterView.class.getDeclaredMethod("setSelectedPositionInt", int.class);
-            m3.setAccessible(true);
-            m3.invoke(this, -1);
+            Method setSelected = AdapterView.class.getDeclaredMethod("setSelectedPositionInt", int.class);
+            setSelected.setAccessible(true);
+            setSelected.invoke(this, -1);
 
         } catch (Exception e) {
             throw new RuntimeException(e);
