@@ -101,8 +101,8 @@ public class InputSpinner extends InputBaseImpl implements InputSpinnerBase {
         mValue.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(final AdapterView<?> arg0, final View arg1,
-                                       final int arg2, final long arg3) {
+            public void onItemSelected(final AdapterView<?> parent, final View view,
+                                       final int position, final long id) {
                 validate();
                 mValue.setIsGrayed(false);
                 showTitle(field.label);
