@@ -28,15 +28,15 @@ public class OpenApiBoostPackageDataStore extends OpenApiDataStore<BoostPackageR
             @NonNull BoostService boostService,
             @NonNull String accessTokenData,
             @NonNull OAuthManager oAuthManager,
-            @NonNull ApiToDataMapper oapi2BoostPackageResponse,
-            @NonNull ApiToDataMapper bad2BoostPackagresponseData
+            @NonNull ApiToDataMapper responseDataMapper,
+            @NonNull ApiToDataMapper badRequestDataMapper
     )
     {
         // The base class gets the mapper for bad-request bodies, while this class keeps the mapper
         // for successful responses.
-        super(context, oAuthManager, bad2BoostPackagresponseData);
+        super(context, oAuthManager, badRequestDataMapper);
         mService = boostService;
-        mResponseDataMapper = oapi2BoostPackageResponse;
+        mResponseDataMapper = responseDataMapper;
         mAccessTokenData = accessTokenData;
     }
 
