@@ -59,11 +59,11 @@ public class BoostPackagesActivity extends BaseActivity{
         Intent intent = getIntent();
         // Ad details win; otherwise the URL extra is used, even if it is also null.
         AdControllerDetails adId = intent.getParcelableExtra(DATA_AD_ID);
-        String adId2 = intent.getStringExtra(DATA_AD_URL);
+        String adUrl = intent.getStringExtra(DATA_AD_URL);
         if (adId != null)
             return BoostPackagesFragment.newInstanceById(adId, intent.getStringExtra(DATA_REFERRER));
         else
-            return BoostPackagesFragment.newInstanceByUrl(adId2,intent.getStringExtra(DATA_REFERRER));
+            return BoostPackagesFragment.newInstanceByUrl(adUrl,intent.getStringExtra(DATA_REFERRER));
     }
 
     @Override
