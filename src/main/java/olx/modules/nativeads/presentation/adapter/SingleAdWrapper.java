@@ -64,24 +64,24 @@ public class SingleAdWrapper {
         adFetcher.addAdAvailableListener(new MultiFormatAdFetcher.MyAdAvailableListener() {
 
             @Override
-            public void onAdAvailable(final NativeAd ad1) {
+            public void onAdAvailable(final NativeAd nativeAd) {
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                         Context.LAYOUT_INFLATER_SERVICE);
                 // Anything not app-install is treated as a content ad; the fetcher registers and
                 // accepts only these two types, so the cast holds.
-                if (ad1 instanceof NativeAppInstallAd)
+                if (nativeAd instanceof NativeAppInstallAd)
                 {
 
                     // Inflated without a parent; the layout root must be a NativeAppInstallAdView
                     // or the cast fails.
                     NativeAppInstallAdView adView = (NativeAppInstallAdView) inflater.inflate(getInstallAdsLayoutId(), null);
-                    renderAppInstallAdView((NativeAppInstallAd) ad1, adView);
+                    renderAppInstallAdView((NativeAppInstallAd) nativeAd, adView);
                     notifyAdsRendered(adView);
 
                 } else {
                     // The layout root must be a NativeContentAdView or the cast fails.
                     NativeContentAdView adView = (NativeContentAdView) inflater.inflate(getContentAdsLayoutId(), null);
-                    renderContentAdView((NativeContentAd) ad1, adView);
+                    renderContentAdView((NativeContentAd) nativeAd, adView);
                     notifyAdsRendered(adView);
                 }
             }
