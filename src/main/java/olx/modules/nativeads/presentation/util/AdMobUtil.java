@@ -15,8 +15,7 @@ public class AdMobUtil {
     public static String getTestDeviceID(Context ctx) {
         String deviceId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
         // The upper-cased hex digest of ANDROID_ID is the form returned as the test device id.
-        String deviceIdMd5 = md5(deviceId).toUpperCase();
-        return deviceIdMd5;
+        return md5(deviceId).toUpperCase();
     }
 
     public static final String md5(final String s) {

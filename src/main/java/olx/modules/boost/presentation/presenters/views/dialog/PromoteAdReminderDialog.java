@@ -22,9 +22,7 @@ public class PromoteAdReminderDialog extends DialogFragment implements View.OnCl
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Returned unchanged, so nothing here adds a title, content view or buttons.
-        Dialog builder = super.onCreateDialog(savedInstanceState);
-
-        return builder;
+        return super.onCreateDialog(savedInstanceState);
     }
 
     @Override

@@ -50,9 +50,7 @@ public class OpenApiGetPlaceDataStore extends OpenApiDataStore<GetPlaceRequestMo
     public Model getResponseFromCloud(GetPlaceRequestModel requestModel) {
         // Nothing is caught here, so service and mapper failures leave this method.
         OpenApiGetPlaceResponse apiResponse = mService.getPlace(mApiVersion, requestModel.source, requestModel.placeId);
-        Model model = mResponseMapper.transform(apiResponse);
-
-        return model;
+        return mResponseMapper.transform(apiResponse);
     }
 
     @Override

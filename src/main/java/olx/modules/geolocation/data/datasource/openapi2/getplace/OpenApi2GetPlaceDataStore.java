@@ -50,9 +50,7 @@ public class OpenApi2GetPlaceDataStore extends OpenApiDataStore<GetPlaceRequestM
         // Coordinates are sent along with source and place id.
         OpenApi2GetPlaceDataResponse apiResponse = mService.getPlace(mApiVersion, requestModel.coordinates, requestModel.source, requestModel.placeId);
         // Only the wrapped place is mapped; a null response throws NullPointerException here.
-        Model model = mResponseMapper.transform(apiResponse.place);
-
-        return model;
+        return mResponseMapper.transform(apiResponse.place);
     }
 
     @Override
