@@ -141,7 +141,7 @@ public class GetNearbyPlacesService extends BaseService implements LastLocationS
                     } else {
                         if (mDebugEnabled)
                             Log.d(TAG, "No nearby places detected");
-                        errorCode = 2;
+                        errorCode = GetNearbyPlacesEvent.ERROR_NO_NEARBY_PLACES;
                     }
 
                     mEventBus.post(new GetNearbyPlacesEvent(lastNearbyPlaces, errorCode));
@@ -154,7 +154,7 @@ public class GetNearbyPlacesService extends BaseService implements LastLocationS
         } else {
             if (mDebugEnabled)
                 Log.d(TAG, "No last location detected, stopping..");
-            mEventBus.post(new GetNearbyPlacesEvent(1));
+            mEventBus.post(new GetNearbyPlacesEvent(GetNearbyPlacesEvent.ERROR_LOCATION_NOT_DETECTED));
             stopSelf();
 
         }
