@@ -75,11 +75,11 @@ public class ResendRegistrationPresenterImpl extends BasePresenterImpl<RegisterM
 
     @Override
     public void continueProcess() {
-        Loader<TaskResponse<RegisterModel>> loginLoader = mLoaderManager.getLoader(LOADER_ID);
+        Loader<TaskResponse<RegisterModel>> loader = mLoaderManager.getLoader(LOADER_ID);
 
         // Only reconnects to a loader that already exists, for example after a configuration
         // change. It never starts a new request.
-        if (loginLoader != null) {
+        if (loader != null) {
             mLoaderManager.initLoader(LOADER_ID, null, this);
         }
     }
