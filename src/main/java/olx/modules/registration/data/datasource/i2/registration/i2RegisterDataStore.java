@@ -26,14 +26,14 @@ public class i2RegisterDataStore extends i2DataStore<RegistrationRequestModel>
     }
 
     @Override
-    public Model registerUser(final RegistrationRequestModel RegistrationRequestModel) throws RetrofitError, BadRequestException {
-        return super.sendRequest(RegistrationRequestModel);
+    public Model registerUser(final RegistrationRequestModel registrationRequestModel) throws RetrofitError, BadRequestException {
+        return super.sendRequest(registrationRequestModel);
     }
 
     @Override
-    public Model getResponseFromCloud(final RegistrationRequestModel RegistrationRequestModel) {
-        final RegisterResponse response = mService.register(RegistrationRequestModel.phone,RegistrationRequestModel.password,
-                RegistrationRequestModel.passwordConfirmation, RegistrationRequestModel.rules);
+    public Model getResponseFromCloud(final RegistrationRequestModel registrationRequestModel) {
+        final RegisterResponse response = mService.register(registrationRequestModel.phone,registrationRequestModel.password,
+                registrationRequestModel.passwordConfirmation, registrationRequestModel.rules);
         return mResponseMapper.transform(response);
     }
 
