@@ -28,13 +28,13 @@ public class ViewProfilePresenterImpl implements LoaderManager.LoaderCallbacks<T
     private UserProfileView mView;
     private Context mContext;
     private LoaderManager mLoaderManager;
-    private Provider<ViewProfileLoader> mViewProfileTransactionLoaderProvider;
+    private Provider<ViewProfileLoader> mViewProfileLoaderProvider;
     private ViewProfileRequestModel mRequest;
 
     @Inject
-    public ViewProfilePresenterImpl(Context context, Provider<ViewProfileLoader> viewProfileTransactionLoader, ViewProfileRequestModel request) {
+    public ViewProfilePresenterImpl(Context context, Provider<ViewProfileLoader> viewProfileLoaderProvider, ViewProfileRequestModel request) {
         this.mContext = context;
-        this.mViewProfileTransactionLoaderProvider = viewProfileTransactionLoader;
+        this.mViewProfileLoaderProvider = viewProfileLoaderProvider;
         this.mRequest = request;
     }
 
@@ -82,7 +82,7 @@ public class ViewProfilePresenterImpl implements LoaderManager.LoaderCallbacks<T
     public Loader<TaskResponse<ViewProfileModel>> onCreateLoader(int id, Bundle args) {
         // The indicator is shown only on creation of a new loader.
         mView.showLoading();
-        ViewProfileLoader viewProfileLoader = mViewProfileTransactionLoaderProvider.get();
+        ViewProfileLoader viewProfileLoader = mViewProfileLoaderProvider.get();
         viewProfileLoader.setRequest(mRequest);
         return viewProfileLoader;
     }
