@@ -27,12 +27,12 @@ public class OpenApiViewUserAdsDataStore extends OpenApiDataStore<ViewUserAdsReq
 
 	public OpenApiViewUserAdsDataStore(@NonNull Context context, @NonNull OAuthManager oAuthManager,
 									   @NonNull OpenApiUserProfileService service, @NonNull String accessTokenData,
-									   @NonNull ApiToDataMapper modelDataMapper, @NonNull ApiToDataMapper responseDataMapper) {
-		// The base class gets responseDataMapper. getResponseFromCloud maps with modelDataMapper
+									   @NonNull ApiToDataMapper responseDataMapper, @NonNull ApiToDataMapper badRequestDataMapper) {
+		// The base class gets badRequestDataMapper. getResponseFromCloud maps with responseDataMapper
 		// instead.
-		super(context, oAuthManager, responseDataMapper);
+		super(context, oAuthManager, badRequestDataMapper);
 		this.mService = service;
-		this.mResponseDataMapper = modelDataMapper;
+		this.mResponseDataMapper = responseDataMapper;
 		this.mAccessTokenData = accessTokenData;
 	}
 
