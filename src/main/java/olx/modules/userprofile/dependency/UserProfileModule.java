@@ -62,14 +62,14 @@ public class   UserProfileModule {
     // null for that input.
     @Provides
     @Named("accessTokenData") String provideAccessTokenData(@AccessTokenData Preference<String> accessTokenData) {
-        String testToLive = null;
+        String token = null;
         try {
             AccessTokenResponse response = new Gson().fromJson(accessTokenData.get(), AccessTokenResponse.class);
             // JSON that parses but has no accessToken also gives an empty string.
-            testToLive = response != null && response.accessToken != null ? response.accessToken : "";
+            token = response != null && response.accessToken != null ? response.accessToken : "";
         } catch (JsonSyntaxException e) {
-            testToLive = "";
+            token = "";
         }
-        return testToLive;
+        return token;
     }
 }
