@@ -23,7 +23,7 @@ public interface OpenApiFacebookService {
      * Same parameters as the link call; only the path differs.
      */
     @GET("/api/v2/account/{user_id}/unlink/facebook")
-    OpenApiFacebookUnlinkResponse facekbookUnlink(
+    OpenApiFacebookUnlinkResponse facebookUnlink(
             @Path("user_id") String authorization,
             @Query("accessToken") String accessToken,
             @Query("token") String token

@@ -57,7 +57,7 @@ public class OpenApiFacebookUnlinkDataStore
     public Model getResponseFromCloud(FacebookUnlinkRequestModel params) {
         // Arguments go as user id, the stored access token, then the Facebook token from the
         // request.
-        OpenApiFacebookUnlinkResponse response = mService.facekbookUnlink(
+        OpenApiFacebookUnlinkResponse response = mService.facebookUnlink(
                 params.userId, mAccessTokenData, params.facebookToken);
         return mResponseDataMapper.transform(response);
     }
