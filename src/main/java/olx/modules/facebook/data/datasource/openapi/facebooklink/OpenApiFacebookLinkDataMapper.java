@@ -9,7 +9,7 @@ public class OpenApiFacebookLinkDataMapper implements ApiToDataMapper<FacebookLi
 
         // Only a null response is rejected up front; missing nested parts end in the catch below.
         if (response == null) {
-            throw new IllegalArgumentException(String.valueOf(FacebookLinkModel.class) + " - FacebookLinkModel response is null");
+            throw new IllegalArgumentException(FacebookLinkModel.class + " - FacebookLinkModel response is null");
         }
 
         FacebookLinkModel model = new FacebookLinkModel();
