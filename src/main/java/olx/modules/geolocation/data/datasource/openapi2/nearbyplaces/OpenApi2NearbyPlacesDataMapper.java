@@ -27,7 +27,7 @@ public class OpenApi2NearbyPlacesDataMapper implements ApiToDataMapper<NearbyPla
         // A null response is rejected here, so the null check in the loop condition below always
         // passes.
         if (response == null) {
-            throw new IllegalArgumentException(String.valueOf(OpenApi2NearbyPlacesDataMapper.class) + " - Response is null");
+            throw new IllegalArgumentException(OpenApi2NearbyPlacesDataMapper.class + " - Response is null");
         }
 
         mNearbyPlaces.places.clear();
