@@ -35,8 +35,8 @@ public class BoostActivityModule {
      * BoostPackageDataStore type.
      */
     @Provides
-    BoostPackageLoader provideBoostPackagesLoader(Context context, @Named("boostPackageDataStore") BoostPackageDataStore BoostPackageDataStore) {
-        return new BoostPackageLoader(context, BoostPackageDataStore);
+    BoostPackageLoader provideBoostPackagesLoader(Context context, @Named("boostPackageDataStore") BoostPackageDataStore boostPackageDataStore) {
+        return new BoostPackageLoader(context, boostPackageDataStore);
     }
 
     /**
@@ -68,8 +68,8 @@ public class BoostActivityModule {
      * The purchase loader uses the "boostPurchaseDataStore" binding below.
      */
     @Provides
-    BoostPurchaseLoader provideBoostPurchaseLoader(Context context, @Named("boostPurchaseDataStore") BoostPurchaseDataStore BoostPurchaseDataStore) {
-        return new BoostPurchaseLoader(context, BoostPurchaseDataStore);
+    BoostPurchaseLoader provideBoostPurchaseLoader(Context context, @Named("boostPurchaseDataStore") BoostPurchaseDataStore boostPurchaseDataStore) {
+        return new BoostPurchaseLoader(context, boostPurchaseDataStore);
     }
 
     @Provides
@@ -93,8 +93,8 @@ public class BoostActivityModule {
     }
 
     @Provides
-    BoostSuccessLoader provideBoostSuccessLoader(Context context, @Named("boostSuccessDataStore") BoostSuccessDataStore BoostSuccessDataStore) {
-        return new BoostSuccessLoader(context, BoostSuccessDataStore);
+    BoostSuccessLoader provideBoostSuccessLoader(Context context, @Named("boostSuccessDataStore") BoostSuccessDataStore boostSuccessDataStore) {
+        return new BoostSuccessLoader(context, boostSuccessDataStore);
     }
 
     @Provides
