@@ -60,10 +60,10 @@ public class BoostPackagesFragment extends BaseProgressFragment implements Boost
         return fragment;
     }
 
-    public static BoostPackagesFragment newInstanceByUrl(String adId, String referrer) {
+    public static BoostPackagesFragment newInstanceByUrl(String adUrl, String referrer) {
         BoostPackagesFragment fragment = new BoostPackagesFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("url", adId);
+        bundle.putString("url", adUrl);
         bundle.putString("referrer", referrer);
         fragment.setArguments(bundle);
         return fragment;
