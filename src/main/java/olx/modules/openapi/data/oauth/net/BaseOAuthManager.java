@@ -20,7 +20,7 @@ public class BaseOAuthManager extends OAuthManager {
 	public AccessTokenResponse refreshAccessTokenFromService(
 			AccessTokenResponse accessTokenResponse) {
 		return mService.refreshAccessToken(apiVersion, accessTokenResponse.clientId,
-                accessTokenResponse.clientSecret, accessTokenResponse.refreshToken, "refresh_token");
+                accessTokenResponse.clientSecret, accessTokenResponse.refreshToken, GRANT_TYPE_REFRESH_TOKEN);
 	}
 
 	@Override
