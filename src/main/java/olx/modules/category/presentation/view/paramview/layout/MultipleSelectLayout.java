@@ -252,9 +252,9 @@ public class MultipleSelectLayout extends BaseLayout implements View.OnClickList
     private void restoreSelectedOptions() {
         mSelectedOptions.clear();
         if (parameterModel != null) {
-            ParamKeyValueRequestModel language = getParamValue();
-            if (language != null) {
-                String[] keys = language.key.split(";");
+            ParamKeyValueRequestModel paramValue = getParamValue();
+            if (paramValue != null) {
+                String[] keys = paramValue.key.split(";");
 
                 for (String key : keys) {
                     for (OptionModel model : parameterModel.options) {
