@@ -55,7 +55,7 @@ public class SimpleWebFragment extends Fragment {
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        mWebView.setWebChromeClient(new SimpleWebFragment$1(this));
+        mWebView.setWebChromeClient(new SimpleWebChromeClient(this));
         mWebView.setOnTouchListener(new SimpleWebFragment$2(this));
         mWebView.setWebViewClient(new WebViewClient() {
             @Override

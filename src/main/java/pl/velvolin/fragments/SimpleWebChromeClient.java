@@ -5,10 +5,10 @@ import android.webkit.WebChromeClient;
 /**
  * Holds its owning fragment and overrides nothing, so default WebChromeClient behaviour applies.
  */
-class SimpleWebFragment$1 extends WebChromeClient {
+class SimpleWebChromeClient extends WebChromeClient {
     final SimpleWebFragment fragment;
 
-    SimpleWebFragment$1(SimpleWebFragment simpleWebFragment) {
+    SimpleWebChromeClient(SimpleWebFragment simpleWebFragment) {
         this.fragment = simpleWebFragment;
     }
 }
