@@ -56,7 +56,7 @@ public class SimpleWebFragment extends Fragment {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         mWebView.setWebChromeClient(new SimpleWebChromeClient(this));
-        mWebView.setOnTouchListener(new SimpleWebFragment$2(this));
+        mWebView.setOnTouchListener(new FocusOnTouchListener(this));
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -3,10 +3,10 @@ package pl.velvolin.fragments;
 import android.view.MotionEvent;
 import android.view.View;
 
-class SimpleWebFragment$2 implements View.OnTouchListener {
+class FocusOnTouchListener implements View.OnTouchListener {
     final SimpleWebFragment fragment;
 
-    SimpleWebFragment$2(SimpleWebFragment simpleWebFragment) {
+    FocusOnTouchListener(SimpleWebFragment simpleWebFragment) {
         this.fragment = simpleWebFragment;
     }
 
