@@ -26,7 +26,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import pl.norravia.android.util.SpannableHelper;
 import pl.velvolin.R;
-import pl.velvolin.adapters.recycler.holders.MyAdViewHolder2;
+import pl.velvolin.adapters.recycler.holders.MyAdViewHolder;
 import pl.velvolin.data.account.MyAccountAd;
 import pl.velvolin.data.net.responses.ActionDetails;
 import pl.velvolin.data.net.responses.ActionDetailsType;
@@ -38,7 +38,7 @@ import pl.velvolin.fragments.myaccount.MyAdCellButtonsListener;
  * Binds one MyAccountAd row: photo, title, status, moderation banner, promotion progress and up to
  * three action buttons chosen by priority.
  */
-public class MyAdIntermediary extends BaseIntermediaryWithModel<MyAccountAd, MyAdViewHolder2> {
+public class MyAdIntermediary extends BaseIntermediaryWithModel<MyAccountAd, MyAdViewHolder> {
 
     protected LayoutInflater inflater;
     protected MyAdListType mType;
@@ -69,9 +69,9 @@ public class MyAdIntermediary extends BaseIntermediaryWithModel<MyAccountAd, MyA
     }
 
     @Override
-    public MyAdViewHolder2 getViewHolder(ViewGroup parent, int i) {
+    public MyAdViewHolder getViewHolder(ViewGroup parent, int i) {
         View view = inflater.inflate(R.layout.listitem_my_account_ad2, parent, false);
-        MyAdViewHolder2 viewHolder = new MyAdViewHolder2(view);
+        MyAdViewHolder viewHolder = new MyAdViewHolder(view);
         return viewHolder;
     }
 
@@ -91,7 +91,7 @@ public class MyAdIntermediary extends BaseIntermediaryWithModel<MyAccountAd, MyA
     }
 
     @Override
-    public void populateViewHolder2(final MyAdViewHolder2 holder, int position) {
+    public void populateViewHolder2(final MyAdViewHolder holder, int position) {
         final Context ctx = holder.itemView.getContext();
 
         final MyAccountAd ad = getItem(position);
@@ -374,7 +374,7 @@ public class MyAdIntermediary extends BaseIntermediaryWithModel<MyAccountAd, MyA
      * link. Moderated is clickable only when the reason has a non-blank label. Any other status
      * shows a non-blank label on orange.
      */
-    protected void fillModerationReason(MyAdViewHolder2 holder,
+    protected void fillModerationReason(MyAdViewHolder holder,
                                         String status,
                                         String statusType,
                                         String statusLabel,

@@ -13,7 +13,7 @@ import pl.velvolin.R;
  * Views of one row of the user's own ads: photo, texts, moderation note, promotion package and
  * the action buttons.
  */
-public class MyAdViewHolder2 extends RecyclerView.ViewHolder {
+public class MyAdViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView photo;
     public View nophoto;
@@ -37,7 +37,7 @@ public class MyAdViewHolder2 extends RecyclerView.ViewHolder {
     public View marketPlaceBadge;
     public View expandIndicator;
 
-    public MyAdViewHolder2(View itemView) {
+    public MyAdViewHolder(View itemView) {
         super(itemView);
         photo = (ImageView) itemView.findViewById(R.id.myAdPhoto);
         nophoto = itemView.findViewById(R.id.myAdNoPhoto);
