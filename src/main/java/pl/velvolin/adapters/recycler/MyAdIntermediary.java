@@ -91,7 +91,7 @@ public class MyAdIntermediary extends BaseIntermediaryWithModel<MyAccountAd, MyA
     }
 
     @Override
-    public void populateViewHolder2(final MyAdViewHolder holder, int position) {
+    public void populateTypedViewHolder(final MyAdViewHolder holder, int position) {
         final Context ctx = holder.itemView.getContext();
 
         final MyAccountAd ad = getItem(position);

@@ -104,7 +104,7 @@ public class AdFeedIntermediary extends BaseIntermediaryWithModel<Ad, RecyclerVi
      * as inflated when their remote flag is off.
      */
     @Override
-    public void populateViewHolder2(RecyclerView.ViewHolder holder, int position) {
+    public void populateTypedViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItem(position) instanceof Ad) {
 
 

@@ -20,10 +20,10 @@ public abstract class BaseIntermediary<T, VH extends RecyclerView.ViewHolder> im
     @SuppressWarnings("unchecked")
     @Override
     public void populateViewHolder(RecyclerView.ViewHolder holder, int position) {
-        populateViewHolder2((VH) holder, position);
+        populateTypedViewHolder((VH) holder, position);
     }
 
-    public abstract void populateViewHolder2(VH holder, int position);
+    public abstract void populateTypedViewHolder(VH holder, int position);
 
     /**
      * Every position gets view type 0 unless a subclass overrides this.
