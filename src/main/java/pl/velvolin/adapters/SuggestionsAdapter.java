@@ -102,7 +102,7 @@ public abstract class SuggestionsAdapter<T> extends BaseAdapter implements Filte
         return null;
     }
 
-    protected String convertResultToString(Object arg0) {
+    protected String convertResultToString(Object resultValue) {
         return "";
     }
 
@@ -124,7 +124,7 @@ public abstract class SuggestionsAdapter<T> extends BaseAdapter implements Filte
         }
 
         @Override
-        protected void publishResults(CharSequence arg0, Filter.FilterResults results) {
+        protected void publishResults(CharSequence constraint, Filter.FilterResults results) {
             // Every publish refreshes the list, whatever the results hold.
             notifyDataSetChanged();
         }
