@@ -26,7 +26,7 @@ public class ListGalleryRowPagerAdapter extends BaseGalleryRowPagerAdapter {
             super.onPageScrolled(position, positionOffset, positionOffsetPixels);
             // load the delayed photo once the user starts swiping towards the item at position 1
             if (position == 0 && positionOffset > 0.003 && loadIsDelayed) {
-                View firstPosition = (View) imageViews.get(1);
+                View firstPosition = imageViews.get(1);
                 // If the view for page 1 does not exist yet, the flag stays set, so a later scroll
                 // or selection retries the load.
                 if (firstPosition == null) {
