@@ -187,7 +187,7 @@ public class OlxPhInputSpinner extends OlxPhInputBaseImpl implements InputSpinne
         // Returns the key whose label equals the selected item. If two keys share a label,
         // whichever the HashMap iterates first wins.
         return data != null && mValue.getSelectedItem() != null ?
-                (String) getKeyByValue(data, mValue.getSelectedItem().toString()) : "";
+                getKeyByValue(data, mValue.getSelectedItem().toString()) : "";
     }
 
     @Override
