@@ -71,8 +71,7 @@ public class MyAdIntermediary extends BaseIntermediaryWithModel<MyAccountAd, MyA
     @Override
     public MyAdViewHolder getViewHolder(ViewGroup parent, int i) {
         View view = inflater.inflate(R.layout.listitem_my_account_ad2, parent, false);
-        MyAdViewHolder viewHolder = new MyAdViewHolder(view);
-        return viewHolder;
+        return new MyAdViewHolder(view);
     }
 
     @Override
