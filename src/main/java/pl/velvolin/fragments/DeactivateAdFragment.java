@@ -297,8 +297,7 @@ public class DeactivateAdFragment extends BaseLoadDataFragment implements View.O
 				.setLabel(selectedAbuseReason.getLabel())
 				.setDescription(edtDescription.getValue())
 				.track();
-		DeactivateMyAdsLoader loader = new DeactivateMyAdsLoader(getActivity(), adId, String.valueOf(selectedAbuseReason.getId()), edtDescription.getValue());
-		return loader;
+		return new DeactivateMyAdsLoader(getActivity(), adId, String.valueOf(selectedAbuseReason.getId()), edtDescription.getValue());
 	}
 
 	private void setResultAndFinishActivity() {
