@@ -77,8 +77,7 @@ public abstract class BannerLayout {
      * The base class has no attributes, so its params have no effect.
      */
     protected List<Attribute> onCreateAttributeList(Map<String, Integer> resourceMap) {
-        ArrayList<Attribute> attributeList = new ArrayList<>();
-        return attributeList;
+        return new ArrayList<>();
     }
 
     abstract public View onCreateView(LayoutInflater inflater);
