@@ -30,13 +30,11 @@ public class TutorialExpressRefreshDialog extends SimpleDialogFragment {
     }
 
     public static TutorialExpressRefreshDialog newInstance() {
-        TutorialExpressRefreshDialog tutorialRefreshDialog = new TutorialExpressRefreshDialog();
-        return tutorialRefreshDialog;
+        return new TutorialExpressRefreshDialog();
     }
 
     protected View getFormView() {
-        View ret = getActivity().getLayoutInflater().inflate(R.layout.dialog_express_refresh_tutorial, null);
-        return ret;
+        return getActivity().getLayoutInflater().inflate(R.layout.dialog_express_refresh_tutorial, null);
     }
 
     @Override

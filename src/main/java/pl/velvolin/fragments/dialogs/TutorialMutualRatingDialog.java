@@ -30,13 +30,11 @@ public class TutorialMutualRatingDialog extends SimpleDialogFragment {
     }
 
     public static TutorialMutualRatingDialog newInstance() {
-        TutorialMutualRatingDialog tutorialFragmentDialog = new TutorialMutualRatingDialog();
-        return tutorialFragmentDialog;
+        return new TutorialMutualRatingDialog();
     }
 
     protected View getFormView() {
-        View ret = getActivity().getLayoutInflater().inflate(R.layout.dialog_mutual_rating_tutorial, null);
-        return ret;
+        return getActivity().getLayoutInflater().inflate(R.layout.dialog_mutual_rating_tutorial, null);
     }
 
     @Override
