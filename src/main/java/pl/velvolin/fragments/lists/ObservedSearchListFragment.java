@@ -366,8 +366,7 @@ public class ObservedSearchListFragment<ObservedSearch> extends ListLoadDataFrag
 
         @Override
         public Loader<Boolean> onCreateLoader(int id, Bundle args) {
-            RemoveAllObsSearchesLoader loader = getRemoveAllObsAdsLoader();
-            return loader;
+            return getRemoveAllObsAdsLoader();
         }
 
         @Override
@@ -402,8 +401,7 @@ public class ObservedSearchListFragment<ObservedSearch> extends ListLoadDataFrag
     };
 
     private RemoveAllObsSearchesLoader getRemoveAllObsAdsLoader() {
-        RemoveAllObsSearchesLoader offersSearchLoader = new RemoveAllObsSearchesLoader(getActivity());
-        return offersSearchLoader;
+        return new RemoveAllObsSearchesLoader(getActivity());
     }
 
     @Override

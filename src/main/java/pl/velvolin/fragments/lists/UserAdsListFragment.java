@@ -252,8 +252,7 @@ public class UserAdsListFragment extends AdsListLoadDataFragment<Ad> implements
 
     @Override
     public View createEmptyDataContainer(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_ads_empty, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_ads_empty, container, false);
     }
 
     @Override
