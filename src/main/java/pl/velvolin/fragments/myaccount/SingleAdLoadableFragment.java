@@ -218,8 +218,7 @@ public class SingleAdLoadableFragment extends LoadDataFragment {
     }
 
     private SingleAdDetailsLoader initAdDetailsLoader() {
-        SingleAdDetailsLoader adDetailsLoader = new SingleAdDetailsLoader(getActivity(), uri);
-        return adDetailsLoader;
+        return new SingleAdDetailsLoader(getActivity(), uri);
 
     }
 
