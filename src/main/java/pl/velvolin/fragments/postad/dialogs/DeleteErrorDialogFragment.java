@@ -14,8 +14,7 @@ public class DeleteErrorDialogFragment extends SimpleDialogFragment {
 
     public static DeleteErrorDialogFragment newInstance() {
 
-        DeleteErrorDialogFragment fragment = new DeleteErrorDialogFragment();
-        return fragment;
+        return new DeleteErrorDialogFragment();
     }
 
     @Override
