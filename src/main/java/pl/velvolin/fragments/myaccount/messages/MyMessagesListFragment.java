@@ -15,6 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import pl.norravia.android.tasks.model.TaskResponse;
 import pl.velvolin.R;
+import pl.velvolin.activities.myadslists.MyConversationActivity;
 import pl.velvolin.adapters.LoadableListAdapter;
 import pl.velvolin.adapters.MyMessagesAdapter;
 import pl.velvolin.application.TablicaApplication;
@@ -155,8 +156,8 @@ public abstract class MyMessagesListFragment extends ListLoadDataFragment<MyMess
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 29313: result of the conversation details screen
-        if (requestCode == 29313) {
+        // The result of the conversation details screen
+        if (requestCode == MyConversationActivity.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // "refresh" zeroes the unread count and reloads from page 1. "set_was_read"
                 // updates the row in place and may also change its star.
