@@ -235,9 +235,9 @@ public class ObservedSearchListFragment<ObservedSearch> extends ListLoadDataFrag
     }
 
     /**
-     * On an ERROR status this calls the error hook. On READY, mode 1003 enables and 1004 disables
-     * the alarm of the search in "id", and 1005 removes it. Other modes are ignored, and READY
-     * without a mode calls onObservedSearchReady.
+     * On an ERROR status this calls the error hook. On READY, mode NOTIFY enables and DONT_NOTIFY
+     * disables the alarm of the search in "id", and REMOVE removes it. Other modes are ignored, and
+     * READY without a mode calls onObservedSearchReady.
      */
     private BroadcastReceiver observedSearchReceiver = new BroadcastReceiver() {
         @Override
@@ -248,13 +248,13 @@ public class ObservedSearchListFragment<ObservedSearch> extends ListLoadDataFrag
                 onObservedSearchError(error);
             } else if("pl.tablica.ObserveSearchService.READY".equals(status)) {
                 if (intent.hasExtra("mode")) {
-                    if (intent.getIntExtra("mode",0) == 1003){
+                    if (intent.getIntExtra("mode",0) == ObserveSearchService.NOTIFY){
                         String id = intent.getStringExtra("id");
                         onObservedSearchAlarmChange(id, true);
-                    } else if (intent.getIntExtra("mode",0) == 1004){
+                    } else if (intent.getIntExtra("mode",0) == ObserveSearchService.DONT_NOTIFY){
                         String id = intent.getStringExtra("id");
                         onObservedSearchAlarmChange(id, false);
-                    } else if (intent.getIntExtra("mode",0) == 1005){
+                    } else if (intent.getIntExtra("mode",0) == ObserveSearchService.REMOVE){
                         String id = intent.getStringExtra("id");
                         onObservedSearchRemove(id);
                     }
@@ -411,7 +411,7 @@ public class ObservedSearchListFragment<ObservedSearch> extends ListLoadDataFrag
             // nothing if no search was stored.
             case DIALOG_DELETE_AD:
                 if ( observedSearchToDelete != null ) {
-                    ObserveSearchService.startService(getActivity(),1002, observedSearchToDelete.parameters.searchParams, observedSearchToDelete.id);
+                    ObserveSearchService.startService(getActivity(),ObserveSearchService.UNOBSERVE, observedSearchToDelete.parameters.searchParams, observedSearchToDelete.id);
                 }
                 break;
             case DIALOG_DELETE_ALL:
