@@ -195,9 +195,9 @@ public class ObservedSearchesAdapter extends BaseLoadableListAdapter<ObservedSea
                 // This only starts the service. search.alarm is not changed here; updateAlarmState
                 // changes it.
                 case R.id.notifyToggle:
-                    // 1004 stops observing, 1003 starts observing
+                    // DONT_NOTIFY turns the alarm off, NOTIFY turns it on
                     ObserveSearchService.startService(fragment.getActivity(),
-                            search.alarm ? 1004 : 1003,
+                            search.alarm ? ObserveSearchService.DONT_NOTIFY : ObserveSearchService.NOTIFY,
                             search.id);
                     break;
             }
