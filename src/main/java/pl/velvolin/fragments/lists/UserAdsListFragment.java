@@ -227,11 +227,11 @@ public class UserAdsListFragment extends AdsListLoadDataFragment<Ad> implements
      */
     public void toggleObserveSearch() {
         int action;
-        // 1002 removes the observed search, 1001 adds it
+        // UNOBSERVE removes the observed search, OBSERVE adds it
         if (userIsObserved) {
-            action = 1002;
+            action = ObserveSearchService.UNOBSERVE;
         } else {
-            action = 1001;
+            action = ObserveSearchService.OBSERVE;
         }
         ObserveSearchService.startService(getActivity(), action, generateUserIdParametersMap(),"");
     }
