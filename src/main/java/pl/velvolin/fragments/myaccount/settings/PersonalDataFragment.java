@@ -368,7 +368,7 @@ public class PersonalDataFragment extends BaseLoadDataFragment {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // location chooser request
-                case 1237:
+                case LocationChooserActivity.LOCATION_CHOOSE_REQUEST_CODE:
                     LocationResult location = data.getParcelableExtra("location");
                     String mDistricId = location.getDistrictId();
                     String mCitId = location.getCityId();
