@@ -358,7 +358,7 @@ public class AttachFilesActivity extends BaseActivity implements
                 }
                 break;
             // result of PhotoChooseActivity
-            case 12395:
+            case PhotoChooseActivity.PHOTO_CHOOSE_REQUEST_CODE:
                 if (resultCode == RESULT_OK && data != null) {
                     String path = data.getStringExtra("imagePath");
                     Uri uri = data.getParcelableExtra("imageUri");
