@@ -148,7 +148,7 @@ public class PersonalDataFragment extends BaseLoadDataFragment {
      * Used only when nothing was restored. The checkbox fields start as "", which reads as
      * unchecked. Contact and phone start as null.
      */
-    private void createaramFieldsForForm() {
+    private void createParamFieldsForForm() {
         cityField = new ParameterField("city_id", "city_id", getString(R.string.location), "");
         districtField = new ParameterField("district_id", "district_id", getString(R.string.location), "");
         locationField = new ParameterField("locaiton", "locaiton", getString(R.string.location), "");
@@ -189,7 +189,7 @@ public class PersonalDataFragment extends BaseLoadDataFragment {
         // The fields must exist before the clear listener below and the loader callbacks write to
         // them.
         if (!fieldsRestored) {
-            createaramFieldsForForm();
+            createParamFieldsForForm();
         }
 
         locationChooserInput.setClickListener(new View.OnClickListener() {
