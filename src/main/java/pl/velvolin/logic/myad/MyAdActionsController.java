@@ -368,7 +368,7 @@ public abstract class MyAdActionsController {
     @SuppressWarnings("unused")
     public void onEvent(ActionEvent event) {
         if (event instanceof PositiveActionEvent) {
-            if (event.getmRequestCode() == CONFIRM_DELETE_REQUEST_CODE) {
+            if (event.getRequestCode() == CONFIRM_DELETE_REQUEST_CODE) {
                 RemoveAdDialogFragment dialog = RemoveAdDialogFragment.newInstance(R.string.ad_details_remove_ad_dialog,
                         R.string.ad_details_remove_removing_ad,
                         R.string.ad_details_remove_error_occured, mAdDetails.id, StringUtils.EMPTY);
@@ -381,7 +381,7 @@ public abstract class MyAdActionsController {
                 dialog.show(fm, DIALOG_DELETE_TAG);
             }
         } else if (event instanceof NegativeActionEvent) {
-            if (event.getmRequestCode() == MyAdActionsController.REQUEST_CODE_PAYMENT_SUCCESS_DIALOG_CLOSE) {
+            if (event.getRequestCode() == MyAdActionsController.REQUEST_CODE_PAYMENT_SUCCESS_DIALOG_CLOSE) {
                 myAdActionsInterface.onAdActionFinished(ActionDetailsType.Promote, mAdDetails.mType);
             }
         }

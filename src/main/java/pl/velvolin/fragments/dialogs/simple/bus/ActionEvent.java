@@ -11,7 +11,7 @@ public class ActionEvent {
         mRequestCode = requestCode;
     }
 
-    public int getmRequestCode() {
+    public int getRequestCode() {
         return mRequestCode;
     }
 }
