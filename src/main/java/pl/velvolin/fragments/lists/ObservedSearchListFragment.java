@@ -92,14 +92,14 @@ public class ObservedSearchListFragment<ObservedSearch> extends ListLoadDataFrag
             // Dialogs shown before recreation survive in the fragment manager. Pointing their
             // target at this new instance, with the same request codes, lets
             // onPositiveButtonClicked still receive their result.
-            final Fragment fragment = getFragmentManager().findFragmentByTag(TAG_CLEAR_ACCEPT_DIALOG);
-            if (fragment != null) {
-                fragment.setTargetFragment(this, DIALOG_DELETE_AD);
+            final Fragment clearDialog = getFragmentManager().findFragmentByTag(TAG_CLEAR_ACCEPT_DIALOG);
+            if (clearDialog != null) {
+                clearDialog.setTargetFragment(this, DIALOG_DELETE_AD);
             }
 
-            final Fragment fragment2 = getFragmentManager().findFragmentByTag(TAG_CLEAR_ALL_ACCEPT_DIALOG);
-            if (fragment2 != null) {
-                fragment2.setTargetFragment(this, DIALOG_DELETE_ALL);
+            final Fragment clearAllDialog = getFragmentManager().findFragmentByTag(TAG_CLEAR_ALL_ACCEPT_DIALOG);
+            if (clearAllDialog != null) {
+                clearAllDialog.setTargetFragment(this, DIALOG_DELETE_ALL);
             }
 
             observedSearchToDelete = savedInstanceState.getParcelable("obsToDelete");
