@@ -75,7 +75,7 @@ public class SearchParamsAdapter extends ArrayAdapter<SearchParam> implements Fi
     public void addAllFixed(Collection<? extends SearchParam> collection){
         // From API 11, items are appended in one call and then notifyDataSetChanged runs. Below
         // that, a single notifyDataSetChanged runs after the loop.
-        if(Build.VERSION.SDK_INT >= 11){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
             items.addAll(collection);
             notifyDataSetChanged();
         } else {
