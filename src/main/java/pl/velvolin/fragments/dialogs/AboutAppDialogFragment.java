@@ -112,7 +112,7 @@ public class AboutAppDialogFragment {
 		builder.setPositiveButton(R.string.ok, null);
 		builder.setView(contentView);
 		// The title is set only on API levels below 11; newer levels show the dialog without one.
-		if(android.os.Build.VERSION.SDK_INT<11)
+		if(android.os.Build.VERSION.SDK_INT<android.os.Build.VERSION_CODES.HONEYCOMB)
 			builder.setTitle(R.string.about);
 
 		final AlertDialog dialog = builder.show();
