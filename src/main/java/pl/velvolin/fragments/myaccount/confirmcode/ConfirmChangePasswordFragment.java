@@ -102,13 +102,13 @@ public class ConfirmChangePasswordFragment extends BaseConfirmFragment implement
     @Override
     protected void confirmResendVerificationCode() {
         // The dialog cannot be cancelled, so the user must pick OK or Cancel. The choice comes
-        // back to this fragment as target with request code 1001.
+        // back to this fragment as target with request code REQUEST_CODE_RESEND.
         SimpleDialogFragment.createBuilder(getActivity(), getFragmentManager())
                 .setMessage(R.string.new_resend_confirm_message)
                 .setPositiveButtonText(R.string.ok)
                 .setNegativeButtonText(R.string.cancel)
                 .setCancelable(false)
-                .setTargetFragment(this, 1001)
+                .setTargetFragment(this, REQUEST_CODE_RESEND)
                 .show();
     }
 
