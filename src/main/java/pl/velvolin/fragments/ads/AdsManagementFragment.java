@@ -138,7 +138,7 @@ public class AdsManagementFragment extends SimpleAuthLoadDataFragment<MyOlxCount
                     .show();
         }
         if (mSearchViewHost != null) {
-            mSearchViewHost.setSearchBarMode(3000);
+            mSearchViewHost.setSearchBarMode(HasSearchView.MODE_SEARCH_BAR_DISABLED);
         }
 
     }
