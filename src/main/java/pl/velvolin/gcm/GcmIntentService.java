@@ -67,15 +67,15 @@ public abstract class GcmIntentService extends GcmListenerService {
                     String msg = data.getString("message");
 
                     try {
-                        Notification obj = ObjectMapperInstance.getInstance().readValue(msg, Notification.class);
+                        Notification notification = ObjectMapperInstance.getInstance().readValue(msg, Notification.class);
                         // Chat pushes need a non-empty header id. A missing data object or header
                         // id throws and is caught below.
-                        if ((PUSH_TYPE_CHAT.equals(obj.type) || PUSH_TYPE_CHATBOT.equals(obj.type)) && !obj.data.headerId.isEmpty()) {
+                        if ((PUSH_TYPE_CHAT.equals(notification.type) || PUSH_TYPE_CHATBOT.equals(notification.type)) && !notification.data.headerId.isEmpty()) {
                             // No notification is shown when that conversation is already open on
                             // screen.
-                            if (!isChatAlreadyActive(getApplicationContext(), obj.data.headerId)) {
+                            if (!isChatAlreadyActive(getApplicationContext(), notification.data.headerId)) {
                                 Log.d("test", "inside here");
-                                sendNotification(obj);
+                                sendNotification(notification);
 
                                 // The unread badge is refreshed after notifying. The count arrives
                                 // as text, and parseInt throws on non-numeric text, which is
@@ -87,16 +87,16 @@ public abstract class GcmIntentService extends GcmListenerService {
                                 }
                             }
                         }
-                        if(PUSH_TYPE_REFRESH.equals(obj.type)) {
-                            sendRefreshNotification(obj.type, obj.data.headerTitle, obj.alert,obj.data.ad_title, obj.data.ad_created_at, obj.data.ad_valid_to, obj.data.user_credits, obj.data.url);
+                        if(PUSH_TYPE_REFRESH.equals(notification.type)) {
+                            sendRefreshNotification(notification.type, notification.data.headerTitle, notification.alert,notification.data.ad_title, notification.data.ad_created_at, notification.data.ad_valid_to, notification.data.user_credits, notification.data.url);
                         }
-                        if(PUSH_TYPE_AD.equals(obj.type)) {
+                        if(PUSH_TYPE_AD.equals(notification.type)) {
                             openAdsDetails(
                                     getApplicationContext(),
-                                    obj.data.url,
-                                    obj.data.headerTitle,
-                                    obj.data.ad_title,
-                                    obj.alert
+                                    notification.data.url,
+                                    notification.data.headerTitle,
+                                    notification.data.ad_title,
+                                    notification.alert
                             );
                         }
                     } catch (Exception e) {
