@@ -18,8 +18,7 @@ public class ApiUriHelper {
     public static final String TOKEN_URL_KEY = "token";
 
     public static String buildUrlAppendingTokenAndApiVersion(String url) {
-        String urlCopy = url;
-        return appendTokenAndApiVersion(urlCopy).build().toString();
+        return appendTokenAndApiVersion(url).build().toString();
     }
 
     public static String appendTokenAndApiVersionAndJson1(final String url) {
