@@ -440,7 +440,7 @@ public interface TablicaOlxService {
      */
     @FormUrlEncoded
     @POST("/ajax/myaccount/deactivate/{id}/?json=1")
-    public DeactivateAdResponse deactivateAd(@Path("id") String reason1, @Field("reason[id]") String reasonId, @Field("reason[text]") String reasonText);
+    public DeactivateAdResponse deactivateAd(@Path("id") String adId, @Field("reason[id]") String reasonId, @Field("reason[text]") String reasonText);
 
     @FormUrlEncoded
     @POST("/ajax/contact/feedbackapi/")
