@@ -64,7 +64,7 @@ public class ObserveAdIntentService extends IntentService {
       // sent under BROADCAST_EXTRA_EXCEPTION instead of a message string.
       response.error = new Exception(er.getMessage(), er.getCause());
       response.errorCode = ErrorHelper.getStandardErrorCode(er.getCause());
-      sendObservedBroadcastError((Exception) response.error, addToObserved, ad.id);
+      sendObservedBroadcastError(response.error, addToObserved, ad.id);
     } catch (Exception ex) {
       sendObservedBroadcastError(ex, addToObserved, ad != null ? ad.id : null);
     }

@@ -101,7 +101,7 @@ public class UserDetailsSyncIntentService extends Service {
                     TaskResponse<MyOlxCountersAndObserved> taskResponse = getMyOLXData();
                     // On a 403 with stored credentials, log in again and repeat the fetch once.
                     // Any other error has already posted MenuErrorLoadedEvent inside getMyOLXData.
-                    if (taskResponse.error != null && isNotAuthorizedError((Exception) taskResponse.error) &&
+                    if (taskResponse.error != null && isNotAuthorizedError(taskResponse.error) &&
                             LoginManager.hasLoginInfo(UserDetailsSyncIntentService.this)) {
                         if (DEBUG) { Log.d(TAG, "403 error, might be due to expired session"); }
 
