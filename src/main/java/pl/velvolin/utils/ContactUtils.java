@@ -19,9 +19,7 @@ public class ContactUtils {
     public static String formatMobileNumber(String phoneNumber) {
         // For example, 09171234567 becomes +639171234567. Input that does not match is returned
         // unchanged. Null or empty gives "".
-        phoneNumber = TextUtils.isEmpty(phoneNumber) ? "" : isMobilePhoneNumber(phoneNumber) ? "+63" + phoneNumber.replaceAll("^((\\+?63)|0)", "") : phoneNumber;
-
-        return phoneNumber;
+        return TextUtils.isEmpty(phoneNumber) ? "" : isMobilePhoneNumber(phoneNumber) ? "+63" + phoneNumber.replaceAll("^((\\+?63)|0)", "") : phoneNumber;
     }
 
 }
