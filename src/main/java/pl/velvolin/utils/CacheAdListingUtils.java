@@ -124,8 +124,8 @@ public class CacheAdListingUtils<T extends Parcelable> {
             }
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (ClassNotFoundException e2) {
-            e2.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
         }
         return this.data;
     }
