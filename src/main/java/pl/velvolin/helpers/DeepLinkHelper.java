@@ -182,10 +182,10 @@ public class DeepLinkHelper {
                     String secondSegment = segments.size() >= 2 ? segments.get(1).toLowerCase() : "";
                     if ("item".equals(secondSegment)) {
                         if ("didyousell".equals(type)) {
-                            mainActivity.startActivityForResult(SingleAdActivity.createIntent(mainActivity, url, true, true, ""), 54588);
+                            mainActivity.startActivityForResult(SingleAdActivity.createIntent(mainActivity, url, true, true, ""), SingleAdActivity.DEEP_LINK_REQUEST_CODE);
 
                         } else {
-                            mainActivity.startActivityForResult(SingleAdActivity.createIntent(mainActivity, url, false, true, ""), 54588);
+                            mainActivity.startActivityForResult(SingleAdActivity.createIntent(mainActivity, url, false, true, ""), SingleAdActivity.DEEP_LINK_REQUEST_CODE);
 
                         }
                     } else if (Categories.findCategoryByCode(mainActivity, firstSegment) != null || "all-results".equals(secondSegment)) {
@@ -222,7 +222,7 @@ public class DeepLinkHelper {
                     result = true;
                     TablicaApplication.getApp().getRouting().startMainActivityWithMyOlxFragment(mainActivity);
                     TablicaApplication.getApp().getRouting().startMainActivityWithClearTopAndShowHome(mainActivity);
-                    mainActivity.startActivityForResult(SingleAdActivity.createIntent(mainActivity, i2Uri.toString(), false, true, ""), 54588);
+                    mainActivity.startActivityForResult(SingleAdActivity.createIntent(mainActivity, i2Uri.toString(), false, true, ""), SingleAdActivity.DEEP_LINK_REQUEST_CODE);
                     break;
                 case "all-results":
                     result = true;
