@@ -72,7 +72,7 @@ public class FileCache {
         return result;
     }
 
-    public static void writehHomePersonalization(Context context, Map<String, String> homePersonalizationListMap) {
+    public static void writeHomePersonalization(Context context, Map<String, String> homePersonalizationListMap) {
 
         try {
             SerializeUtils.remove(context, HOME_PERSONALIZATION);
@@ -85,7 +85,7 @@ public class FileCache {
 
     }
 
-    public static Map<String, String> readhHomePersonalization(Context context) {
+    public static Map<String, String> readHomePersonalization(Context context) {
         HashMap<String, String> homeMap = null;
         try {
             String json = SerializeUtils.readFile(context, HOME_PERSONALIZATION);
@@ -100,7 +100,7 @@ public class FileCache {
         return homeMap;
     }
 
-    public static void removehHomePersonalization(Context context) {
+    public static void removeHomePersonalization(Context context) {
         SerializeUtils.remove(context, HOME_PERSONALIZATION);
     }
 

@@ -87,9 +87,9 @@ public class BaseAdFeedListFragment extends ListLoadDataFragmentRecycler<Ad>
     public void onResume() {
         super.onResume();
         getActivity().setTitle("");
-        if (FileCache.readhHomePersonalization(getActivity()) != null) {
+        if (FileCache.readHomePersonalization(getActivity()) != null) {
             try {
-                removeCacheByTime(Long.parseLong((String) FileCache.readhHomePersonalization(getActivity()).get("time_created")));
+                removeCacheByTime(Long.parseLong((String) FileCache.readHomePersonalization(getActivity()).get("time_created")));
             } catch (Exception exMessage) {
 
             }
@@ -104,7 +104,7 @@ public class BaseAdFeedListFragment extends ListLoadDataFragmentRecycler<Ad>
     public void removeCacheByTime(long timeCreated) {
         long hourDiff = (System.currentTimeMillis() - timeCreated) / (1000 * 60 * 60);
         if (hourDiff >= getHoursDay())
-            FileCache.removehHomePersonalization(getActivity());
+            FileCache.removeHomePersonalization(getActivity());
     }
 
     /**

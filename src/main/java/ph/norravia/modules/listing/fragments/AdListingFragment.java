@@ -707,7 +707,7 @@ public class AdListingFragment extends ListLoadDataFragmentRecycler<Ad>
             }
             firsttime.put("homepage_personalization_percent",RemoteConfig.getInstance().getString("homepage_personalization_percent"));
             firsttime.put("time_created", System.currentTimeMillis()+"");
-            FileCache.writehHomePersonalization(getActivity(),firsttime);
+            FileCache.writeHomePersonalization(getActivity(),firsttime);
         }
 
     }
