@@ -152,11 +152,9 @@ public class FileCache {
             String data = SerializeUtils.ReadSettings(context, filename);
             if (!TextUtils.isEmpty(data)) {
 
-                RegionsResponse reg = null;
                 ObjectMapper om = ObjectMapperInstance.getInstance();
                 try {
-                    reg = om.readValue(data, RegionsResponse.class);
-                    return reg;
+                    return om.readValue(data, RegionsResponse.class);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
