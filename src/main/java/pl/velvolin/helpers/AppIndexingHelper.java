@@ -172,12 +172,12 @@ public class AppIndexingHelper {
                 int index = 0;
 
                 while (true) {
-                    int end = query.indexOf(38, index);
+                    int end = query.indexOf('&', index);
                     if (end == -1) {
                         end = query.length();
                     }
 
-                    int separator = query.indexOf(61, index);
+                    int separator = query.indexOf('=', index);
                     if (separator > end || separator == -1) {
                         separator = end;
                     }
