@@ -50,11 +50,11 @@ public class AutocompleteQuerySearchHandler<T extends Object> {
 
     TextWatcher watcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // Runs on every edit, including programmatic setText.
             stopLastAndStartNewAutoCompleteTask(charSequence.toString());
         }
