@@ -63,12 +63,12 @@ public class QuerySuggestionsTask extends SuggestionsTask<SearchParam> {
 		
 		ArrayList<String> querySuggestions=new ArrayList<>();
 		try{
-		QuerySuggestions tmp = CommunicationV2.getQuerySuggestions(input);
-		if(tmp!=null){
+		QuerySuggestions suggestions = CommunicationV2.getQuerySuggestions(input);
+		if(suggestions!=null){
 			if(withCategories) {
 				// Each category suggestion carries its category_id so choosing it also narrows the
 				// search.
-				for (CategorySuggestion cs : tmp.categoriesSugestions) {
+				for (CategorySuggestion cs : suggestions.categoriesSugestions) {
 					SearchParam searchParam = new SearchParam(cs.q, cs.q);
 					searchParam.label = context.getString(R.string.in) + " " + cs.categoryLabel;
 					searchParam.icon = R.drawable.ic_action_search;
@@ -76,7 +76,7 @@ public class QuerySuggestionsTask extends SuggestionsTask<SearchParam> {
 					results.add(searchParam);
 				}
 			}
-			for(String s:tmp.querySuggestions){
+			for(String s:suggestions.querySuggestions){
 				SearchParam searchParam = new SearchParam(s, s);
 				searchParam.icon = R.drawable.ic_action_search;
 
