@@ -744,8 +744,8 @@ public class Search {
                         Category c = Categories.findCategory(context, currentField.value);
                         if (c != null) {
                             currentField.displayValue = c.name;
-                            CategoryParameterField catFieldCool = (CategoryParameterField) currentField;
-                            catFieldCool.parentsList = findParentsForCategory(currentField.value, currentField.displayValue);
+                            CategoryParameterField catField = (CategoryParameterField) currentField;
+                            catField.parentsList = findParentsForCategory(currentField.value, currentField.displayValue);
                         }
                     }
 
