@@ -63,7 +63,7 @@ public class ApiV2{
 		builder.setEndpoint(api_url);
         Client retrofit2Client = new Ok3Client(getOkHTTPClient());
 		if (builder instanceof RestAdapter.Builder) {
-			RetrofitInstrumentation.setClient((RestAdapter.Builder) builder, retrofit2Client);
+			RetrofitInstrumentation.setClient(builder, retrofit2Client);
 		} else {
 			builder.setClient(retrofit2Client);
 		}
