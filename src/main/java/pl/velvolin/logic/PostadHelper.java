@@ -37,14 +37,14 @@ public class PostadHelper {
      */
     public static Map<String, String> buildPost(HashMap<String, ParameterField> paramValues) {
 
-        Map<String, String> smsParams = new HashMap<String, String>();
+        Map<String, String> postParams = new HashMap<String, String>();
 
         for (Map.Entry<String, ParameterField> entry : paramValues.entrySet()) {
             if (entry.getValue() instanceof RangeParameterField) {
                 for (Map.Entry<String, String> valueEntry : (((RangeParameterField) entry.getValue()).value.entrySet())) {
                     if (valueEntry.getValue() != null) {
                         String valueRange = "data[" + entry.getValue().postKey + "][" + valueEntry.getKey() + "]";
-                        smsParams.put(valueRange, valueEntry.getValue());
+                        postParams.put(valueRange, valueEntry.getValue());
                     }
                 }
             } else if (entry.getValue() instanceof ValueParameterField) {
@@ -54,30 +54,30 @@ public class PostadHelper {
                     for (String valueEntry : (((ValueParameterField) entry.getValue()).value)) {
                         if (valueEntry != null) {
                             String valueRange = "data[" + entry.getValue().postKey + "][" + index + "]";
-                            smsParams.put(valueRange, valueEntry);
+                            postParams.put(valueRange, valueEntry);
                             index++;
                         }
                     }
                 } else {
                     if (entry.getValue().getValue() != null) {
                         String valueRange = "data[" + entry.getValue().postKey + "]";
-                        smsParams.put(valueRange, entry.getValue().getValue());
+                        postParams.put(valueRange, entry.getValue().getValue());
                     }
                 }
             } else if (entry.getValue() instanceof PlacesParameterField) {
                 PlacesParameterField field = (PlacesParameterField) entry.getValue();
                 // Places fields add their own entries to the same map.
-                GeolocationPostAdHelper.buildPost(field, smsParams);
+                GeolocationPostAdHelper.buildPost(field, postParams);
             } else if (entry.getValue() instanceof ParameterField) {
                 if (entry.getValue().getValue() != null) {
                     String valueRange = "data[" + entry.getValue().postKey + "]";
-                    smsParams.put(valueRange, entry.getValue().getValue());
+                    postParams.put(valueRange, entry.getValue().getValue());
                 }
             }
 
         }
 
-        return smsParams;
+        return postParams;
     }
 
     /**
