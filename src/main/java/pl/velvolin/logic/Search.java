@@ -660,7 +660,7 @@ public class Search {
         // or this throws.
         currentParametersController.getCity().setValue("");
         currentParametersController.getRegion().setValue("");
-        ParameterField parameterField = (ParameterField) currentParametersController.get("order");
+        ParameterField parameterField = currentParametersController.get("order");
         parameterField.value ="";
     }
 
