@@ -7,7 +7,6 @@ import com.fasterxml.jackson.databind.JsonDeserializer;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -31,7 +30,7 @@ public class ValuesDeserializer extends JsonDeserializer<ValueValues> {
                     output.keys.add(node.asText());
                 }
             } else {
-                ((HashMap<String, String>) output.vals).put(entry.getKey(), entry.getValue().asText());
+                output.vals.put(entry.getKey(), entry.getValue().asText());
             }
         }
 
