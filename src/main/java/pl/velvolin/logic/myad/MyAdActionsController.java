@@ -320,7 +320,7 @@ public abstract class MyAdActionsController {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == POST_AD_REQUEST_CODE) {
             myAdActionsInterface.onAdActionFinished(ActionDetailsType.Edit, mAdDetails.mType);
-        } else if (requestCode == 55789 && resultCode == Activity.RESULT_OK && data.getBooleanExtra("make_refresh", false)) {
+        } else if (requestCode == DeactivateMyAdActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK && data.getBooleanExtra("make_refresh", false)) {
             myAdActionsInterface.onAdActionFinished(ActionDetailsType.Finish, mAdDetails.mType);
         }
         mPaymentController.onActivityResult(requestCode, resultCode, data);
