@@ -32,6 +32,7 @@ import olx.presentation.data.parameters.ValueValues;
 import org.apache.commons.collections4.CollectionUtils;
 
 import pl.norravia.android.data.SerializablePair;
+import pl.velvolin.activities.pick.CategoryPickActivity;
 import pl.velvolin.application.TablicaApplication;
 import pl.velvolin.data.ParamFieldsController;
 import pl.velvolin.data.SearchParam;
@@ -592,7 +593,7 @@ public class Search {
     public static boolean handleCategoryPick(int requestCode, int resultCode, Intent data, Context context) {
         // Handles only the category picker's result (request 3444, RESULT_OK). data and its
         // "category" extra must be present.
-        if(3444 == requestCode && Activity.RESULT_OK == resultCode) {
+        if(CategoryPickActivity.REQUEST_CODE == requestCode && Activity.RESULT_OK == resultCode) {
             SimpleCategory selectedCat = data.getParcelableExtra("category");
             ArrayList<SimpleCategory> mRegularParents = data.getParcelableArrayListExtra("parent_categories");
 
