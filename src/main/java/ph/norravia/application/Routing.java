@@ -141,19 +141,19 @@ public class Routing extends pl.velvolin.routing.Routing {
     }
 
     @Override
-    public OLXAppBaseAdFragment OLXAppBaseAdFragmentNewInstance(Ad ad,int a,boolean param,boolean param1,boolean param2, String source) {
+    public OLXAppBaseAdFragment OLXAppBaseAdFragmentNewInstance(Ad ad,int position,boolean hasNext,boolean trackPresses,boolean openedFromCategory, String source) {
         // No AdItemMessage comes with this overload, so null is passed for it.
-        return OLXAppBaseAdFragment.newInstance(ad, null, a, param,param1, param2, source);
+        return OLXAppBaseAdFragment.newInstance(ad, null, position, hasNext,trackPresses, openedFromCategory, source);
     }
 
     @Override
-    public OLXAppBaseAdFragment OLXAppBaseAdFragmentNewInstance(Ad ad,AdItemMessage adItemMessage,boolean param2) {
-        return OLXAppBaseAdFragment.newInstance(ad, adItemMessage, param2);
+    public OLXAppBaseAdFragment OLXAppBaseAdFragmentNewInstance(Ad ad,AdItemMessage adItemMessage,boolean isFavorites) {
+        return OLXAppBaseAdFragment.newInstance(ad, adItemMessage, isFavorites);
     }
 
     @Override
-    public OLXAppBaseAdFragment OLXAppBaseAdFragmentNewInstance(Ad ad, AdItemMessage adItemMessage, boolean param2, boolean param3,String source,String utmSource,boolean param5) {
-        return OLXAppBaseAdFragment.newInstance(ad,adItemMessage,param2,param3,source,utmSource, param5);
+    public OLXAppBaseAdFragment OLXAppBaseAdFragmentNewInstance(Ad ad, AdItemMessage adItemMessage, boolean isFavorites, boolean starToMessage,String source,String utmSource,boolean isFromWhitelistedMyAccountAd) {
+        return OLXAppBaseAdFragment.newInstance(ad,adItemMessage,isFavorites,starToMessage,source,utmSource, isFromWhitelistedMyAccountAd);
     }
 
     @Override
