@@ -67,8 +67,8 @@ public class Routing extends pl.velvolin.routing.Routing {
     }
 
     @Override
-    public void startEditAdActivity(Activity activity, String s) {
-        PostAdActivity.startEditAd(activity, s);
+    public void startEditAdActivity(Activity activity, String adUrl) {
+        PostAdActivity.startEditAd(activity, adUrl);
     }
 
     @Override
@@ -95,8 +95,8 @@ public class Routing extends pl.velvolin.routing.Routing {
     }
 
     @Override
-    public void startMyConversationActivityForResult(Activity activity, Ad ad, String s) {
-        OLXAppMyConversationActivity.startActivityForResult(activity, ad, s);
+    public void startMyConversationActivityForResult(Activity activity, Ad ad, String source) {
+        OLXAppMyConversationActivity.startActivityForResult(activity, ad, source);
     }
 
     @Override
@@ -116,8 +116,8 @@ public class Routing extends pl.velvolin.routing.Routing {
     }
 
     @Override
-    public void startMyConversationActivityForResult(Fragment fragment, MyMessage message, String s) {
-        OLXAppMyConversationActivity.startActivityForResult(fragment, message, s);
+    public void startMyConversationActivityForResult(Fragment fragment, MyMessage message, String source) {
+        OLXAppMyConversationActivity.startActivityForResult(fragment, message, source);
     }
 
 
