@@ -197,26 +197,26 @@ public class AddingDataPresenterImpl implements AddingDataPresenter {
      * NullPointerException.
      */
     protected void setAddingFieldsValues(Adding adding) {
-        ((ParameterField) mPostAdPresenter.getPostFields().get("riak_key")).value = adding.addingData.riakKey;
-        ((ParameterField) mPostAdPresenter.getPostFields().get("title")).value = adding.addingData.title;
-        ((ParameterField) mPostAdPresenter.getPostFields().get("description")).value = adding.addingData.description;
-        ((ParameterField) mPostAdPresenter.getPostFields().get("person")).value = adding.addingData.personName;
-        ((ParameterField) mPostAdPresenter.getPostFields().get("phone")).value = adding.addingData.phone;
-        ((ParameterField) mPostAdPresenter.getPostFields().get("city_id")).value = adding.addingData.cityId;
-        ((ParameterField) mPostAdPresenter.getPostFields().get("district_id")).value = adding.addingData.districtId;
-        ((ParameterField) mPostAdPresenter.getPostFields().get("region_id")).value = adding.addingData.regionId;
+        mPostAdPresenter.getPostFields().get("riak_key").value = adding.addingData.riakKey;
+        mPostAdPresenter.getPostFields().get("title").value = adding.addingData.title;
+        mPostAdPresenter.getPostFields().get("description").value = adding.addingData.description;
+        mPostAdPresenter.getPostFields().get("person").value = adding.addingData.personName;
+        mPostAdPresenter.getPostFields().get("phone").value = adding.addingData.phone;
+        mPostAdPresenter.getPostFields().get("city_id").value = adding.addingData.cityId;
+        mPostAdPresenter.getPostFields().get("district_id").value = adding.addingData.districtId;
+        mPostAdPresenter.getPostFields().get("region_id").value = adding.addingData.regionId;
         if (adding.addingData.params != null && adding.addingData.params.params != null) {
             for (Map.Entry<String, ParameterField> entry : mPostAdPresenter.getPostFields().entrySet()) {
                 // Params are matched by getKeyInPostAd, not by the map key. Plain fields take the
                 // nested map's value under the "" key. Price and salary fields take the whole map.
                 if (adding.addingData.params.params.containsKey(entry.getValue().getKeyInPostAd())) {
                     if (!(entry.getValue() instanceof PriceParameterField) && !(entry.getValue() instanceof SalaryParemeterField)) {
-                        ((ParameterField) entry.getValue()).setValue((String) ((HashMap) adding.addingData.params.params.get(((ParameterField) entry.getValue()).getKeyInPostAd())).get(""));
-                        ((ParameterField) entry.getValue()).displayValue = DisplayValues.getDisplayValueFromValue(mContext, (ParameterField) entry.getValue());
+                        entry.getValue().setValue((String) ((HashMap) adding.addingData.params.params.get(entry.getValue().getKeyInPostAd())).get(""));
+                        entry.getValue().displayValue = DisplayValues.getDisplayValueFromValue(mContext, entry.getValue());
                     } else {
                         HashMap<String, String> price = (HashMap) adding.addingData.params.params.get(entry.getValue().getKeyInPostAd());
-                        ((ParameterField) entry.getValue()).setValue((HashMap) adding.addingData.params.params.get(((ParameterField) entry.getValue()).getKeyInPostAd()));
-                        ((ParameterField) entry.getValue()).displayValue = DisplayValues.decodePrice(mContext, price);
+                        entry.getValue().setValue((HashMap) adding.addingData.params.params.get(entry.getValue().getKeyInPostAd()));
+                        entry.getValue().displayValue = DisplayValues.decodePrice(mContext, price);
                         // Only the price field records its original price. Salary does not.
                         if (entry.getValue() instanceof PriceParameterField) {
                             EditPriceItemEvent.setOriginalPrice(price);
@@ -225,7 +225,7 @@ public class AddingDataPresenterImpl implements AddingDataPresenter {
                 }
             }
         }
-        ((ParameterField) mPostAdPresenter.getPostFields().get("city_id")).displayValue = adding.addingData.cityLabel;
+        mPostAdPresenter.getPostFields().get("city_id").displayValue = adding.addingData.cityLabel;
         if (mPostAdPresenter.isGeolocationEnabled()) {
             Place place = new Place();
             place.coordinates = new Coordinates(adding.addingData.place.coordinates);
@@ -243,30 +243,30 @@ public class AddingDataPresenterImpl implements AddingDataPresenter {
     protected void setAddingFieldsAccess(FormData formData) {
         // When the accept field is hidden, it is set to "1" so it still has a value.
         if (formData.isAcceptHidden) {
-            ((ParameterField) mPostAdPresenter.getPostFields().get("accept")).setValue("1");
+            mPostAdPresenter.getPostFields().get("accept").setValue("1");
         }
         if (formData.hiddenAttributes != null) {
             for (Map.Entry<String, String> hiddenAttribute : formData.hiddenAttributes.entrySet()) {
-                String name = (String) hiddenAttribute.getKey();
+                String name = hiddenAttribute.getKey();
                 // Names with no matching post field are ignored.
                 if (mPostAdPresenter.getPostFields().containsKey(name)) {
-                    ((ParameterField) mPostAdPresenter.getPostFields().get(name)).isVisible = false;
+                    mPostAdPresenter.getPostFields().get(name).isVisible = false;
                     mView.setFieldViewInvisible(name);
                 }
             }
         }
         if (formData.disabledAttributes != null) {
             for (Map.Entry<String, String> disabledAttribute : formData.disabledAttributes.entrySet()) {
-                String str = (String) disabledAttribute.getKey();
+                String str = disabledAttribute.getKey();
                 if (mPostAdPresenter.getPostFields().containsKey(str)) {
-                    ParameterField formParam = (ParameterField) mPostAdPresenter.getPostFields().get(str);
+                    ParameterField formParam = mPostAdPresenter.getPostFields().get(str);
                     String currentvalue;
                     // Only a field that already has a value becomes read-only, and an empty one
                     // stays editable. The view shows the value from disabledAttributes, not the
                     // field's value.
                     if (!TextUtils.isEmpty(formParam.getValue())) {
                         formParam.isReadOnly = true;
-                        currentvalue = (String) disabledAttribute.getValue();
+                        currentvalue = disabledAttribute.getValue();
                         mView.setFieldViewReadOnly(str, currentvalue);
                     }
                 }
