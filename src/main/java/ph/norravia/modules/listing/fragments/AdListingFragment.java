@@ -442,7 +442,7 @@ public class AdListingFragment extends ListLoadDataFragmentRecycler<Ad>
                     TablicaApplication.getCurrentParametersController().getFields(),
                     new GeolocationCacheRepositoryImpl(getActivity())
             );
-            ParameterField field = ((ParameterField) TablicaApplication.getCurrentParametersController().get("order"));
+            ParameterField field = TablicaApplication.getCurrentParametersController().get("order");
             field.value = mAvailableOrders.get(item.getOrder());
             reloadData();
 
@@ -482,7 +482,7 @@ public class AdListingFragment extends ListLoadDataFragmentRecycler<Ad>
                 int i = 0;
 
                 boolean isNumeric = checkIfPriceIsNumericOrNotSet();
-                String value = ((ParameterField) paramFieldsController.get("order")).value;
+                String value = paramFieldsController.get("order").value;
                 boolean selected;
 
                 ArrayList<String> ordersKeysList = new ArrayList<>(orders.keys);
@@ -789,8 +789,8 @@ public class AdListingFragment extends ListLoadDataFragmentRecycler<Ad>
                 reloadData();
             }
             else{
-                if (((ParameterField) TablicaApplication.getCurrentParametersController().getCategory()).value != null) {
-                    resetOrderOrRetainCurrent(((ParameterField) TablicaApplication.getCurrentParametersController().getCategory()).value);
+                if (TablicaApplication.getCurrentParametersController().getCategory().value != null) {
+                    resetOrderOrRetainCurrent(TablicaApplication.getCurrentParametersController().getCategory().value);
                 }
 
                 reloadData();
