@@ -89,7 +89,7 @@ public class BaseAdFeedListFragment extends ListLoadDataFragmentRecycler<Ad>
         getActivity().setTitle("");
         if (FileCache.readHomePersonalization(getActivity()) != null) {
             try {
-                removeCacheByTime(Long.parseLong((String) FileCache.readHomePersonalization(getActivity()).get("time_created")));
+                removeCacheByTime(Long.parseLong(FileCache.readHomePersonalization(getActivity()).get("time_created")));
             } catch (Exception exMessage) {
 
             }
@@ -216,11 +216,11 @@ public class BaseAdFeedListFragment extends ListLoadDataFragmentRecycler<Ad>
                 .getData());
 
         TablicaApplication.getApp().getRouting().startAdActivityForResult(this, position, nextDataUrl, totalRows, false, false, "feed_all");
-        if(((Ad) mAdFeedIntermediary.getData().get(position)).topAd){
+        if(mAdFeedIntermediary.getData().get(position).topAd){
             Ninja.addParam("ad_classification","Sponsored Ad");
         }else {
-            if(((Ad) mAdFeedIntermediary.getData().get(position)).is_homepage_personalization_ad!=null){
-                if(((Ad) mAdFeedIntermediary.getData().get(position)).is_homepage_personalization_ad==1){
+            if(mAdFeedIntermediary.getData().get(position).is_homepage_personalization_ad!=null){
+                if(mAdFeedIntermediary.getData().get(position).is_homepage_personalization_ad==1){
                     Ninja.addParam("page_number",
                           ""+(position / 20 + 1));
                     Ninja.addParam("ad_classification","Personalized Ad");
