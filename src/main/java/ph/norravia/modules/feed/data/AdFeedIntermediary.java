@@ -78,14 +78,12 @@ public class AdFeedIntermediary extends BaseIntermediaryWithModel<Ad, RecyclerVi
         switch (type) {
             case 8899:
                 View fbView = mInflater.inflate(R.layout.listitem_fb_ad, parent, false);
-                FacebookAdFeedHolder viewHolderFBAd = new FacebookAdFeedHolder(fbView);
-                viewHolder = viewHolderFBAd;
+                viewHolder = new FacebookAdFeedHolder(fbView);
 
                 break;
             case 8898:
                 View afsAdView = mInflater.inflate(R.layout.listitem_afs_ad, parent, false);
-                AfsAdFeedHolder viewHolderAfsAd = new AfsAdFeedHolder(afsAdView);
-                viewHolder = viewHolderAfsAd;
+                viewHolder = new AfsAdFeedHolder(afsAdView);
 
                 break;
             default:
