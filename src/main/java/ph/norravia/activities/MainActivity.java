@@ -198,16 +198,16 @@ public class MainActivity extends pl.velvolin.activities.MainActivity {
     @Override
     protected void refreshToolbar() {
         int unreadCount = ChatManager.getUnreadCount();
-        // Mode 1000 hides the title and navigation icon and shows the unread count on the search
-        // view. Modes 2000 and 3000 show them. Any other mode leaves the toolbar unchanged.
-        if (mCurrentSearchBarMode == 1000) {
+        // The always-shown mode hides the title and navigation icon and shows the unread count on
+        // the search view. The collapsed and disabled modes show them. Any other mode leaves the toolbar unchanged.
+        if (mCurrentSearchBarMode == MODE_SEARCH_BAR_SHOWN_ALWAYS) {
             mTitle.setVisibility(View.GONE);
             mNavigationBadge.setVisibility(View.GONE);
             mNavigationIcon.setVisibility(View.GONE);
             mSearchView.setBadgeCount(unreadCount);
 
-        } else if (mCurrentSearchBarMode == 2000 ||
-                mCurrentSearchBarMode == 3000) {
+        } else if (mCurrentSearchBarMode == MODE_SEARCH_BAR_COLLAPSED ||
+                mCurrentSearchBarMode == MODE_SEARCH_BAR_DISABLED) {
             mTitle.setVisibility(View.VISIBLE);
             mNavigationIcon.setVisibility(View.VISIBLE);
             // The badge is shown only for a positive unread count.
