@@ -16,14 +16,14 @@ import pl.velvolin.data.account.MyMessage;
 import pl.velvolin.data.ad.Ad;
 
 /**
- * Every starter uses request code 0x7281, so a caller can match results from all of them against
+ * Every starter uses the inherited REQUEST_CODE, so a caller can match results from all of them against
  * that one code.
  */
 public class OLXAppMyConversationActivity extends MyConversationActivity {
     public static void startActivityForResult(Fragment fragment, MyMessage conversationId) {
         Intent intent = new Intent(fragment.getActivity(), OLXAppMyConversationActivity.class);
         intent.putExtra("conversationId", conversationId);
-        fragment.startActivityForResult(intent, 0x7281);
+        fragment.startActivityForResult(intent, REQUEST_CODE);
     }
 
     public static void startActivityForResult(Activity activity, Ad ad, String source) {
@@ -31,7 +31,7 @@ public class OLXAppMyConversationActivity extends MyConversationActivity {
         // The cast requires Ad to be Parcelable. Otherwise it throws ClassCastException.
         intent.putExtra("ad", (Parcelable) ad);
         intent.putExtra("source", source);
-        activity.startActivityForResult(intent, 0x7281);
+        activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
     public static void startActivityForResult(Activity activity, Ad ad, String source, String trackingId) {
@@ -39,7 +39,7 @@ public class OLXAppMyConversationActivity extends MyConversationActivity {
         intent.putExtra("ad", (Parcelable) ad);
         intent.putExtra("source", source);
         intent.putExtra("tracking_id", trackingId);
-        activity.startActivityForResult(intent, 0x7281);
+        activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
     public static void startActivityWithOffer(Activity activity, Ad ad, String source, String offer, String trackingId) {
@@ -48,7 +48,7 @@ public class OLXAppMyConversationActivity extends MyConversationActivity {
         intent.putExtra("source", source);
         intent.putExtra("offer", offer);
         intent.putExtra("tracking_id", trackingId);
-        activity.startActivityForResult(intent, 0x7281);
+        activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
     public static void startActivityWithMessage(Activity activity, Ad ad, String source, String message, String trackingId) {
@@ -57,21 +57,21 @@ public class OLXAppMyConversationActivity extends MyConversationActivity {
         intent.putExtra("source", source);
         intent.putExtra("message", message);
         intent.putExtra("tracking_id", trackingId);
-        activity.startActivityForResult(intent, 0x7281);
+        activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
     public static void startActivityForResult(Fragment fragment, MyMessage conversationId, String sourceLabel) {
         Intent intent = new Intent(fragment.getActivity(), OLXAppMyConversationActivity.class);
         intent.putExtra("conversationId", conversationId);
         intent.putExtra("source", sourceLabel);
-        fragment.startActivityForResult(intent, 0x7281);
+        fragment.startActivityForResult(intent, REQUEST_CODE);
     }
 
     public static void startActivityWithUrl(Activity activity, String url, String sourceLabel) {
         Intent intent = new Intent(activity, OLXAppMyConversationActivity.class);
         intent.putExtra("conversationUrl", url);
         intent.putExtra("source", sourceLabel);
-        activity.startActivityForResult(intent, 0x7281);
+        activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
     @Override
