@@ -29,6 +29,7 @@ import olx.presentation.util.ToastUtil;
 import ph.com.ralbevo.app.R;
 import ph.norravia.activities.OLXAppSettingsActivity;
 
+import pl.velvolin.activities.AttachFilesActivity;
 import pl.velvolin.activities.SingleAdActivity;
 import pl.velvolin.activities.profile.LoginActivity;
 import pl.velvolin.data.ChatManager;
@@ -330,12 +331,12 @@ public class OLXAppMyConversationFragment extends MyConversationFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request 9983 is handled whatever the resultCode. No data clears the selected files. With
+        // The attach-files request is handled whatever the resultCode. No data clears the selected files. With
         // data, the count badge shows only when at least one file came back.
-        if(requestCode == 9983) {
+        if(requestCode == AttachFilesActivity.ATTACH_FILES_REQUEST_CODE) {
 
             if (data != null) {
-                files = data.getParcelableArrayListExtra("filesResult");
+                files = data.getParcelableArrayListExtra(AttachFilesActivity.FILES_RESULT_KEY);
                 attachText.setText(String.valueOf(files.size()));
                 attachText.setVisibility(files.size() > 0 ? View.VISIBLE : View.GONE);
             } else{
