@@ -310,7 +310,7 @@ public class AdListingFragment extends ListLoadDataFragmentRecycler<Ad>
         mPostAdButtonView.setOnClickListener(this);
 
         if(mSearchViewHost!=null){
-            mSearchViewHost.setSearchBarMode(2000);
+            mSearchViewHost.setSearchBarMode(HasSearchView.MODE_SEARCH_BAR_COLLAPSED);
         }
 
         return adContainer;
