@@ -182,12 +182,12 @@ public class OLXAppMyConversationFragment extends MyConversationFragment {
 
     @Override
     public void onPositiveButtonClicked(int contextMenu) {
-        // Ids 15 and 155 act on this conversation. Id 2 opens login with request code 5509, and an
+        // REQUEST_BLOCK_USER and REQUEST_ARCHIVE act on this conversation. Id 2 opens login with request code 5509, and an
         // OK result for that code reloads the list in onActivityResult. Id 3 opens settings. Any
         // other id does nothing.
-        if(contextMenu == 15) {
+        if(contextMenu == REQUEST_BLOCK_USER) {
             setUserBlocked();
-        } else if(contextMenu == 155) {
+        } else if(contextMenu == REQUEST_ARCHIVE) {
             passToArchived();
         } else if(contextMenu == 2) {
             LoginActivity.startActivityForResult(this, "REFERRER_MUTUAL_RATING", 5509);
