@@ -31,26 +31,26 @@ public class AdSuggestionsTask extends SuggestionsTask<SearchItem> {
 
     @Override
     public ArrayList<SearchItem> getParams(Context context, String... searchTexts) {
-        // Despite its name, this holds the typed text itself. Only the first argument is read.
-        String currentTextLength = searchTexts[0];
+        // Only the first argument is read.
+        String searchText = searchTexts[0];
         ArrayList<SearchItem> searchItems = new ArrayList<>();
         ArrayList<String> searchHistory = HistoryStorage.getSearchHistoryCopy(context);
 
         //ON focus shows history
-        if (currentTextLength.equals("")) {
+        if (searchText.equals("")) {
             for (String title : searchHistory) {
                 searchItems.add(new SearchItem(R.drawable.ic_action_time, title));
             }
         } else {
             for (String find : searchHistory) {
                 // Case-insensitive substring match, so "Car" matches "used cars".
-                if (find.toLowerCase().contains(currentTextLength.toLowerCase())) {
+                if (find.toLowerCase().contains(searchText.toLowerCase())) {
                     searchItems.add(new SearchItem(R.drawable.ic_action_time, find));
                 }
             }
             // Any exception from the request is logged, leaving just the history matches.
             try {
-                QuerySuggestions s = CommunicationV2.getQuerySuggestions(currentTextLength);
+                QuerySuggestions s = CommunicationV2.getQuerySuggestions(searchText);
                 if (s != null) {
                     // Category suggestions come before query suggestions, and only while
                     // withCategories is true.
