@@ -4,9 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import pl.velvolin.data.ad.Ad;
 import pl.velvolin.logic.Search;
@@ -25,9 +23,6 @@ public class AdListingReindexing {
         newAdList = new ArrayList<>();
         dummyAd =  new Ad();
         adQueue = new AdQueue();
-
-        List<String> adLocalRules = new ArrayList<>();
-        Map<String, String> adListUrlParams = new HashMap<>();
     }
     /**
      * Appends the ads in order to newAdList, adding a placeholder after an ad whenever a placement
