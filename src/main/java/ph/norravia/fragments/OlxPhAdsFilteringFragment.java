@@ -13,6 +13,7 @@ import olx.modules.geolocation.data.repository.GeolocationCacheRepositoryImpl;
 import olx.presentation.data.fields.ParameterField;
 
 import pl.velvolin.R;
+import pl.velvolin.activities.LocationChooserActivity;
 import pl.velvolin.data.fields.ProximityParametersHelper;
 import pl.velvolin.fragments.AdsFilteringFragment;
 import pl.velvolin.logic.Search;
@@ -46,7 +47,7 @@ public class OlxPhAdsFilteringFragment extends AdsFilteringFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // A place was picked: clear the geolocation and proximity filters
-        if (Activity.RESULT_OK == resultCode && 1237 == requestCode) {
+        if (Activity.RESULT_OK == resultCode && LocationChooserActivity.LOCATION_CHOOSE_REQUEST_CODE == requestCode) {
             GeolocationParameterHelper.clearGeolocationParameter(params,
                     new GeolocationCacheRepositoryImpl(getActivity()));
 
