@@ -53,7 +53,7 @@ public class DisableUsernameFragmentDialog extends DialogFragment implements Tra
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
         btnClose = (ImageView) activityRootView.findViewById(R.id.btnClose);
-        btnOk = (View) activityRootView.findViewById(R.id.btnOk);
+        btnOk = activityRootView.findViewById(R.id.btnOk);
         // This id comes from the pl.velvolin R class, unlike the other views.
         btnSettings = (TextView) activityRootView.findViewById(pl.velvolin.R.id.btnSettings);
         dontShowAgain = (CheckBox) activityRootView.findViewById(R.id.dontShowAgain);
