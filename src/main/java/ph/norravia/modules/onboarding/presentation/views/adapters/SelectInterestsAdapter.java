@@ -190,7 +190,7 @@ public class SelectInterestsAdapter
         View view;
 
         switch (viewType) {
-            case -1: // regular item row
+            case VIEW_TYPE_ITEM: // regular item row
                 view = inflater.inflate(R.layout.list_interest_item, parent, false);
                 // The icon map is handed over at creation, so setIconMap must be called before
                 // rows are created.
