@@ -228,21 +228,21 @@ public class PriceInputTextEdit extends OlxPhInputBaseImpl implements InputTextE
 
     protected void applyAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonPostParams, 0, 0);
-        // Styleable entries are read by position, so these indexes must match the attribute order
-        // in CommonPostParams and PostEditText.
-        if (a.hasValue(2)) {
-            inputBaseHelper.mFieldTitle = a.getString(2);
+        if (a.hasValue(R.styleable.CommonPostParams_FieldTitle)) {
+            inputBaseHelper.mFieldTitle = a.getString(R.styleable.CommonPostParams_FieldTitle);
 
         }
         a.recycle();
 
         a = context.obtainStyledAttributes(attrs, R.styleable.PostEditText, 0, 0);
-        setMinCharacters(a.getInteger(0, 0));
+        // The minimum is read from the MaxCharacters entry and the maximum from the
+        // MinCharacters entry.
+        setMinCharacters(a.getInteger(R.styleable.PostEditText_MaxCharacters, 0));
         // With no attribute, max is 20000, which is the same value
         // setShowCounterBaseOnCharacterLimits treats as "no limit".
-        setMaxCharacters(a.getInteger(1, 20000));
-        mMinLines = a.getInteger(2, 1);
-        mSingleLine = a.getBoolean(3, false);
+        setMaxCharacters(a.getInteger(R.styleable.PostEditText_MinCharacters, 20000));
+        mMinLines = a.getInteger(R.styleable.PostEditText_MinLines, 1);
+        mSingleLine = a.getBoolean(R.styleable.PostEditText_SingleLine, false);
         a.recycle();
     }
 
