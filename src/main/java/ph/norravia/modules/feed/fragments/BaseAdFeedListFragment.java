@@ -145,9 +145,7 @@ public class BaseAdFeedListFragment extends ListLoadDataFragmentRecycler<Ad>
     public RecyclerView.LayoutManager createLayoutManager(){
         // The column count comes from resources, so it can differ by screen configuration.
         final int columns = getResources().getInteger(ph.com.ralbevo.app.R.integer.grid_view_column_count);
-        final RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager( columns, StaggeredGridLayoutManager.VERTICAL);
-
-        return layoutManager;
+        return new StaggeredGridLayoutManager( columns, StaggeredGridLayoutManager.VERTICAL);
     }
 
 

@@ -547,8 +547,7 @@ public class AdListingFragment extends ListLoadDataFragmentRecycler<Ad>
         // The column count comes from resources, so it can differ between screen configurations.
         Resources resources = getResources();
         int itemsInRow = resources.getInteger(R.integer.grid_view_column_count);
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(itemsInRow, StaggeredGridLayoutManager.VERTICAL);
-        return staggeredGridLayoutManager;
+        return new StaggeredGridLayoutManager(itemsInRow, StaggeredGridLayoutManager.VERTICAL);
     }
 
     @Override
