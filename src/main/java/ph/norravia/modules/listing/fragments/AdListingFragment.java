@@ -298,8 +298,7 @@ public class AdListingFragment extends ListLoadDataFragmentRecycler<Ad>
         decoration.addViewHolderWhiteList(AdFeedHolder.class);
         mainList.addItemDecoration(decoration);
 
-        View swipeRefreshLayouts = adContainer.findViewById(pl.velvolin.R.id.swipeRefreshLayout);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) swipeRefreshLayouts;
+        mSwipeRefreshLayout = (SwipeRefreshLayout) adContainer.findViewById(pl.velvolin.R.id.swipeRefreshLayout);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         int begin = getResources().getDimensionPixelOffset(pl.velvolin.R.dimen.refresh_list_circle_start);
         int end = getResources().getDimensionPixelOffset(pl.velvolin.R.dimen.refresh_list_circle_end);
