@@ -35,9 +35,9 @@ final class AccountRoutes implements StubServer.Area {
         s.get("/api/open/adverts/{id}", r -> {
             OpenApiRoutes.auth(r);
             Store.Ad a = I2Listing.ad(r, r.v("id"));
-            Map<String, Object> photos = J.o();
+            Map<String, Object> photos = Json.o();
             for (int i = 0; i < a.photos.size(); i++) photos.put(String.valueOf(i + 1), sizes(r, a.photos.get(i)));
-            return J.o("id", a.id, "user_id", a.userId, "title", a.title, "created_at", Store.date(a.created),
+            return Json.o("id", a.id, "user_id", a.userId, "title", a.title, "created_at", Store.date(a.created),
                     "status", a.status, "photos", photos);
         });
         s.post("/api/open/payment/checkvas", this::checkRefresh);
@@ -50,7 +50,7 @@ final class AccountRoutes implements StubServer.Area {
         if (u != null) return u;
         Store st = r.store();
         String t = r.q("token");
-        if (J.empty(t)) return null;
+        if (Json.empty(t)) return null;
         String id = st.alogs.get(t);
         if (id == null) id = st.sessions.get(t);
         if (id == null) id = st.devices.get(t);
@@ -59,46 +59,46 @@ final class AccountRoutes implements StubServer.Area {
 
     static long credits(Store.User u) {
         String c = u.settings.get("credits");
-        return J.empty(c) ? 0 : Long.parseLong(c.trim());
+        return Json.empty(c) ? 0 : Long.parseLong(c.trim());
     }
 
     private Object checkRefresh(StubServer.Req r) {
         OpenApiRoutes.auth(r);
         Store.Ad a = I2Listing.ad(r, r.f("ad_id"));
         Store.User u = caller(r);
-        if (u == null) return J.o("status", J.o("code", 0, "message", "Log in to refresh your ad"));
-        if (!u.id.equals(a.userId)) return J.o("status", J.o("code", 0, "message", "You can only refresh your own ads"));
-        if (!"active".equals(a.status)) return J.o("status", J.o("code", 0, "message", "Only active ads can be refreshed"));
+        if (u == null) return Json.o("status", Json.o("code", 0, "message", "Log in to refresh your ad"));
+        if (!u.id.equals(a.userId)) return Json.o("status", Json.o("code", 0, "message", "You can only refresh your own ads"));
+        if (!"active".equals(a.status)) return Json.o("status", Json.o("code", 0, "message", "Only active ads can be refreshed"));
         long now = System.currentTimeMillis();
-        return J.o("status", J.o("code", 1, "message", "OK"),
-                "data", J.o("credits", String.valueOf(credits(u)), "price", String.valueOf(REFRESH_PRICE), "alog", u.alog,
-                        "vas_meta", J.o("product_id", REFRESH_PRODUCT, "new_post_date", Store.date(now),
+        return Json.o("status", Json.o("code", 1, "message", "OK"),
+                "data", Json.o("credits", String.valueOf(credits(u)), "price", String.valueOf(REFRESH_PRICE), "alog", u.alog,
+                        "vas_meta", Json.o("product_id", REFRESH_PRODUCT, "new_post_date", Store.date(now),
                                 "new_expiry_date", Store.date(Math.max(a.validTo, now) + 30 * DAY))));
     }
 
     private Object paymentStart(StubServer.Req r) {
         OpenApiRoutes.auth(r);
         Store.Ad a = I2Listing.ad(r, r.f("ad_id"));
-        String provider = J.blank(r.f("provider"));
+        String provider = Json.blank(r.f("provider"));
         r.store().hits.add("payment/start?ad_id=" + a.id + "&code=" + r.f("code") + "&provider=" + provider);
         if (!"refresh".equals(r.f("code"))) {
             // A boost package, priced and timed by the server's package list. The store path opens an
             // unpaid payment session (code "1", as the app's store branch reads it) that only the
             // store's confirmation could pay; Gold credits ("account") pay at once when they cover it.
             Store.BoostPackage p = r.store().boostPackage(r.f("code"));
-            if (p == null) return J.o("status", J.o("code", "0", "message", "No such package"), "error", J.o("type", "NotFound", "message", "No such package"));
+            if (p == null) return Json.o("status", Json.o("code", "0", "message", "No such package"), "error", Json.o("type", "NotFound", "message", "No such package"));
             if (provider.equals("playstore") || provider.equals("google")) {
                 Store.Payment pay = new Store.Payment();
                 pay.id = r.store().secret(6);
                 pay.adId = a.id;
                 pay.code = p.code;
                 r.store().payments.put(pay.id, pay);
-                return J.o("status", J.o("code", "1", "message", "OK"), "data", J.o("sessionId", pay.id, "url", null));
+                return Json.o("status", Json.o("code", "1", "message", "OK"), "data", Json.o("sessionId", pay.id, "url", null));
             }
             Store.User u = caller(r);
             if (u == null || !u.id.equals(a.userId) || credits(u) < p.price) {
-                return J.o("status", J.o("code", "0", "message", "You do not have enough Gold credits"),
-                        "error", J.o("type", "NotEnoughCredits", "message", "You do not have enough Gold credits"));
+                return Json.o("status", Json.o("code", "0", "message", "You do not have enough Gold credits"),
+                        "error", Json.o("type", "NotEnoughCredits", "message", "You do not have enough Gold credits"));
             }
             u.settings.put("credits", String.valueOf(credits(u) - p.price));
             return promoted(r, a, p, r.store().secret(6));
@@ -113,8 +113,8 @@ final class AccountRoutes implements StubServer.Area {
             a.refreshed = now;
             a.created = now;
             a.validTo = Math.max(a.validTo, now) + 30 * DAY;
-            return J.o("status", J.o("code", 1, "message", "Your ad was refreshed"),
-                    "data", J.o("sessionId", r.store().secret(6), "url", null));
+            return Json.o("status", Json.o("code", 1, "message", "Your ad was refreshed"),
+                    "data", Json.o("sessionId", r.store().secret(6), "url", null));
         }
         // A store purchase is only good once the store confirms it, and no store answers here.
         return failed("1", "The purchase could not be verified");
@@ -125,16 +125,16 @@ final class AccountRoutes implements StubServer.Area {
         long now = System.currentTimeMillis();
         if (a.promotedTo < now) a.promotedFrom = now;
         a.promotedTo = Math.max(now, a.promotedTo) + p.days * DAY;
-        return J.o("status", J.o("code", "1", "message", "Your ad was promoted"),
-                "data", J.o("sessionId", session, "url", null, "new_post_date", Store.date(now), "new_expiry_date", Store.date(a.promotedTo)));
+        return Json.o("status", Json.o("code", "1", "message", "Your ad was promoted"),
+                "data", Json.o("sessionId", session, "url", null, "new_post_date", Store.date(now), "new_expiry_date", Store.date(a.promotedTo)));
     }
 
     private static Map<String, Object> failed(String type, String message) {
-        return J.o("status", J.o("code", 0, "message", message), "data", J.o("error", J.o("type", type, "message", message)));
+        return Json.o("status", Json.o("code", 0, "message", message), "data", Json.o("error", Json.o("type", type, "message", message)));
     }
 
     private static Map<String, Object> sizes(StubServer.Req r, String key) {
-        Map<String, Object> m = J.o();
+        Map<String, Object> m = Json.o();
         for (String size : Store.SIZES) m.put(size, Store.photoUrl(r.base(), key, size));
         return m;
     }
@@ -145,7 +145,7 @@ final class AccountRoutes implements StubServer.Area {
         Store.User u = st.users.get(r.v("id"));
         if (u == null) throw new StubServer.Fail(404, OpenApiRoutes.bad("NotFound", "No such user"));
         Store.City c = u.cityId == null ? null : st.cities.get(u.cityId);
-        return J.o("id", u.id, "default_person", u.name, "created_at", Store.date(u.created), "email", u.email,
+        return Json.o("id", u.id, "default_person", u.name, "created_at", Store.date(u.created), "email", u.email,
                 "default_phone", u.phone, "sms_phone", u.phone, "default_city_id", u.cityId == null ? 0 : Integer.parseInt(u.cityId),
                 "default_region_id", u.regionId == null ? 0 : Integer.parseInt(u.regionId),
                 "default_subregion_id", 0, "location", c == null ? "" : c.name,
@@ -154,8 +154,8 @@ final class AccountRoutes implements StubServer.Area {
                 "last_login_at", Store.date(System.currentTimeMillis()), "newsletter", "1", "email_alarms_notif", 1,
                 "email_msg_notif", 1, "facebook_link", null, "facebook_photo_link", null,
                 "registration_date_label", "Member since " + new java.text.SimpleDateFormat("MMM yyyy", Locale.US).format(new java.util.Date(u.created)),
-                "rating", J.o("label", "No ratings yet", "value", "0"),
-                "online_status", J.o("user_online_status", false, "user_online_message", "Offline"));
+                "rating", Json.o("label", "No ratings yet", "value", "0"),
+                "online_status", Json.o("user_online_status", false, "user_online_message", "Offline"));
     }
 
     /** Active ads of the user in fq (a JSON object with user_id), newest first or by price. */
@@ -163,7 +163,7 @@ final class AccountRoutes implements StubServer.Area {
         OpenApiRoutes.auth(r);
         Store st = r.store();
         String userId = null;
-        if (!J.empty(r.q("fq"))) {
+        if (!Json.empty(r.q("fq"))) {
             JsonNode fq = StubServer.JSON.readTree(r.q("fq"));
             for (Iterator<Map.Entry<String, JsonNode>> it = fq.fields(); it.hasNext(); ) {
                 Map.Entry<String, JsonNode> e = it.next();
@@ -172,16 +172,16 @@ final class AccountRoutes implements StubServer.Area {
         }
         List<Store.Ad> ads = new ArrayList<>(userId == null
                 ? st.search(new java.util.LinkedHashMap<String, String>()) : st.adsOf(userId, "active"));
-        if (J.blank(r.q("sortby")).toLowerCase(Locale.US).contains("price")) {
+        if (Json.blank(r.q("sortby")).toLowerCase(Locale.US).contains("price")) {
             final int dir = r.q("sortby").startsWith("-") || r.q("sortby").endsWith("desc") ? -1 : 1;
             ads.sort((x, y) -> dir * Long.compare(x.price == null ? 0 : x.price, y.price == null ? 0 : y.price));
         }
-        int page = J.empty(r.q("page")) ? 1 : Integer.parseInt(r.q("page"));
+        int page = Json.empty(r.q("page")) ? 1 : Integer.parseInt(r.q("page"));
         int size = st.pageSize, from = (page - 1) * size, to = Math.min(ads.size(), from + size);
         List<Object> results = new ArrayList<>();
         for (int i = from; i < to; i++) results.add(advert(r, ads.get(i)));
         int pages = Math.max(1, (ads.size() + size - 1) / size);
-        return J.o("is_first_page", page == 1, "is_last_page", page >= pages, "current_page", page, "total_pages", pages,
+        return Json.o("is_first_page", page == 1, "is_last_page", page >= pages, "current_page", page, "total_pages", pages,
                 "current_elements", results.size(), "total_elements", ads.size(), "results", results);
     }
 
@@ -192,14 +192,14 @@ final class AccountRoutes implements StubServer.Area {
         Store.User u = st.users.get(a.userId);
         List<Object> photos = new ArrayList<>();
         for (String k : a.photos) photos.add(sizes(r, k));
-        m.put("city", J.o("en", c == null ? "" : c.name, "id", a.cityId));
-        m.put("contact", J.o("person", a.person != null ? a.person : u == null ? null : u.name,
-                "phone_numbers", J.empty(a.phone) ? J.l() : J.l(a.phone)));
-        m.put("params", J.o("price", J.o("text", Store.priceLabel(a.price), "value", a.price == null ? null : String.valueOf(a.price)),
-                "condition", a.params.containsKey("condition") ? J.o("text", a.params.get("condition"), "value", a.params.get("condition")) : null));
+        m.put("city", Json.o("en", c == null ? "" : c.name, "id", a.cityId));
+        m.put("contact", Json.o("person", a.person != null ? a.person : u == null ? null : u.name,
+                "phone_numbers", Json.empty(a.phone) ? Json.l() : Json.l(a.phone)));
+        m.put("params", Json.o("price", Json.o("text", Store.priceLabel(a.price), "value", a.price == null ? null : String.valueOf(a.price)),
+                "condition", a.params.containsKey("condition") ? Json.o("text", a.params.get("condition"), "value", a.params.get("condition")) : null));
         m.put("photos", photos);
-        m.put("promotions", J.o("highlighted", false, "promoted", false));
-        m.put("userinfo", J.o("username", u == null ? null : u.name, "email", u == null ? null : u.email,
+        m.put("promotions", Json.o("highlighted", false, "promoted", false));
+        m.put("userinfo", Json.o("username", u == null ? null : u.name, "email", u == null ? null : u.email,
                 "sms_phone", u == null ? null : u.phone, "registered_at", u == null ? null : Store.date(u.created),
                 "last_login_at", null, "last_access_from", null, "member_address", null));
         m.put("riak_key", a.riakKey);

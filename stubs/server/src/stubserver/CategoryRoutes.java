@@ -22,20 +22,20 @@ final class CategoryRoutes implements StubServer.Area {
             OpenApiRoutes.auth(r);
             List<Object> results = new ArrayList<>();
             for (Store.Category c : r.store().categories.values()) results.add(category(r.store(), c));
-            return J.o("results", results);
+            return Json.o("results", results);
         });
         server.get("/api/{v}/categories/{id}", r -> {
             OpenApiRoutes.auth(r);
             Store.Category c = r.store().categories.get(r.v("id"));
-            if (c == null) throw new StubServer.Fail(404, J.o("error", J.o("type", "NotFound", "message", "No category " + r.v("id"))));
+            if (c == null) throw new StubServer.Fail(404, Json.o("error", Json.o("type", "NotFound", "message", "No category " + r.v("id"))));
             Map<String, Object> json = category(r.store(), c);
-            return "open".equals(r.v("v")) ? json : J.o("category", json);
+            return "open".equals(r.v("v")) ? json : Json.o("category", json);
         });
         server.get("/api/{v}/account/interests", r -> {
             String owner = owner(r);
             List<Integer> ids = ids(r.store().interests.get(owner));
-            if ("open".equals(r.v("v"))) return J.openOk(J.o("categories", ids));
-            return J.o("data", J.o("user_id", owner, "categories", ids));
+            if ("open".equals(r.v("v"))) return Json.openOk(Json.o("categories", ids));
+            return Json.o("data", Json.o("user_id", owner, "categories", ids));
         });
         server.post("/api/{v}/account/interests", r -> {
             String owner = owner(r);
@@ -44,16 +44,16 @@ final class CategoryRoutes implements StubServer.Area {
             try {
                 ids = ids(categories);
             } catch (RuntimeException e) {
-                throw new StubServer.Fail(400, J.o("error", J.o("type", "InvalidParameter", "message", "categories must be a JSON array of ids")));
+                throw new StubServer.Fail(400, Json.o("error", Json.o("type", "InvalidParameter", "message", "categories must be a JSON array of ids")));
             }
             for (Integer id : ids) {
                 if (!r.store().categories.containsKey(String.valueOf(id))) {
-                    throw new StubServer.Fail(400, J.o("error", J.o("type", "InvalidParameter", "message", "Unknown category " + id)));
+                    throw new StubServer.Fail(400, Json.o("error", Json.o("type", "InvalidParameter", "message", "Unknown category " + id)));
                 }
             }
             r.store().interests.put(owner, StubServer.JSON.writeValueAsString(ids));
-            if ("open".equals(r.v("v"))) return J.o("status", J.o("code", 1, "message", "Success"));
-            return J.o("data", J.o("user_id", owner, "categories", ids));
+            if ("open".equals(r.v("v"))) return Json.o("status", Json.o("code", 1, "message", "Success"));
+            return Json.o("data", Json.o("user_id", owner, "categories", ids));
         });
     }
 
@@ -90,14 +90,14 @@ final class CategoryRoutes implements StubServer.Area {
         if (c.children.isEmpty()) {
             for (Store.Param p : store.paramsFor(c.id)) {
                 Map<String, Object> options = new LinkedHashMap<>();
-                for (Map.Entry<String, String> v : p.values.entrySet()) options.put(v.getKey(), J.o("en", v.getValue()));
-                parameters.add(J.o("code", p.key, "type", p.type, "labels", J.o("en", p.label),
+                for (Map.Entry<String, String> v : p.values.entrySet()) options.put(v.getKey(), Json.o("en", v.getValue()));
+                parameters.add(Json.o("code", p.key, "type", p.type, "labels", Json.o("en", p.label),
                         "required", p.required, "data_type", "price".equals(p.type) ? "price" : "string",
                         "suffix", p.suffix, "purpose", "search", "options", options));
             }
         }
-        return J.o("id", Integer.valueOf(c.id), "parent_id", c.parentId == null ? 0 : Integer.valueOf(c.parentId),
+        return Json.o("id", Integer.valueOf(c.id), "parent_id", c.parentId == null ? 0 : Integer.valueOf(c.parentId),
                 "code", c.code, "path_url", c.url, "depth", depth, "children", children,
-                "names", J.o("en", c.name), "max_photos", c.maxPhotos, "parameters", parameters);
+                "names", Json.o("en", c.name), "max_photos", c.maxPhotos, "parameters", parameters);
     }
 }

@@ -23,27 +23,27 @@ final class GeolocationRoutes implements StubServer.Area {
             OpenApiRoutes.auth(r);
             String q = r.q("q");
             final double[] at = point(r.q("at"));
-            if (J.empty(q) && at == null) {
-                throw new StubServer.Fail(400, J.o("error", J.o("type", "InvalidParameter", "message", "q or at is required")));
+            if (Json.empty(q) && at == null) {
+                throw new StubServer.Fail(400, Json.o("error", Json.o("type", "InvalidParameter", "message", "q or at is required")));
             }
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> p : all(r.store())) {
-                if (J.empty(q) || matches(p, q)) found.add(p);
+                if (Json.empty(q) || matches(p, q)) found.add(p);
             }
             if (at != null) {
                 found.sort(Comparator.comparingDouble(p -> distance(at, p)));
-                if (J.empty(q) && found.size() > NEARBY_LIMIT) found = new ArrayList<>(found.subList(0, NEARBY_LIMIT));
+                if (Json.empty(q) && found.size() > NEARBY_LIMIT) found = new ArrayList<>(found.subList(0, NEARBY_LIMIT));
             }
-            return J.o("places", found);
+            return Json.o("places", found);
         });
         server.get("/api/{v}/place", r -> {
             OpenApiRoutes.auth(r);
             String id = r.q("place_id");
             for (Map<String, Object> p : all(r.store())) {
                 Map<?, ?> source = (Map<?, ?>) p.get("source_details");
-                if (source.get("source_id").equals(id)) return "open".equals(r.v("v")) ? p : J.o("place", p);
+                if (source.get("source_id").equals(id)) return "open".equals(r.v("v")) ? p : Json.o("place", p);
             }
-            throw new StubServer.Fail(404, J.o("error", J.o("type", "NotFound", "message", "No place " + id)));
+            throw new StubServer.Fail(404, Json.o("error", Json.o("type", "NotFound", "message", "No place " + id)));
         });
     }
 
@@ -67,9 +67,9 @@ final class GeolocationRoutes implements StubServer.Area {
 
     static Map<String, Object> place(double lat, double lon, String name, String subtext, String sourceId,
                                      String cityId, String regionId, String subregionId) {
-        return J.o("coordinates", J.o("latitude", lat, "longitude", lon), "name", name, "subtext", subtext,
-                "source_details", J.o("source", SOURCE, "source_id", sourceId),
-                "address", J.o("city_id", cityId, "region_id", regionId, "subregion_id", subregionId));
+        return Json.o("coordinates", Json.o("latitude", lat, "longitude", lon), "name", name, "subtext", subtext,
+                "source_details", Json.o("source", SOURCE, "source_id", sourceId),
+                "address", Json.o("city_id", cityId, "region_id", regionId, "subregion_id", subregionId));
     }
 
     static boolean matches(Map<String, Object> place, String q) {
@@ -80,7 +80,7 @@ final class GeolocationRoutes implements StubServer.Area {
 
     /** "lat,lng" as two numbers, or null when absent or unreadable. */
     static double[] point(String at) {
-        if (J.empty(at)) return null;
+        if (Json.empty(at)) return null;
         String[] parts = at.split(",");
         if (parts.length < 2) return null;
         try {

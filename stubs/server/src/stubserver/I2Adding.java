@@ -26,16 +26,16 @@ final class I2Adding implements StubServer.Area {
         s.post("/i2/ajax/upload/attachment", this::upload);
         s.post("/i2/ajax/upload/rotate", r -> {
             Store.Upload u = upload(r.store(), r.f("riak_key"));
-            String key = u.slots.get(Integer.valueOf(J.blank(r.f("slot")).isEmpty() ? "-1" : r.f("slot")));
-            if (key == null) return J.o("status", "error", "message", "No photo in this slot");
+            String key = u.slots.get(Integer.valueOf(Json.blank(r.f("slot")).isEmpty() ? "-1" : r.f("slot")));
+            if (key == null) return Json.o("status", "error", "message", "No photo in this slot");
             r.store().images.put(key + ":rotation", String.valueOf(r.f("rotation")).getBytes("UTF-8"));
-            return J.ok();
+            return Json.ok();
         });
         s.post("/i2/ajax/upload/order", r -> {
             Store.Upload u = upload(r.store(), r.f("riak_key"));
             u.order.clear();
             for (String slot : r.all("slots[]")) if (u.slots.containsKey(Integer.valueOf(slot))) u.order.add(Integer.valueOf(slot));
-            return J.ok();
+            return Json.ok();
         });
         s.get("/i2/payment/publish/{id}", r -> {
             // The page where an ad past the free limit would be paid for: it takes no payment here.
@@ -54,7 +54,7 @@ final class I2Adding implements StubServer.Area {
         String id = m.find() ? m.group(1) : x.replaceAll("/$", "");
         Store.User u = r.needUser();
         Store.Ad a = I2Listing.ad(r, id);
-        if (!a.userId.equals(u.id)) throw new StubServer.Fail(404, J.o("status", "error", "error", "Not your ad"));
+        if (!a.userId.equals(u.id)) throw new StubServer.Fail(404, Json.o("status", "error", "error", "Not your ad"));
         return a;
     }
 
@@ -69,7 +69,7 @@ final class I2Adding implements StubServer.Area {
 
     /** Paid ad slots left to the user (the "paidSlots" setting, default 0). */
     static int paidSlots(Store.User u) {
-        String n = u == null ? "" : J.blank(u.settings.get("paidSlots"));
+        String n = u == null ? "" : Json.blank(u.settings.get("paidSlots"));
         return n.isEmpty() ? 0 : Integer.parseInt(n);
     }
 
@@ -83,9 +83,9 @@ final class I2Adding implements StubServer.Area {
     }
 
     static Store.Upload upload(Store st, String riakKey) {
-        if (J.empty(riakKey) || !st.uploads.containsKey(riakKey)) {
+        if (Json.empty(riakKey) || !st.uploads.containsKey(riakKey)) {
             Store.Upload u = new Store.Upload();
-            u.riakKey = J.empty(riakKey) ? st.secret(8) : riakKey;
+            u.riakKey = Json.empty(riakKey) ? st.secret(8) : riakKey;
             st.uploads.put(u.riakKey, u);
             return u;
         }
@@ -122,18 +122,18 @@ final class I2Adding implements StubServer.Area {
         }
         Map<String, Object> params = new LinkedHashMap<>();
         if (a != null) {
-            if (a.price != null) params.put("param_price", J.o("0", "price", "1", String.valueOf(a.price)));
+            if (a.price != null) params.put("param_price", Json.o("0", "price", "1", String.valueOf(a.price)));
             for (Map.Entry<String, String> e : a.params.entrySet()) params.put("param_" + e.getKey(), e.getValue());
         }
         Store.City city = st.cities.get(a != null ? a.cityId : u != null ? u.cityId : null);
         Store.Category cat = a == null ? null : st.categories.get(a.categoryId);
-        return J.o("status", "ok", "message", null,
-                "form", J.o("max_photos", cat != null ? cat.maxPhotos : 8, "is_email_readonly", u != null && u.email != null,
+        return Json.o("status", "ok", "message", null,
+                "form", Json.o("max_photos", cat != null ? cat.maxPhotos : 8, "is_email_readonly", u != null && u.email != null,
                         "is_smsphone_readonly", false, "is_accept_hidden", u != null, "is_newsletter_hidden", true,
                         "is_category_readonly", false, "is_sms_number_disabled", false, "is_gg_disabled", true,
                         "is_account_restricted", false, "is_private_business_hidden", true, "is_private_business_readonly", true,
-                        "is_location_readonly", false, "attributes_disabled", J.o(), "attributes_hidden", J.o()),
-                "data", J.o("id", a == null ? null : a.id, "category_id", a == null ? null : a.categoryId,
+                        "is_location_readonly", false, "attributes_disabled", Json.o(), "attributes_hidden", Json.o()),
+                "data", Json.o("id", a == null ? null : a.id, "category_id", a == null ? null : a.categoryId,
                         "title", a == null ? null : a.title, "description", a == null ? null : a.description,
                         "person", a != null ? a.person : u == null ? null : u.name,
                         "phone", a != null ? a.phone : u == null ? null : u.phone,
@@ -142,13 +142,13 @@ final class I2Adding implements StubServer.Area {
                         "city_label", city == null ? null : city.name,
                         "district_id", a != null ? a.districtId : u == null ? null : u.districtId,
                         "params", params, "slots", slots, "slots_order", order, "riak_key", riak,
-                        "place", a == null ? J.o() : J.o("name", st.cityLabel(a), "coordinates", a.lat + "," + a.lon,
+                        "place", a == null ? Json.o() : Json.o("name", st.cityLabel(a), "coordinates", a.lat + "," + a.lon,
                                 "source", GeolocationRoutes.SOURCE, "source_id", a.districtId != null ? "district-" + a.districtId : "city-" + a.cityId),
                         "marketplace_ad", 0, "package_size", 0));
     }
 
     private static Map<String, Object> slotJson(String base, String key) {
-        return J.o("url", Store.photoUrl(base, key, Store.SIZES[0]), "url_thumb", Store.photoUrl(base, key, Store.SIZES[1]),
+        return Json.o("url", Store.photoUrl(base, key, Store.SIZES[0]), "url_thumb", Store.photoUrl(base, key, Store.SIZES[1]),
                 "thumb", Store.photoUrl(base, key, Store.SIZES[1]), "url_biggest", Store.photoUrl(base, key, Store.SIZES[3]));
     }
 
@@ -165,12 +165,12 @@ final class I2Adding implements StubServer.Area {
         Store st = r.store();
         byte[] file = r.files.get("file");
         if (file == null && !r.files.isEmpty()) file = r.files.values().iterator().next();
-        if (file == null || file.length == 0) return J.o("status", "error", "message", "No file", "formErrors", J.o("file", "No file"));
+        if (file == null || file.length == 0) return Json.o("status", "error", "message", "No file", "formErrors", Json.o("file", "No file"));
         Store.Upload up;
-        if (!J.empty(r.q("ad_id")) && J.empty(r.q("riak_key")) && st.ads.containsKey(r.q("ad_id"))) up = uploadOf(st, st.ads.get(r.q("ad_id")));
+        if (!Json.empty(r.q("ad_id")) && Json.empty(r.q("riak_key")) && st.ads.containsKey(r.q("ad_id"))) up = uploadOf(st, st.ads.get(r.q("ad_id")));
         else up = upload(st, r.f("riak_key"));
         int slot;
-        if (!J.empty(r.q("slot"))) slot = Integer.parseInt(r.q("slot"));
+        if (!Json.empty(r.q("slot"))) slot = Integer.parseInt(r.q("slot"));
         else for (slot = 1; up.slots.containsKey(slot); ) slot++;
         String key = "u" + st.newId();
         st.images.put(key, file);
@@ -179,7 +179,7 @@ final class I2Adding implements StubServer.Area {
         if (name != null) st.images.put(key + ":name", name.getBytes("UTF-8"));
         // Attachment.slot is a number, NewAdvertPhotoUploadResponse.slot a text.
         Object slotJson = r.path.contains("attachment") ? (Object) slot : String.valueOf(slot);
-        return J.o("status", "ok", "url", Store.photoUrl(r.base(), key, Store.SIZES[0]), "slot", slotJson,
+        return Json.o("status", "ok", "url", Store.photoUrl(r.base(), key, Store.SIZES[0]), "slot", slotJson,
                 "url_thumb", Store.photoUrl(r.base(), key, Store.SIZES[1]), "url_biggest", Store.photoUrl(r.base(), key, Store.SIZES[3]),
                 "riak_key", up.riakKey, "name", name, "size", file.length);
     }
@@ -187,10 +187,10 @@ final class I2Adding implements StubServer.Area {
     private Object removeSlot(StubServer.Req r) {
         Store.Upload up = upload(r.store(), r.f("riak_key"));
         String slot = r.f("slot");
-        String key = J.empty(slot) ? null : up.slots.remove(Integer.valueOf(slot));
-        if (key == null) return J.o("status", "error", "message", "No photo in this slot");
+        String key = Json.empty(slot) ? null : up.slots.remove(Integer.valueOf(slot));
+        if (key == null) return Json.o("status", "error", "message", "No photo in this slot");
         up.order.remove(Integer.valueOf(slot));
-        return J.o("status", "ok", "riak_key", up.riakKey, "slot", r.path.contains("attachment") ? (Object) Integer.valueOf(slot) : slot);
+        return Json.o("status", "ok", "riak_key", up.riakKey, "slot", r.path.contains("attachment") ? (Object) Integer.valueOf(slot) : slot);
     }
 
     /** The data[...] fields of the posting form. */
@@ -213,7 +213,7 @@ final class I2Adding implements StubServer.Area {
         Store.User u = r.user();
         Map<String, String> d = data(r);
         Map<String, Object> errors = new LinkedHashMap<>();
-        String title = J.blank(d.get("title")).trim(), desc = J.blank(d.get("description")).trim();
+        String title = Json.blank(d.get("title")).trim(), desc = Json.blank(d.get("description")).trim();
         if (title.length() < 5) errors.put("title", "The title must have at least 5 characters");
         if (title.length() > 70) errors.put("title", "The title can have at most 70 characters");
         if (desc.length() < 10) errors.put("description", "The description must have at least 10 characters");
@@ -236,19 +236,19 @@ final class I2Adding implements StubServer.Area {
         }
         if (cat != null) {
             for (Store.Param p : st.paramsFor(cat.id)) {
-                boolean has = p.key.equals("price") ? price != null : !J.empty(params.get(p.key));
+                boolean has = p.key.equals("price") ? price != null : !Json.empty(params.get(p.key));
                 if (p.required && !has) errors.put(p.key.equals("price") ? "param_price" : "param_" + p.key, p.label + " is required");
                 if (has && !p.values.isEmpty() && !p.values.containsKey(params.get(p.key))) errors.put("param_" + p.key, "Choose a value");
             }
         }
-        String person = !J.empty(d.get("person")) ? d.get("person").trim() : u != null ? u.name : null;
-        String phone = !J.empty(d.get("phone")) ? d.get("phone") : u != null ? u.phone : null;
-        String email = !J.empty(d.get("email")) ? d.get("email") : u != null ? u.email : null;
-        if (J.empty(person)) errors.put("person", "Enter your name");
-        if (J.empty(phone) && J.empty(email)) errors.put("phone", "Enter your mobile number");
-        else if (!J.empty(phone) && Store.norm(phone).length() != 10) errors.put("phone", "Enter a valid mobile number");
+        String person = !Json.empty(d.get("person")) ? d.get("person").trim() : u != null ? u.name : null;
+        String phone = !Json.empty(d.get("phone")) ? d.get("phone") : u != null ? u.phone : null;
+        String email = !Json.empty(d.get("email")) ? d.get("email") : u != null ? u.email : null;
+        if (Json.empty(person)) errors.put("person", "Enter your name");
+        if (Json.empty(phone) && Json.empty(email)) errors.put("phone", "Enter your mobile number");
+        else if (!Json.empty(phone) && Store.norm(phone).length() != 10) errors.put("phone", "Enter a valid mobile number");
         if (!errors.isEmpty()) {
-            return J.o("status", "error", "errorKey", "form", "formErrors", errors, "is_logged", u != null,
+            return Json.o("status", "error", "errorKey", "form", "formErrors", errors, "is_logged", u != null,
                     "normalizedErrors", errors);
         }
         Store.Ad a = editing != null ? editing : new Store.Ad();
@@ -259,13 +259,13 @@ final class I2Adding implements StubServer.Area {
         a.description = desc;
         a.categoryId = cat.id;
         a.cityId = city.id;
-        a.districtId = J.empty(d.get("district_id")) ? null : d.get("district_id");
+        a.districtId = Json.empty(d.get("district_id")) ? null : d.get("district_id");
         a.price = price;
         a.params = params;
         a.person = person;
         a.phone = phone;
         a.email = email;
-        if (!J.empty(d.get("map_lat")) && !J.empty(d.get("map_lon"))) {
+        if (!Json.empty(d.get("map_lat")) && !Json.empty(d.get("map_lon"))) {
             a.lat = Double.parseDouble(d.get("map_lat"));
             a.lon = Double.parseDouble(d.get("map_lon"));
         } else if (isNew || !city.id.equals(oldCity)) {
@@ -274,7 +274,7 @@ final class I2Adding implements StubServer.Area {
         }
         st.placeAd(a);
         String riak = d.get("riak_key");
-        if (!J.empty(riak) && st.uploads.containsKey(riak)) {
+        if (!Json.empty(riak) && st.uploads.containsKey(riak)) {
             Store.Upload up = st.uploads.get(riak);
             a.photos = new ArrayList<>();
             for (Integer slot : photoOrder(up)) a.photos.add(up.slots.get(slot));
@@ -284,13 +284,13 @@ final class I2Adding implements StubServer.Area {
             a.id = "preview";
             a.userId = u == null ? "0" : u.id;
             a.created = System.currentTimeMillis();
-            return J.o("status", "ok", "id", null, "is_logged", u != null, "ad", st.adJson(r.base(), a), "formErrors", null);
+            return Json.o("status", "ok", "id", null, "is_logged", u != null, "ad", st.adJson(r.base(), a), "formErrors", null);
         }
         String userStatus = "logged";
         if (isNew) {
             Store.User owner = u;
             if (owner == null) {
-                owner = st.findUser(!J.empty(phone) ? phone : email);
+                owner = st.findUser(!Json.empty(phone) ? phone : email);
                 userStatus = owner == null ? "new" : "existing";
                 if (owner == null) {
                     owner = new Store.User();
@@ -300,7 +300,7 @@ final class I2Adding implements StubServer.Area {
                     owner.confirmed = false;
                     st.addUser(owner);
                 }
-                st.issueCode(!J.empty(phone) ? phone : email);
+                st.issueCode(!Json.empty(phone) ? phone : email);
             }
             a.id = st.newId();
             a.userId = owner.id;
@@ -313,7 +313,7 @@ final class I2Adding implements StubServer.Area {
         }
         String url = st.adUrl(r.base(), a);
         Store.Category top = st.top(a.categoryId);
-        return J.o("status", "ok", "id", a.id, "dataUrl", "limited".equals(a.status) ? payUrl(r.base(), a) : url, "links", J.o("view", url, "edit", editUrl(r.base(), a)),
+        return Json.o("status", "ok", "id", a.id, "dataUrl", "limited".equals(a.status) ? payUrl(r.base(), a) : url, "links", Json.o("view", url, "edit", editUrl(r.base(), a)),
                 "userStatus", userStatus, "status_details", a.status, "is_logged", u != null,
                 "remaining", 10, "remaining_slots", 10, "remaining_paid", "limited".equals(a.status) ? paidSlots(u) : 0,
                 "category_l1_id", top == null ? null : top.id,
@@ -323,10 +323,10 @@ final class I2Adding implements StubServer.Area {
     private Object confirm(StubServer.Req r) {
         Store.Ad a = I2Listing.ad(r, r.q("id"));
         Store.User u = r.user();
-        if (u == null || !u.id.equals(a.userId)) throw new StubServer.Fail(403, J.o("status", "error"));
-        if (!"waiting".equals(a.status)) return J.o("status", "error", "message", "The ad does not need confirming");
+        if (u == null || !u.id.equals(a.userId)) throw new StubServer.Fail(403, Json.o("status", "error"));
+        if (!"waiting".equals(a.status)) return Json.o("status", "error", "message", "The ad does not need confirming");
         a.status = "active";
         u.confirmed = true;
-        return J.o("status", "ok", "id", a.id, "message", "Your ad is active");
+        return Json.o("status", "ok", "id", a.id, "message", "Your ad is active");
     }
 }

@@ -19,51 +19,51 @@ final class I2Listing implements StubServer.Area {
             Map<String, String> search = searchOf(r);
             boolean observed = false;
             for (Store.Search x : r.store().searches(r.owner())) observed |= x.params.equals(search);
-            return J.o("total", r.store().search(search).size(), "is_observed", observed);
+            return Json.o("total", r.store().search(search).size(), "is_observed", observed);
         });
         s.get("/i2/item/{slug}", this::item);
         s.get("/item/{slug}", this::item);
         s.get("/i2/{*}", this::pathListing);
         s.post("/i2/ajax/ad/views", r -> {
             Store.Ad a = r.store().ads.get(r.f("adId"));
-            if (a == null) throw new StubServer.Fail(404, J.o("status", "error"));
+            if (a == null) throw new StubServer.Fail(404, Json.o("status", "error"));
             a.views++;
-            return J.o("status", "ok", "views", a.views);
+            return Json.o("status", "ok", "views", a.views);
         });
         s.get("/i2/ajax/ad/getcontact", r -> {
             Store.Ad a = ad(r, r.q("id"));
-            return J.o("status", "ok", "message", a.phone);
+            return Json.o("status", "ok", "message", a.phone);
         });
         s.get("/i2/ajax/ad/trackcontact", r -> {
             ad(r, r.q("id"));
             r.store().hits.add("trackcontact?type=" + r.q("type") + "&id=" + r.q("id") + "&referrer=" + r.q("referrer"));
-            return J.o("status", "ok", "tracking", J.o());
+            return Json.o("status", "ok", "tracking", Json.o());
         });
         s.get("/i2/ajax/ad/abuse/{id}", r -> {
             ad(r, r.v("id"));
-            return J.o("status", "ok", "maxtext", 500, "mintext", 10, "label", "Report this ad",
+            return Json.o("status", "ok", "maxtext", 500, "mintext", 10, "label", "Report this ad",
                     "text_hint", "Tell us what is wrong", "reasons", r.store().abuseReasons);
         });
         s.post("/i2/ajax/ad/abuse/{id}", r -> {
             ad(r, r.v("id"));
-            String reason = r.f("report[reason]"), text = J.blank(r.f("report[text]")).trim();
+            String reason = r.f("report[reason]"), text = Json.blank(r.f("report[text]")).trim();
             boolean known = false;
             for (Map<String, Object> x : r.store().abuseReasons) known |= x.get("id").equals(reason);
-            if (!known) return J.formErrors("reason", "Choose a reason");
-            if (text.length() < 10) return J.formErrors("text", "Write at least 10 characters");
+            if (!known) return Json.formErrors("reason", "Choose a reason");
+            if (text.length() < 10) return Json.formErrors("text", "Write at least 10 characters");
             Map<String, String> rep = new LinkedHashMap<>();
             rep.put("adId", r.v("id"));
             rep.put("reason", reason);
             rep.put("text", text);
             rep.put("origin", r.f("report[origin]"));
             r.store().reports.add(rep);
-            return J.o("status", "ok", "message", "Thank you for your report");
+            return Json.o("status", "ok", "message", "Thank you for your report");
         });
     }
 
     static Store.Ad ad(StubServer.Req r, String id) {
         Store.Ad a = id == null ? null : r.store().ads.get(id);
-        if (a == null || "removed".equals(a.status)) throw new StubServer.Fail(404, J.o("status", "error", "message", "Ad not found"));
+        if (a == null || "removed".equals(a.status)) throw new StubServer.Fail(404, Json.o("status", "error", "message", "Ad not found"));
         return a;
     }
 
@@ -89,7 +89,7 @@ final class I2Listing implements StubServer.Area {
         found = nearby(r, search, found);
         int page = 1;
         try {
-            page = Math.max(1, Integer.parseInt(J.blank(r.q("page")).isEmpty() ? "1" : r.q("page")));
+            page = Math.max(1, Integer.parseInt(Json.blank(r.q("page")).isEmpty() ? "1" : r.q("page")));
         } catch (NumberFormatException ignored) {
         }
         int from = (page - 1) * st.pageSize, to = Math.min(found.size(), from + st.pageSize);
@@ -110,27 +110,27 @@ final class I2Listing implements StubServer.Area {
         Store.Category cat = search.get("category_id") == null ? null : st.categories.get(search.get("category_id"));
         Store.Region region = null;
         for (Store.Region g : st.regions) if (g.id.equals(c != null ? c.regionId : search.get("region_id"))) region = g;
-        Store.District district = st.districts.get(J.blank(search.get("district_id")));
-        Store.User owner = st.users.get(J.blank(search.get("user_id")));
-        return J.o("status", "ok", "ads", ads, "next_page_url", next, "total_ads", found.size(), "page", page,
+        Store.District district = st.districts.get(Json.blank(search.get("district_id")));
+        Store.User owner = st.users.get(Json.blank(search.get("user_id")));
+        return Json.o("status", "ok", "ads", ads, "next_page_url", next, "total_ads", found.size(), "page", page,
                 "total_pages", (found.size() + st.pageSize - 1) / st.pageSize,
                 "ads_on_page", ads.size(), "show_more_button", next != null,
-                "params", J.o("category", cat != null ? cat.id : "0", "city", c != null ? c.id : "0", "city_name", c != null ? c.name : null,
+                "params", Json.o("category", cat != null ? cat.id : "0", "city", c != null ? c.id : "0", "city_name", c != null ? c.name : null,
                         "region", region != null ? region.id : "0", "region_name", region != null ? region.name : null,
-                        "subregion", district != null ? district.id : "0", "params", J.o("q", J.blank(search.get("q")))),
+                        "subregion", district != null ? district.id : "0", "params", Json.o("q", Json.blank(search.get("q")))),
                 "page_url", pageBase, "page_title", cat != null ? cat.name : "All ads",
-                "labels", J.o("location_label", c != null ? c.name : region != null ? region.name : "All locations", "parametersCount", search.size()),
-                "useradslabels", owner == null ? J.l() : J.l(owner.name, found.size() + " ads"), "head_message", null);
+                "labels", Json.o("location_label", c != null ? c.name : region != null ? region.name : "All locations", "parametersCount", search.size()),
+                "useradslabels", owner == null ? Json.l() : Json.l(owner.name, found.size() + " ads"), "head_message", null);
     }
 
     /** With search[lat], search[lon] (and search[dist] in km), nearest first (unless another order is asked) within the distance. */
     private static List<Store.Ad> nearby(StubServer.Req r, Map<String, String> s, List<Store.Ad> ads) {
-        if (J.empty(s.get("lat")) || J.empty(s.get("lon"))) return ads;
+        if (Json.empty(s.get("lat")) || Json.empty(s.get("lon"))) return ads;
         final double lat = Double.parseDouble(s.get("lat")), lon = Double.parseDouble(s.get("lon"));
-        double dist = J.empty(s.get("dist")) ? Double.MAX_VALUE : Double.parseDouble(s.get("dist"));
+        double dist = Json.empty(s.get("dist")) ? Double.MAX_VALUE : Double.parseDouble(s.get("dist"));
         List<Store.Ad> out = new ArrayList<>();
         for (Store.Ad a : ads) if (km(a, lat, lon) <= dist) out.add(a);
-        if (J.empty(s.get("order")) || s.get("order").equals("distance")) out.sort((x, y) -> Double.compare(km(x, lat, lon), km(y, lat, lon)));
+        if (Json.empty(s.get("order")) || s.get("order").equals("distance")) out.sort((x, y) -> Double.compare(km(x, lat, lon), km(y, lat, lon)));
         return out;
     }
 
@@ -145,8 +145,8 @@ final class I2Listing implements StubServer.Area {
         boolean active = "active".equals(a.status);
         Store.User u = r.user();
         boolean own = u != null && u.id.equals(a.userId);
-        return J.o("ad", r.store().adJson(r.base(), a), "message", active ? null
-                : J.o("text", own ? "Your ad is not active" : "This ad is no longer available", "link", null, "status", a.status));
+        return Json.o("ad", r.store().adJson(r.base(), a), "message", active ? null
+                : Json.o("text", own ? "Your ad is not active" : "This ad is no longer available", "link", null, "status", a.status));
     }
 
     /**
@@ -176,10 +176,10 @@ final class I2Listing implements StubServer.Area {
                 hit = true;
             }
             if (seg.equals("ads") || seg.equals("all")) hit = true;
-            if (!hit) throw new StubServer.Fail(404, J.o("status", "error", "message", "No route GET " + r.path));
+            if (!hit) throw new StubServer.Fail(404, Json.o("status", "error", "message", "No route GET " + r.path));
             known = true;
         }
-        if (!known) throw new StubServer.Fail(404, J.o("status", "error"));
+        if (!known) throw new StubServer.Fail(404, Json.o("status", "error"));
         return adList(r, search, r.base() + r.path.substring(1), st.search(search));
     }
 }

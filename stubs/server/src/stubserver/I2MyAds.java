@@ -15,28 +15,28 @@ final class I2MyAds implements StubServer.Area {
         s.get("/i2/myaccount", this::list);
         s.get("/i2/myaccount/details/{id}", r -> {
             Store.Ad a = own(r, r.v("id"));
-            return J.o("status", "ok", "ad", myAd(r, a));
+            return Json.o("status", "ok", "ad", myAd(r, a));
         });
         s.get("/i2/ajax/myaccount/activate", r -> {
             Store.Ad a = own(r, r.q("id"));
-            if (!"archive".equals(a.status)) return J.o("status", "error", "message", "Only inactive ads can be activated");
+            if (!"archive".equals(a.status)) return Json.o("status", "error", "message", "Only inactive ads can be activated");
             a.status = "active";
             a.refreshed = System.currentTimeMillis();
             a.validTo = a.refreshed + 30L * 86400000L;
             a.deactivateReason = null;
-            return J.o("status", "ok", "id", a.id, "dataUrl", r.store().adUrl(r.base(), a), "remaining", 10,
+            return Json.o("status", "ok", "id", a.id, "dataUrl", r.store().adUrl(r.base(), a), "remaining", 10,
                     "remaining_slots", 10, "remaining_paid", 0);
         });
         s.get("/i2/ajax/myaccount/refresh", r -> {
             Store.Ad a = own(r, r.q("id"));
-            if (!"active".equals(a.status)) return J.o("status", "error", "message", "Only active ads can be refreshed");
+            if (!"active".equals(a.status)) return Json.o("status", "error", "message", "Only active ads can be refreshed");
             a.refreshed = System.currentTimeMillis();
             a.validTo = a.refreshed + 30L * 86400000L;
-            return J.o("status", "ok", "message", "Your ad was refreshed");
+            return Json.o("status", "ok", "message", "Your ad was refreshed");
         });
         s.get("/i2/ajax/myaccount/remove", r -> {
             own(r, r.q("id")).status = "removed";
-            return J.o("status", "ok", "message", "Your ad was removed");
+            return Json.o("status", "ok", "message", "Your ad was removed");
         });
         s.get("/i2/definitions/reasonsforterminationad", r -> {
             r.needUser();
@@ -45,20 +45,20 @@ final class I2MyAds implements StubServer.Area {
         s.get("/i2/myaccount/deactivate/{id}", r -> {
             Store.Ad a = own(r, r.v("id"));
             boolean open = "active".equals(a.status) || "waiting".equals(a.status);
-            return J.o("status", "ok", "id", a.id, "reasons", reasons(false), "error", open ? null : "This ad is not active");
+            return Json.o("status", "ok", "id", a.id, "reasons", reasons(false), "error", open ? null : "This ad is not active");
         });
         s.post("/i2/ajax/myaccount/deactivate/{id}", r -> {
             Store.Ad a = own(r, r.v("id"));
             String reason = r.f("reason[id]");
             boolean known = false;
             for (String[] x : REASONS) known |= x[0].equals(reason);
-            if (!known) return J.o("status", "error", "formErrors", J.o("ad", "Choose a reason"));
+            if (!known) return Json.o("status", "error", "formErrors", Json.o("ad", "Choose a reason"));
             if (!"active".equals(a.status) && !"waiting".equals(a.status)) {
-                return J.o("status", "error", "formErrors", J.o("ad", "This ad is not active"));
+                return Json.o("status", "error", "formErrors", Json.o("ad", "This ad is not active"));
             }
             a.status = "archive";
-            a.deactivateReason = reason + (J.empty(r.f("reason[text]")) ? "" : ": " + r.f("reason[text]"));
-            return J.o("status", "ok");
+            a.deactivateReason = reason + (Json.empty(r.f("reason[text]")) ? "" : ": " + r.f("reason[text]"));
+            return Json.o("status", "ok");
         });
     }
 
@@ -66,7 +66,7 @@ final class I2MyAds implements StubServer.Area {
     private static List<Object> reasons(boolean numericIds) {
         List<Object> out = new ArrayList<>();
         for (String[] x : REASONS) {
-            Map<String, Object> m = J.o("id", numericIds ? (Object) Integer.valueOf(x[0]) : x[0], "label", x[1], "with_description", x[0].equals("4"));
+            Map<String, Object> m = Json.o("id", numericIds ? (Object) Integer.valueOf(x[0]) : x[0], "label", x[1], "with_description", x[0].equals("4"));
             if (!numericIds) m.put("success", x[0].equals("1"));
             out.add(m);
         }
@@ -76,7 +76,7 @@ final class I2MyAds implements StubServer.Area {
     static Store.Ad own(StubServer.Req r, String id) {
         Store.User u = r.needUser();
         Store.Ad a = I2Listing.ad(r, id);
-        if (!a.userId.equals(u.id)) throw new StubServer.Fail(404, J.o("status", "error", "error", "Not your ad"));
+        if (!a.userId.equals(u.id)) throw new StubServer.Fail(404, Json.o("status", "error", "error", "Not your ad"));
         return a;
     }
 
@@ -87,12 +87,12 @@ final class I2MyAds implements StubServer.Area {
         String type = r.v("type") == null ? "active" : r.v("type");
         String status = type.equals("archived") || type.equals("inactive") ? "archive" : type.equals("unconfirmed") ? "waiting" : type;
         List<Store.Ad> ads = st.adsOf(u.id, status.equals("all") ? null : status);
-        int page = J.empty(r.q("page")) || r.q("page").equals("0") ? 1 : Integer.parseInt(r.q("page"));
+        int page = Json.empty(r.q("page")) || r.q("page").equals("0") ? 1 : Integer.parseInt(r.q("page"));
         int from = (page - 1) * st.pageSize, to = Math.min(ads.size(), from + st.pageSize);
         List<Object> out = new ArrayList<>();
         for (int i = from; i < to; i++) out.add(myAd(r, ads.get(i)));
         int pages = (ads.size() + st.pageSize - 1) / st.pageSize;
-        return J.o("status", "ok", "ads", out, "page", page, "ads_on_page", out.size(), "total_pages", pages,
+        return Json.o("status", "ok", "ads", out, "page", page, "ads_on_page", out.size(), "total_pages", pages,
                 "total_ads", ads.size(), "alog", u.alog,
                 "next_page_url", to < ads.size() ? r.base() + "i2/myaccount/" + type + "/?json=1&page=" + (page + 1) : null);
     }
@@ -137,7 +137,7 @@ final class I2MyAds implements StubServer.Area {
         String label = a.status.equals("active") ? "Active" : a.status.equals("waiting") ? "Waiting for confirmation"
                 : a.status.equals("archive") ? "Inactive" : "Rejected";
         long now = System.currentTimeMillis();
-        return J.o("id", a.id, "title", a.title, "urgent", false, "highlighted", false, "isP24", false, "marketplace_ad", 0,
+        return Json.o("id", a.id, "title", a.title, "urgent", false, "highlighted", false, "isP24", false, "marketplace_ad", 0,
                 "category_id", a.categoryId, "answersTotal", answers, "answersUnreaded", unread, "views", a.views,
                 "phone_views", 0, "skype_views", 0, "communicator_views", 0, "ad_observed", observed,
                 "photo", a.photos.isEmpty() ? "" : Store.photoUrl(base, a.photos.get(0), Store.SIZES[2]),
@@ -152,7 +152,7 @@ final class I2MyAds implements StubServer.Area {
     }
 
     private static Map<String, Object> action(String type, String label, String url) {
-        return J.o("type", type, "icon", type, "enabled", true, "label", label, "url", url, "highlighted", false,
+        return Json.o("type", type, "icon", type, "enabled", true, "label", label, "url", url, "highlighted", false,
                 "highlighted_description", null);
     }
 }

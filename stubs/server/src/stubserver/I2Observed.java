@@ -66,52 +66,52 @@ final class I2Observed implements StubServer.Area {
                 }
                 int total = r.store().search(x.params).size(), fresh = 0;
                 for (Store.Ad a : r.store().search(x.params)) if (a.created > x.created) fresh++;
-                Map<String, Object> mobile = J.o();
+                Map<String, Object> mobile = Json.o();
                 Store.City city = r.store().cities.get(x.params.get("city_id"));
-                if (city != null) mobile.put("location", J.o("name", city.name));
-                out.add(J.o("id", x.id, "url", url.toString(), "category", J.blank(x.params.get("category_id")),
+                if (city != null) mobile.put("location", Json.o("name", city.name));
+                out.add(Json.o("id", x.id, "url", url.toString(), "category", Json.blank(x.params.get("category_id")),
                         "alarm", x.alarm, "found", fresh, "found_all", total, "labels", labels(r.store(), x.params),
-                        "upper_labels", J.l("phrase", "category"), "mobile_labels", mobile, "params", x.params));
+                        "upper_labels", Json.l("phrase", "category"), "mobile_labels", mobile, "params", x.params));
             }
-            return J.o("status", "ok", "searches", out, "is_logged", r.user() != null);
+            return Json.o("status", "ok", "searches", out, "is_logged", r.user() != null);
         });
         s.post("/i2/ajax/observed/changealarm", r -> {
             for (Store.Search x : r.store().searches(r.owner())) {
                 if (x.id.equals(r.f("id"))) {
-                    String action = J.blank(r.f("action"));
-                    x.alarm = J.on(action) || action.equalsIgnoreCase("on") || action.equalsIgnoreCase("enable");
-                    return J.ok();
+                    String action = Json.blank(r.f("action"));
+                    x.alarm = Json.on(action) || action.equalsIgnoreCase("on") || action.equalsIgnoreCase("enable");
+                    return Json.ok();
                 }
             }
-            return J.o("status", "error", "message", "No such search");
+            return Json.o("status", "error", "message", "No such search");
         });
     }
 
     private Object ads(StubServer.Req r) {
         List<String> l = r.store().observed(r.owner());
-        return J.o("status", "ok", "ads", new ArrayList<>(l), "is_logged", r.user() != null,
-                "counts", J.o("ads", l.size(), "searches", r.store().searches(r.owner()).size()));
+        return Json.o("status", "ok", "ads", new ArrayList<>(l), "is_logged", r.user() != null,
+                "counts", Json.o("ads", l.size(), "searches", r.store().searches(r.owner()).size()));
     }
 
     private Object searches(StubServer.Req r) {
         List<Object> ids = new ArrayList<>();
         for (Store.Search x : r.store().searches(r.owner())) ids.add(x.id);
-        return J.o("status", "ok", "searches", ids, "is_logged", r.user() != null,
-                "counts", J.o("ads", r.store().observed(r.owner()).size(), "searches", ids.size()));
+        return Json.o("status", "ok", "searches", ids, "is_logged", r.user() != null,
+                "counts", Json.o("ads", r.store().observed(r.owner()).size(), "searches", ids.size()));
     }
 
     /** The labels of a saved search, as ObservedSearch shows them: phrase and category first, then "name: value" rows of its filter parameters. */
     static Map<String, Object> labels(Store st, Map<String, String> p) {
-        Map<String, Object> out = J.o();
-        if (!J.empty(p.get("q"))) out.put("phrase", p.get("q").trim());
+        Map<String, Object> out = Json.o();
+        if (!Json.empty(p.get("q"))) out.put("phrase", p.get("q").trim());
         Store.Category c = st.categories.get(p.get("category_id"));
         if (c != null) out.put("category", c.name);
         Store.City city = st.cities.get(p.get("city_id"));
-        Store.District d = st.districts.get(J.blank(p.get("district_id")));
+        Store.District d = st.districts.get(Json.blank(p.get("district_id")));
         if (city != null) out.put("Location", (d != null ? d.name + ", " : "") + city.name);
         for (Map.Entry<String, String> e : p.entrySet()) {
             String k = e.getKey();
-            if (J.empty(e.getValue()) || k.equals("q") || k.endsWith("_id") || k.equals("order") || k.equals("page")) continue;
+            if (Json.empty(e.getValue()) || k.equals("q") || k.endsWith("_id") || k.equals("order") || k.equals("page")) continue;
             String key = k.replaceAll("(:from|:to|\\[from\\]|\\[to\\]|_from|_to)$", "").replaceFirst("^filter_(float|enum|string)_", "").replaceFirst("^param_", "");
             Store.Param param = null;
             for (Store.Param x : st.params) if (x.key.equals(key)) param = x;
@@ -126,7 +126,7 @@ final class I2Observed implements StubServer.Area {
 
     /** "words in Category, City". */
     static String label(Store st, Map<String, String> p) {
-        StringBuilder b = new StringBuilder(J.blank(p.get("q")).trim());
+        StringBuilder b = new StringBuilder(Json.blank(p.get("q")).trim());
         Store.Category c = st.categories.get(p.get("category_id"));
         Store.City city = st.cities.get(p.get("city_id"));
         if (c != null) b.append(b.length() > 0 ? " in " : "").append(c.name);

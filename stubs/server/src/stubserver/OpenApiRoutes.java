@@ -28,14 +28,14 @@ final class OpenApiRoutes implements StubServer.Area {
             // Publishing uses one of the owner's paid slots; the app reads code 1 as done.
             if (!"active".equals(a.status)) {
                 int slots = I2Adding.paidSlots(u);
-                if (slots <= 0) return J.o("status", J.o("code", 0, "message", "You have no ad slots left"));
+                if (slots <= 0) return Json.o("status", Json.o("code", 0, "message", "You have no ad slots left"));
                 u.settings.put("paidSlots", String.valueOf(slots - 1));
                 a.status = "active";
                 a.refreshed = System.currentTimeMillis();
             }
             String url = r.store().adUrl(r.base(), a);
-            return J.o("status", J.o("code", 1, "message", "Your ad is published"),
-                    "data", J.o("adId", a.id, "links", J.o("view", url, "edit", I2Adding.editUrl(r.base(), a))));
+            return Json.o("status", Json.o("code", 1, "message", "Your ad is published"),
+                    "data", Json.o("adId", a.id, "links", Json.o("view", url, "edit", I2Adding.editUrl(r.base(), a))));
         });
         s.post("/api/open/account/adverts/reactivate", r -> {
             auth(r);
@@ -44,35 +44,35 @@ final class OpenApiRoutes implements StubServer.Area {
             Store.User u = user(r);
             if (u == null || !u.id.equals(a.userId)) throw new StubServer.Fail(403, bad("Forbidden", "Not your ad"));
             if (!"archive".equals(a.status)) {
-                return J.o("status", J.o("code", 400, "message", "Only inactive ads can be reactivated"), "type", "error");
+                return Json.o("status", Json.o("code", 400, "message", "Only inactive ads can be reactivated"), "type", "error");
             }
             // The app reads status code 1 as reactivated and 0 as the paywall (10 free active ads
             // per top category; then one of the owner's paid slots, settings "paidSlots", is offered).
             int used = I2Adding.activeInTop(r.store(), a.userId, a.categoryId);
             if (used >= I2Adding.FREE_ADS) {
                 int slots = I2Adding.paidSlots(r.store().users.get(a.userId));
-                return J.o("status", J.o("code", 0, "message", "Free ad limit reached"), "type", "paywall",
-                        "data", J.o("status", "limited", "remaining", "0", "remaining_slots", slots,
+                return Json.o("status", Json.o("code", 0, "message", "Free ad limit reached"), "type", "paywall",
+                        "data", Json.o("status", "limited", "remaining", "0", "remaining_slots", slots,
                                 "remaining_paid", slots, "dataurl", I2Adding.payUrl(r.base(), a)));
             }
             a.status = "active";
             a.refreshed = System.currentTimeMillis();
             a.validTo = a.refreshed + 30L * 86400000L;
             int left = 10 - used - 1;
-            return J.o("status", J.o("code", 1, "message", "OK"), "type", "success",
-                    "data", J.o("status", "ok", "remaining", String.valueOf(Math.max(0, left)), "remaining_slots", Math.max(0, left),
+            return Json.o("status", Json.o("code", 1, "message", "OK"), "type", "success",
+                    "data", Json.o("status", "ok", "remaining", String.valueOf(Math.max(0, left)), "remaining_slots", Math.max(0, left),
                             "remaining_paid", 0, "dataurl", r.store().adUrl(r.base(), a)));
         });
         s.post("/api/open/messages/connectP24", r -> {
             auth(r);
             Store.Ad a = I2Listing.ad(r, r.f("ad_id"));
-            String txt = J.blank(r.f("txt")).trim(), email = J.blank(r.f("email")).trim();
+            String txt = Json.blank(r.f("txt")).trim(), email = Json.blank(r.f("email")).trim();
             if (txt.isEmpty() || email.isEmpty()) {
-                throw new StubServer.Fail(400, J.o("error", J.o("title", "Invalid data", "detail", txt.isEmpty() ? "Message is required" : "E-mail is required",
+                throw new StubServer.Fail(400, Json.o("error", Json.o("title", "Invalid data", "detail", txt.isEmpty() ? "Message is required" : "E-mail is required",
                         "status", 400, "code", "invalid_data", "type", "InvalidData", "message", "Invalid data")));
             }
             r.store().hits.add("p24lead?ad_id=" + a.id + "&email=" + email + "&txt=" + txt);
-            return J.o("fromEmailAddress", email, "fromMobileNumber", r.f("mobile"), "fromName", r.f("name"),
+            return Json.o("fromEmailAddress", email, "fromMobileNumber", r.f("mobile"), "fromName", r.f("name"),
                     "leadType", "email", "listingNumber", a.id, "message", txt);
         });
         s.get("/api/v2/account/{user}/link/facebook", r -> facebook(r, true));
@@ -83,7 +83,7 @@ final class OpenApiRoutes implements StubServer.Area {
             Store.User u = r.store().users.get(I2Listing.ad(r, r.f("adId")).userId);
             List<Object> packages = new ArrayList<>();
             for (Store.BoostPackage p : r.store().packages) packages.add(pkg(p));
-            return J.o("status", J.o("code", "200", "message", "OK"), "data", J.o("credits",
+            return Json.o("status", Json.o("code", "200", "message", "OK"), "data", Json.o("credits",
                     String.valueOf(u == null ? 0 : AccountRoutes.credits(u)), "indexes", packages));
         });
         s.get("/api/open/payment/ok/playstore/{session}", r -> {
@@ -100,18 +100,18 @@ final class OpenApiRoutes implements StubServer.Area {
 
     /** The open-API error body the app maps (error.type, error.message). */
     static Map<String, Object> bad(String type, String message) {
-        return J.o("error", J.o("type", type, "message", message));
+        return Json.o("error", Json.o("type", type, "message", message));
     }
 
     /** A live token from the Bearer header, or from access_token / accessToken; else 401. */
     static String auth(StubServer.Req r) {
         String h = r.header("Authorization");
         String t = h != null && h.startsWith("Bearer ") ? h.substring(7).trim() : null;
-        if (J.empty(t)) t = r.f("access_token");
-        if (J.empty(t)) t = r.f("accessToken");
+        if (Json.empty(t)) t = r.f("access_token");
+        if (Json.empty(t)) t = r.f("accessToken");
         Long exp = t == null ? null : r.store().tokens.get(t);
         if (exp == null || exp < System.currentTimeMillis()) {
-            throw new StubServer.Fail(401, J.o("error", "invalid_token", "error_description", "The access token is missing or stale",
+            throw new StubServer.Fail(401, Json.o("error", "invalid_token", "error_description", "The access token is missing or stale",
                     "error_human_title", "Session expired", "error_human_message", "Please try again"));
         }
         return t;
@@ -128,36 +128,36 @@ final class OpenApiRoutes implements StubServer.Area {
 
     private Object token(StubServer.Req r) {
         Store st = r.store();
-        String grant = J.blank(r.f("grant_type"));
-        if (J.empty(r.f("client_id")) || J.empty(r.f("client_secret"))) {
-            throw new StubServer.Fail(400, J.o("error", "invalid_client", "error_description", "client_id and client_secret are required"));
+        String grant = Json.blank(r.f("grant_type"));
+        if (Json.empty(r.f("client_id")) || Json.empty(r.f("client_secret"))) {
+            throw new StubServer.Fail(400, Json.o("error", "invalid_client", "error_description", "client_id and client_secret are required"));
         }
         Store.User u = null;
         switch (grant) {
             case "partner":
-                if (J.empty(r.f("partner_code")) || J.empty(r.f("partner_secret"))) throw invalid("partner_code and partner_secret are required");
+                if (Json.empty(r.f("partner_code")) || Json.empty(r.f("partner_secret"))) throw invalid("partner_code and partner_secret are required");
                 break;
             case "device":
-                if (J.empty(r.f("device_id"))) throw invalid("device_id is required");
+                if (Json.empty(r.f("device_id"))) throw invalid("device_id is required");
                 break;
             case "password":
                 u = st.findUser(r.f("username"));
                 if (u == null || u.password == null || !u.password.equals(r.f("password"))) throw invalid("Invalid username or password");
                 break;
             case "refresh_token":
-                String id = st.refreshTokens.remove(J.blank(r.f("refresh_token")));
+                String id = st.refreshTokens.remove(Json.blank(r.f("refresh_token")));
                 if (id == null) throw invalid("Invalid refresh token");
                 u = id.isEmpty() ? null : st.users.get(id);
                 break;
             case "i2token":
-                String alogUser = st.alogs.get(J.blank(r.f("i2token")));
-                if (alogUser == null && st.sessions.get(J.blank(r.f("i2token"))) == null) throw invalid("Invalid i2 token");
+                String alogUser = st.alogs.get(Json.blank(r.f("i2token")));
+                if (alogUser == null && st.sessions.get(Json.blank(r.f("i2token"))) == null) throw invalid("Invalid i2 token");
                 u = st.users.get(alogUser != null ? alogUser : st.sessions.get(r.f("i2token")));
                 break;
             case "facebook":
             case "google":
-                String social = !J.empty(r.f("fbtoken")) ? r.f("fbtoken") : r.f("google_signin_token");
-                if (J.empty(social)) throw invalid("A sign-in token is required");
+                String social = !Json.empty(r.f("fbtoken")) ? r.f("fbtoken") : r.f("google_signin_token");
+                if (Json.empty(social)) throw invalid("A sign-in token is required");
                 for (Store.User x : st.users.values()) if (social.equals(x.fbToken)) u = x;
                 if (u == null) throw invalid("No account is linked to this sign-in");
                 break;
@@ -168,12 +168,12 @@ final class OpenApiRoutes implements StubServer.Area {
         st.tokens.put(access, System.currentTimeMillis() + st.tokenLifetime * 1000);
         st.refreshTokens.put(refresh, u == null ? "" : u.id);
         if (u != null) st.tokenUsers.put(access, u.id);
-        return J.o("access_token", access, "token_type", "bearer", "expires_in", st.tokenLifetime,
+        return Json.o("access_token", access, "token_type", "bearer", "expires_in", st.tokenLifetime,
                 "refresh_token", refresh, "scope", "i2 read write v2");
     }
 
     private static StubServer.Fail invalid(String why) {
-        return new StubServer.Fail(400, J.o("error", "invalid_grant", "error_description", why,
+        return new StubServer.Fail(400, Json.o("error", "invalid_grant", "error_description", why,
                 "error_human_title", "Sign-in failed", "error_human_message", why));
     }
 
@@ -186,15 +186,15 @@ final class OpenApiRoutes implements StubServer.Area {
     static Map<String, Object> advert(StubServer.Req r, Store.Ad a) {
         Store st = r.store();
         Store.City c = st.cities.get(a.cityId);
-        return J.o("id", a.id, "user_id", a.userId, "status", a.status, "title", a.title, "url", st.adUrl(r.base(), a),
+        return Json.o("id", a.id, "user_id", a.userId, "status", a.status, "title", a.title, "url", st.adUrl(r.base(), a),
                 "created_at", Store.date(a.created), "valid_to", Store.date(a.validTo), "description", a.description,
                 "category_id", Integer.parseInt(a.categoryId), "region_id", a.regionId == null ? 0 : Integer.parseInt(a.regionId),
                 "city_id", a.cityId == null ? 0 : Integer.parseInt(a.cityId),
-                "city", J.o("name", c == null ? "" : c.name, "id", a.cityId),
-                "coordinates", J.o("latitude", a.lat, "longitude", a.lon, "zoom_level", 13),
-                "advertiser_type", "private", "contact", J.o("name", a.person, "phone", !J.empty(a.phone), "chat", true),
-                "params", J.o("price", J.o("value", a.price, "label", Store.priceLabel(a.price))),
-                "photos", photos(r, a), "promotions", J.o("highlighted", false, "urgent", false, "top_ad", false));
+                "city", Json.o("name", c == null ? "" : c.name, "id", a.cityId),
+                "coordinates", Json.o("latitude", a.lat, "longitude", a.lon, "zoom_level", 13),
+                "advertiser_type", "private", "contact", Json.o("name", a.person, "phone", !Json.empty(a.phone), "chat", true),
+                "params", Json.o("price", Json.o("value", a.price, "label", Store.priceLabel(a.price))),
+                "photos", photos(r, a), "promotions", Json.o("highlighted", false, "urgent", false, "top_ad", false));
     }
 
     /**
@@ -224,8 +224,8 @@ final class OpenApiRoutes implements StubServer.Area {
             tip = new String[]{"refresh", "Refresh your ad", "\"" + oldest.title + "\" went on the list " + days
                     + (days == 1 ? " day" : " days") + " ago. Refresh it to bring it back to the top."};
         }
-        return J.o("data", J.o("type", tip[0], "status", J.o("code", 200, "message", "OK"),
-                "data", J.o("title", tip[1], "message", tip[2])));
+        return Json.o("data", Json.o("type", tip[0], "status", Json.o("code", 200, "message", "OK"),
+                "data", Json.o("title", tip[1], "message", tip[2])));
     }
 
     /** From to of the prices of similar active ads in the category (sharing a title word), else all of it. */
@@ -246,10 +246,10 @@ final class OpenApiRoutes implements StubServer.Area {
             }
         }
         List<Long> use = like.isEmpty() ? all : like;
-        if (use.isEmpty()) return J.o("data", J.o("status", J.o("code", 404, "message", "No suggestion"), "data", J.o()));
+        if (use.isEmpty()) return Json.o("data", Json.o("status", Json.o("code", 404, "message", "No suggestion"), "data", Json.o()));
         use.sort(null);
-        return J.o("data", J.o("status", J.o("code", 200, "message", "OK"),
-                "data", J.o("priceFrom", use.get(0), "priceTo", use.get(use.size() - 1))));
+        return Json.o("data", Json.o("status", Json.o("code", 200, "message", "OK"),
+                "data", Json.o("priceFrom", use.get(0), "priceTo", use.get(use.size() - 1))));
     }
 
     private Object reusedSlots(StubServer.Req r) {
@@ -261,26 +261,26 @@ final class OpenApiRoutes implements StubServer.Area {
         // A guest has posted nothing yet, so every free ad is left.
         for (Store.Ad a : u == null ? new ArrayList<Store.Ad>() : st.adsOf(u.id, "active")) if (top != null && top == st.top(a.categoryId)) used++;
         int limit = 10;
-        return J.o("status", J.o("code", 200, "message", "OK"), "data", J.o("limit", limit, "remaining", Math.max(0, limit - used),
-                "remaining_free", Math.max(0, limit - used), "remaining_paid", 0, "used_slots", used, "alog", J.o("alog", u == null ? null : u.alog)));
+        return Json.o("status", Json.o("code", 200, "message", "OK"), "data", Json.o("limit", limit, "remaining", Math.max(0, limit - used),
+                "remaining_free", Math.max(0, limit - used), "remaining_paid", 0, "used_slots", used, "alog", Json.o("alog", u == null ? null : u.alog)));
     }
 
     private Object facebook(StubServer.Req r, boolean link) {
         auth(r);
         Store.User u = r.store().users.get(r.v("user"));
-        if (u == null) throw new StubServer.Fail(404, J.o("error", J.o("code", "not_found", "detail", "No such user", "status", 404, "title", "Not found")));
-        if (link && J.empty(r.q("token"))) {
-            throw new StubServer.Fail(400, J.o("error", J.o("code", "invalid_token", "detail", "A Facebook token is required", "status", 400, "title", "Invalid data")));
+        if (u == null) throw new StubServer.Fail(404, Json.o("error", Json.o("code", "not_found", "detail", "No such user", "status", 404, "title", "Not found")));
+        if (link && Json.empty(r.q("token"))) {
+            throw new StubServer.Fail(400, Json.o("error", Json.o("code", "invalid_token", "detail", "A Facebook token is required", "status", 400, "title", "Invalid data")));
         }
         u.fbToken = link ? r.q("token") : null;
         // the settings screen takes status code "1" as a done unlink
-        if (!link) return J.o("data", J.o("status", J.o("code", "1", "message", "Your Facebook account was unlinked"), "type", "unlinked"));
-        return J.o("data", J.o("status", J.o("code", 200, "message", "OK"), "type", "linked",
-                "data", J.o("email", u.email, "id", u.fbToken, "link", "", "name", u.name, "profile_photo", "")));
+        if (!link) return Json.o("data", Json.o("status", Json.o("code", "1", "message", "Your Facebook account was unlinked"), "type", "unlinked"));
+        return Json.o("data", Json.o("status", Json.o("code", 200, "message", "OK"), "type", "linked",
+                "data", Json.o("email", u.email, "id", u.fbToken, "link", "", "name", u.name, "profile_photo", "")));
     }
 
     private static Map<String, Object> pkg(Store.BoostPackage p) {
-        return J.o("id", p.id, "code", p.code, "name_en", p.name, "description", p.description, "parameters", "", "duration", p.days,
+        return Json.o("id", p.id, "code", p.code, "name_en", p.name, "description", p.description, "parameters", "", "duration", p.days,
                 "type", "promotion", "simple_user", 1, "business_user", 1, "slots", 0, "multiplier", 1,
                 "default_price", String.valueOf(p.price), "product_id", p.productId);
     }

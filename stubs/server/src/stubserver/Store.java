@@ -215,7 +215,7 @@ public final class Store {
         ObjectMapper m = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         for (JsonNode c : seed.get("categories")) topCategories.add(addCategory(m.treeToValue(c, Category.class), null));
         for (JsonNode p : seed.get("parameters")) params.add(m.treeToValue(p, Param.class));
-        for (JsonNode a : seed.get("abuseReasons")) abuseReasons.add(J.o("id", a.get("id").asText(), "label", a.get("label").asText(),
+        for (JsonNode a : seed.get("abuseReasons")) abuseReasons.add(Json.o("id", a.get("id").asText(), "label", a.get("label").asText(),
                 "description_required", a.get("description_required").asBoolean()));
         orders = m.treeToValue(seed.get("orders"), Param.class);
         for (JsonNode r : seed.get("regions")) {
@@ -393,31 +393,31 @@ public final class Store {
      */
     List<Ad> search(Map<String, String> s) {
         for (Map.Entry<String, String> e : s.entrySet()) {
-            boolean known = J.empty(e.getValue()) || NOT_FILTERS.contains(e.getKey())
+            boolean known = Json.empty(e.getValue()) || NOT_FILTERS.contains(e.getKey())
                     || e.getKey().matches("q|category_ids?|(region|city|district|user)_id|photos|cod_ad|buynow|lat|lon|dist");
             for (Param p : params) known |= p.key.equals(paramKey(e.getKey()));
-            if (!known) throw new StubServer.Fail(400, J.o("status", "error", "message", "Unknown search key " + e.getKey()));
+            if (!known) throw new StubServer.Fail(400, Json.o("status", "error", "message", "Unknown search key " + e.getKey()));
         }
         List<Ad> out = new ArrayList<>();
         String q = s.get("q");
-        String[] words = J.empty(q) ? new String[0] : q.trim().toLowerCase(Locale.US).split("\\s+");
+        String[] words = Json.empty(q) ? new String[0] : q.trim().toLowerCase(Locale.US).split("\\s+");
         for (Ad a : ads.values()) {
             if (!"active".equals(a.status)) continue;
-            if (!J.empty(s.get("category_id")) && !s.get("category_id").equals("0") && !inCategory(a.categoryId, s.get("category_id"))) continue;
-            boolean inAny = J.empty(s.get("category_ids"));
-            for (String c : J.blank(s.get("category_ids")).replaceAll("[\\[\\]\\s]", "").split(",")) inAny |= !c.isEmpty() && inCategory(a.categoryId, c);
+            if (!Json.empty(s.get("category_id")) && !s.get("category_id").equals("0") && !inCategory(a.categoryId, s.get("category_id"))) continue;
+            boolean inAny = Json.empty(s.get("category_ids"));
+            for (String c : Json.blank(s.get("category_ids")).replaceAll("[\\[\\]\\s]", "").split(",")) inAny |= !c.isEmpty() && inCategory(a.categoryId, c);
             // No ad here is sold through the marketplace (adJson says so).
-            if (!inAny || (J.on(s.get("cod_ad")) && !a.cod) || J.on(s.get("buynow"))) continue;
+            if (!inAny || (Json.on(s.get("cod_ad")) && !a.cod) || Json.on(s.get("buynow"))) continue;
             if (!eq(s.get("region_id"), a.regionId) || !eq(s.get("city_id"), a.cityId) || !eq(s.get("district_id"), a.districtId)
                     || !eq(s.get("user_id"), a.userId)) continue;
-            if (s.containsKey("photos") && J.on(s.get("photos")) && a.photos.isEmpty()) continue;
+            if (s.containsKey("photos") && Json.on(s.get("photos")) && a.photos.isEmpty()) continue;
             String text = (a.title + " " + a.description).toLowerCase(Locale.US);
             boolean all = true;
             for (String w : words) all &= text.contains(w);
             if (!all || !paramsMatch(a, s)) continue;
             out.add(a);
         }
-        String order = J.blank(s.get("order"));
+        String order = Json.blank(s.get("order"));
         if (order.contains("price")) {
             final int dir = order.endsWith("desc") ? -1 : 1;
             out.sort((x, y) -> dir * Long.compare(x.price == null ? 0 : x.price, y.price == null ? 0 : y.price));
@@ -428,14 +428,14 @@ public final class Store {
     }
 
     private static boolean eq(String want, String have) {
-        return J.empty(want) || want.equals("0") || want.equals(have);
+        return Json.empty(want) || want.equals("0") || want.equals(have);
     }
 
     /** Price and parameter filters: key, key:from/key:to, key[from]/key[to], param_key, key[] lists. */
     private boolean paramsMatch(Ad a, Map<String, String> s) {
         for (Map.Entry<String, String> e : s.entrySet()) {
             String k = e.getKey(), v = e.getValue();
-            if (J.empty(v)) continue;
+            if (Json.empty(v)) continue;
             String bound = null;
             if (k.endsWith(":from") || k.endsWith("[from]") || k.endsWith("_from")) bound = "from";
             if (k.endsWith(":to") || k.endsWith("[to]") || k.endsWith("_to")) bound = "to";
@@ -542,7 +542,7 @@ public final class Store {
     }
 
     static String slug(String title) {
-        String s = J.blank(title).toLowerCase(Locale.US).replaceAll("[^a-z0-9]+", "-").replaceAll("^-|-$", "");
+        String s = Json.blank(title).toLowerCase(Locale.US).replaceAll("[^a-z0-9]+", "-").replaceAll("^-|-$", "");
         return s.isEmpty() ? "ad" : s;
     }
 
@@ -562,23 +562,23 @@ public final class Store {
         List<Object> photos = new ArrayList<>(), dims = new ArrayList<>();
         for (String key : a.photos) {
             photos.add(photoSet(base, key));
-            dims.add(J.o("width", 1000, "height", 700));
+            dims.add(Json.o("width", 1000, "height", 700));
         }
         List<Object> params = new ArrayList<>();
         for (Param p : paramsFor(a.categoryId)) {
             String v = p.key.equals("price") ? null : a.params.get(p.key);
-            if (v != null) params.add(J.l(p.label, p.values.containsKey(v) ? p.values.get(v) : v + (p.suffix == null ? "" : " " + p.suffix)));
+            if (v != null) params.add(Json.l(p.label, p.values.containsKey(v) ? p.values.get(v) : v + (p.suffix == null ? "" : " " + p.suffix)));
         }
         Category c = categories.get(a.categoryId);
-        return J.o("id", a.id, "url", adUrl(base, a), "preview_url", adUrl(base, a), "title", a.title,
+        return Json.o("id", a.id, "url", adUrl(base, a), "preview_url", adUrl(base, a), "title", a.title,
                 "created", dateLabel(Math.max(a.created, a.refreshed)), "description", a.description,
                 "highlighted", false, "urgent", false, "topAd", false, "category_id", a.categoryId,
-                "subtitle", J.l(c == null ? "" : c.name, cityLabel(a)), "business", u != null && u.business,
+                "subtitle", Json.l(c == null ? "" : c.name, cityLabel(a)), "business", u != null && u.business,
                 "city_label", cityLabel(a), "user_created_at", u == null ? "" : date(u.created),
-                "place", J.o("coordinates", a.lat + "," + a.lon, "name", ""),
+                "place", Json.o("coordinates", a.lat + "," + a.lon, "name", ""),
                 "person", a.person, "user_id", a.userId, "numeric_user_id", a.userId, "user_label", a.person,
                 "user_ads_url", base + "i2/ads/?json=1&search%5Buser_id%5D=" + a.userId, "user_ads_id", a.userId,
-                "has_phone", !J.empty(a.phone), "has_email", !J.empty(a.email),
+                "has_phone", !Json.empty(a.phone), "has_email", !Json.empty(a.email),
                 "map_lat", a.lat, "map_lon", a.lon, "map_zoom", 13, "map_radius", 0, "map_show_detailed", true,
                 "photos", photos, "photos_dimensions", dims,
                 "list_label", priceLabel(a.price), "list_label_small", "", "list_label_ad", priceLabel(a.price),
@@ -592,7 +592,7 @@ public final class Store {
         for (Category ch : c.children) children.add(categoryJson(ch));
         int count = 0;
         for (Ad a : ads.values()) if ("active".equals(a.status) && inCategory(a.categoryId, c.id)) count++;
-        return J.o("id", c.id, "name", c.name, "url", c.url, "code", c.code, "adding_name", c.name, "img", c.code,
+        return Json.o("id", c.id, "name", c.name, "url", c.url, "code", c.code, "adding_name", c.name, "img", c.code,
                 "ads_label", count + " ads", "view", "list", "max_photos", c.maxPhotos, "children", children,
                 "search_category", true, "adding_category", c.children.isEmpty(), "related_category", false,
                 "counter", count);

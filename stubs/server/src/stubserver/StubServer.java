@@ -270,7 +270,7 @@ public final class StubServer {
                     vars = m;
                 }
             }
-            if (best == null) throw new Fail(404, J.o("status", "error", "message", "No route " + r.method + " " + r.path));
+            if (best == null) throw new Fail(404, Json.o("status", "error", "message", "No route " + r.method + " " + r.path));
             r.vars.putAll(vars);
             Object result;
             synchronized (store) {
@@ -287,10 +287,10 @@ public final class StubServer {
             }
         } catch (Fail f) {
             status = f.status;
-            out = JSON.writeValueAsBytes(f.body == null ? J.o("status", "error") : f.body);
+            out = JSON.writeValueAsBytes(f.body == null ? Json.o("status", "error") : f.body);
         } catch (Exception e) {
             status = 500;
-            out = JSON.writeValueAsBytes(J.o("status", "error", "message", String.valueOf(e)));
+            out = JSON.writeValueAsBytes(Json.o("status", "error", "message", String.valueOf(e)));
             e.printStackTrace();
         }
         ex.getResponseHeaders().set("Content-Type", type);
@@ -392,7 +392,7 @@ public final class StubServer {
         /** The logged-in user, or HTTP 403 as the i2 API answers a guest. */
         public Store.User needUser() {
             Store.User u = user();
-            if (u == null) throw new Fail(403, J.o("status", "error", "error", "Not logged in", "is_logged", false));
+            if (u == null) throw new Fail(403, Json.o("status", "error", "error", "Not logged in", "is_logged", false));
             return u;
         }
 

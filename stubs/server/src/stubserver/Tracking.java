@@ -23,10 +23,10 @@ final class Tracking implements StubServer.Area {
     /** An Apollo upload: the "file" part is kept as a photo; its id and URL are answered. */
     private Object upload(StubServer.Req r) {
         byte[] file = r.files.get("file");
-        if (file == null || file.length == 0) throw new StubServer.Fail(400, J.o("status", "error", "message", "No file"));
+        if (file == null || file.length == 0) throw new StubServer.Fail(400, Json.o("status", "error", "message", "No file"));
         String key = "a" + r.store().newId();
         r.store().images.put(key, file);
-        return J.o("id", key, "url", Store.photoUrl(r.base(), key, Store.SIZES[0]));
+        return Json.o("id", key, "url", Store.photoUrl(r.base(), key, Store.SIZES[0]));
     }
 
     /** A POST body {"tracks":[...]} adds each track; a GET adds its query string. */
@@ -43,14 +43,14 @@ final class Tracking implements StubServer.Area {
             st.hits.add(r.path + "?" + r.ex.getRequestURI().getRawQuery());
             n++;
         }
-        return J.o("status", "ok", "accepted", n);
+        return Json.o("status", "ok", "accepted", n);
     }
 
     private Object photo(StubServer.Req r) {
         String key = r.v("key");
         byte[] b = r.store().images.get(key);
         if (b == null && key.startsWith("seed")) b = png(key.hashCode());
-        if (b == null) throw new StubServer.Fail(404, J.o("status", "error", "message", "No photo " + key));
+        if (b == null) throw new StubServer.Fail(404, Json.o("status", "error", "message", "No photo " + key));
         boolean isPng = b.length > 4 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G';
         return new StubServer.Raw(200, isPng ? "image/png" : "image/jpeg", b);
     }

@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.Map;
 
 /** Small builders for JSON bodies. */
-final class J {
-    private J() {
+final class Json {
+    private Json() {
     }
 
     /** Object from key, value pairs, in order. */
