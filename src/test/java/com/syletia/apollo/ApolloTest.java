@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.imageio.ImageIO;
 
 /**
- * Jobs 72-74: Apollo as the app starts it (OlxApplication's config), loading photos from the stub
+ * Apollo as the app starts it (OlxApplication's config), loading photos from the stub
  * server's photo host, compressing and uploading to its upload route, and sampling bandwidth.
  */
 @RunWith(AppTestRunner.class)
@@ -54,7 +54,7 @@ public class ApolloTest {
         return StubServerApp.server().url() + "photos/" + key + "/image;s=644x461";
     }
 
-    /** Job 72: the ads' photos load from the photo host; a photo it doesn't hold gives no bitmap. */
+    /** The ads' photos load from the photo host; a photo it doesn't hold gives no bitmap. */
     @Test
     public void loadsPhotos() throws Exception {
         Bitmap first = Apollo.get().load(new URL(photo("seed1001-1"))).bitmap();
@@ -88,7 +88,7 @@ public class ApolloTest {
         return result;
     }
 
-    /** Job 73: with the app's config in ApiPrefs test mode each photo is compressed and kept by the test server under the id it answers; an upload it refuses fails to the caller and the listeners. */
+    /** With the app's config in ApiPrefs test mode each photo is compressed and kept by the test server under the id it answers; an upload it refuses fails to the caller and the listeners. */
     @Test
     public void compressesAndUploadsPhotos() throws Exception {
         List<Object> first = upload(Collections.singletonMap("ad", "5")), second = upload(Collections.emptyMap());
@@ -125,7 +125,7 @@ public class ApolloTest {
         }
     }
 
-    /** Job 74: a photo download through the loader is sampled from the device's traffic counters (here 600 KB in 600 ms while it runs) and sets the quality. */
+    /** A photo download through the loader is sampled from the device's traffic counters (here 600 KB in 600 ms while it runs) and sets the quality. */
     @Test
     public void samplesPhotoDownloadsAndPicksTheQuality() throws Exception {
         ShadowTrafficStats.setTotalRxBytes(1_000_000);
