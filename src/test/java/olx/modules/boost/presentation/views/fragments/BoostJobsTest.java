@@ -43,7 +43,7 @@ import pl.velvolin.fragments.ads.MyAdsJobsTest;
 import stubserver.Store;
 
 /**
- * Boosting an ad (job 50) from My ads against the stub server, on a device with the store app
+ * Boosting an ad from My ads against the stub server, on a device with the store app
  * (whose billing service answers as the stand-in does: set up, nothing ever paid): the server's
  * packages, payment with Gold credits (a furniture ad), and the store path (a flat), which stays unpaid.
  */
