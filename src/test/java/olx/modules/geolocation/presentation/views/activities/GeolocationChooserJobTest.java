@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static ph.norravia.activities.MainScreenJobsTest.tapRow;
 
 /**
- * Job 8: a keyword lists the server's places, the tapped one is confirmed on the map and comes
+ * A keyword lists the server's places, the tapped one is confirmed on the map and comes
  * back to the caller.
  */
 @RunWith(AppTestRunner.class)
