@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Job 77: the open-API client as the app wires it (OlxPhOAuthApiModule's OlxPhOAuthManager with the
+ * The open-API client as the app wires it (OlxPhOAuthApiModule's OlxPhOAuthManager with the
  * partner grant, the OAuth interceptor, OpenApiDataStore), through the app's ad-tips data store,
  * against the stub server.
  */
