@@ -36,7 +36,7 @@ import pl.velvolin.fragments.ads.MyAdsJobsTest;
 import stubserver.Store;
 
 /**
- * Express refresh (job 51) from My ads against the stub server: paid with Gold credits,
+ * Express refresh from My ads against the stub server: paid with Gold credits,
  * refused without enough of them and, from olx://refreshad, for another user's ad; the store
  * option stays hidden (billing answers unpaid).
  */
