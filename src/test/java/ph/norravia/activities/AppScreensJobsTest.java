@@ -52,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static ph.norravia.Screens.tap;
 
 /**
- * Jobs 54-60 (but 57, rating the app after posting, in PostAdJobsTest): the tutorial, the
+ * The app's own screens (rating the app after posting is in PostAdJobsTest): the tutorial, the
  * registration interstitial, the forced update, web pages, the debug screen and deep links, each
  * reached the way the app reaches it (the interstitial has no caller in the app: it is opened as
  * its start method does).
@@ -69,7 +69,7 @@ public class AppScreensJobsTest {
         Robolectric.setupContentProvider(FacebookInitProvider.class, "ph.com.ralbevo.app.FacebookInitProvider");
     }
 
-    /** Job 54: the launcher opens the tutorial (once); each carousel shows its title; the last one's start button closes it. */
+    /** The launcher opens the tutorial (once); each carousel shows its title; the last one's start button closes it. */
     @Test
     public void tutorialFromLauncher() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -85,7 +85,7 @@ public class AppScreensJobsTest {
         Screens.assertNotStarted(TutorialActivity.class);
     }
 
-    /** Job 55: the interstitial's register button opens registration; later only closes it. */
+    /** The interstitial's register button opens registration; later only closes it. */
     @Test
     public void registrationInterstitial() throws Exception {
         InterstitialActivity.startInterstitialActivity(app(), InterstitialActivity.INTERSTITIAL_FRAGMENT.FRAGMENT_REGISTRATION);
@@ -103,7 +103,7 @@ public class AppScreensJobsTest {
     }
 
     /**
-     * Job 56, through the app's remote config: the values it publishes reach the app with the fetch
+     * The forced update, through the app's remote config: the values it publishes reach the app with the fetch
      * after a launch and count from the next launch. A newer version replaces the launcher with the
      * update screen, which opens the store page of the configured package; when skipping is allowed
      * the launcher stays and "later" closes it; the installed version needs no update.
@@ -148,7 +148,7 @@ public class AppScreensJobsTest {
         FirebaseRemoteConfig.publish(new HashMap<String, String>());
     }
 
-    /** Job 58: the drawer's Help row opens the help page in the web screen, and About's links open theirs. */
+    /** The drawer's Help row opens the help page in the web screen, and About's links open theirs. */
     @Test
     public void webPagesFromDrawer() throws Exception {
         MainActivity main = MainScreenJobsTest.start();
@@ -176,7 +176,7 @@ public class AppScreensJobsTest {
         assertTrue("the web screen closes", web.isFinishing());
     }
 
-    /** Job 59: ten taps on the login gate's version label turn on debug mode and open the debug screen: it shows the server setup and refetches the definitions. */
+    /** Ten taps on the login gate's version label turn on debug mode and open the debug screen: it shows the server setup and refetches the definitions. */
     @Test
     public void debugScreenFromTheGate() throws Exception {
         View version = AccountJobsTest.openGate().findViewById(ph.com.ralbevo.app.R.id.debug);
@@ -201,7 +201,7 @@ public class AppScreensJobsTest {
                 && cachedCategories().size() == StubServerApp.server().store().topCategories.size()));
     }
 
-    /** Job 60: a directory link opens the listing searching its query; other hosts open their screens. */
+    /** A directory link opens the listing searching its query; other hosts open their screens. */
     @Test
     public void deepLinks() throws Exception {
         String title = StubServerApp.server().ads().get(0).title;

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1-4: the home feed, the drawer menu, the browse listing and the search with suggestions,
+ * The home feed, the drawer menu, the browse listing and the search with suggestions,
  * started from the launcher as a user does.
  */
 @RunWith(AppTestRunner.class)
@@ -216,7 +216,7 @@ public class MainScreenJobsTest {
         });
     }
 
-    /** Job 1: the feed lists every ad once, page after page, nearest first for a user last seen in Davao. */
+    /** The feed lists every ad once, page after page, nearest first for a user last seen in Davao. */
     @Test
     public void homeFeedListsEachAdOnceNearestFirst() throws Exception {
         new LastLocationCacheableResponse(RuntimeEnvironment.getApplication()).setData(new Coordinates(7.19, 125.46));
@@ -232,7 +232,7 @@ public class MainScreenJobsTest {
         }
     }
 
-    /** Job 1, the server unreachable: the feed says so and offers Retry, which loads it once the server answers. */
+    /** The home feed, the server unreachable: the feed says so and offers Retry, which loads it once the server answers. */
     @Test
     public void homeFeedThatCannotLoadOffersRetry() throws Exception {
         StubServer gone = StubServer.start(0);
@@ -251,7 +251,7 @@ public class MainScreenJobsTest {
         assertTrue("loaded after retry", Screens.waitUntil(() -> Screens.texts(activity).contains(serverTitles().get(0))));
     }
 
-    /** Job 2: the drawer lists the server's categories; Back closes it first; a category opens its listing and Home comes back. */
+    /** The drawer lists the server's categories; Back closes it first; a category opens its listing and Home comes back. */
     @Test
     public void drawerOpensACategoryAndHome() throws Exception {
         MainActivity activity = start();
@@ -276,7 +276,7 @@ public class MainScreenJobsTest {
     }
 
     /**
-     * Job 3: Browse lists the cash-on-delivery ads page after page, each once; the ad pager opens
+     * Browse lists the cash-on-delivery ads page after page, each once; the ad pager opens
      * on the tapped ad and pages real ads only (the ad slot after the first ad left out).
      */
     @Test
@@ -304,7 +304,7 @@ public class MainScreenJobsTest {
         assertTrue(Screens.texts(pager).toString(), Screens.waitUntil(() -> Screens.texts(pager).contains(cod.get(0))));
     }
 
-    /** Jobs 4 and 1: the home search bar suggests from the server; a picked suggestion and a typed query list their matches. */
+    /** The home search bar suggests from the server; a picked suggestion and a typed query list their matches. */
     @Test
     public void searchFromHomeByASuggestionThenATypedQuery() throws Exception {
         final MainActivity activity = start();
@@ -325,7 +325,7 @@ public class MainScreenJobsTest {
         assertFalse(texts.toString(), texts.contains("iPhone 7 32GB black"));
     }
 
-    /** Jobs 3 and 4, a search without matches: the listing says so and offers to change the filters. */
+    /** A search without matches: the listing says so and offers to change the filters. */
     @Test
     public void searchWithoutMatchesOffersToChangeTheFilters() throws Exception {
         final MainActivity activity = start();
@@ -340,7 +340,7 @@ public class MainScreenJobsTest {
         assertEquals(AdsFilteringActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 3's sort after the app refetched its parameters from the server (debug screen, job 59, turned on in About, shown from the next launch): cheapest first. */
+    /** The browse listing's sort after the app refetched its parameters from the server (debug screen, turned on in About, shown from the next launch): cheapest first. */
     @Test
     public void sortCheapestFirstAfterAParameterRefresh() throws Exception {
         SyncServicesJobsTest.freshCategoryUpdatePreferences();
