@@ -48,7 +48,7 @@ import static ph.norravia.activities.MainScreenJobsTest.tapRow;
 import static ph.norravia.activities.MainScreenJobsTest.waitForListing;
 
 /**
- * Jobs 5-7 on the browse listing: the category picker, the filters and saving the search.
+ * The browse listing's tools: the category picker, the filters and saving the search.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = StubServerApp.class, qualifiers = "w360dp-h1600dp")
@@ -79,7 +79,7 @@ public class ListingToolsJobsTest {
 
     private static ShadowActivity.IntentForResult request;
 
-    /** Job 5: the picker goes up a level with Back; the subcategory picked then narrows the listing. */
+    /** The picker goes up a level with Back; the subcategory picked then narrows the listing. */
     @Test
     public void categoryPickerNarrowsTheListing() throws Exception {
         MainActivity activity = browse();
@@ -102,7 +102,7 @@ public class ListingToolsJobsTest {
         assertEquals("Cars for Sale", ((android.widget.TextView) activity.findViewById(R.id.categoryBottomText)).getText().toString());
     }
 
-    /** Job 6: a category, a price range typed the wrong way round (the dialog swaps it) and a condition, still shown after the location chooser, narrow the listing. */
+    /** A category, a price range typed the wrong way round (the dialog swaps it) and a condition, still shown after the location chooser, narrow the listing. */
     @Test
     public void filtersByPriceAndConditionNarrowTheListing() throws Exception {
         MainActivity activity = browse();
@@ -140,7 +140,7 @@ public class ListingToolsJobsTest {
         assertFalse(texts.contains("Lenovo ThinkPad T450 laptop"));
     }
 
-    /** Job 6: the old category's own filter (Condition) is not sent for a new category that lacks it. */
+    /** The old category's own filter (Condition) is not sent for a new category that lacks it. */
     @Test
     public void aNewCategoryDropsTheOldCategorysFilters() throws Exception {
         MainActivity activity = browse();
@@ -153,7 +153,7 @@ public class ListingToolsJobsTest {
         assertTrue("the cars: " + texts, texts.contains("Toyota Vios 2015 1.3 E manual"));
     }
 
-    /** Job 6: a filter the new category offers too (Condition, with the same options) keeps its value. */
+    /** A filter the new category offers too (Condition, with the same options) keeps its value. */
     @Test
     public void aNewCategoryKeepsAFilterItOffersToo() throws Exception {
         MainActivity activity = browse();
@@ -190,7 +190,7 @@ public class ListingToolsJobsTest {
         Screens.waitUntil(() -> true);
     }
 
-    /** Job 9: a region shows its cities; Back returns to the regions; the city chosen narrows the listing. */
+    /** A region shows its cities; Back returns to the regions; the city chosen narrows the listing. */
     @Test
     public void locationChooserPicksRegionThenCityForTheFilter() throws Exception {
         MainActivity activity = browse();
@@ -221,7 +221,7 @@ public class ListingToolsJobsTest {
         assertFalse(texts.contains("Wooden bookshelf"));
     }
 
-    /** Job 3 with the marketplace header: its "view ads" link, once used, is offered again after a new search. */
+    /** The browse listing with the marketplace header: its "view ads" link, once used, is offered again after a new search. */
     @Test
     public void marketplaceLinkReturnsAfterANewSearch() throws Exception {
         FirebaseRemoteConfig.publish(Collections.singletonMap("marketplace_enabled", "true"));
@@ -256,7 +256,7 @@ public class ListingToolsJobsTest {
         assertTrue(Screens.waitUntil(() -> activity.getString(toast).equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** Job 7: the star saves the search on the server and a second tap removes it there; Favourites lists the saved one by its filters. */
+    /** The star saves the search on the server and a second tap removes it there; Favourites lists the saved one by its filters. */
     @Test
     public void starSavesAndRemovesTheSearchOnTheServer() throws Exception {
         final MainActivity activity = browse();
