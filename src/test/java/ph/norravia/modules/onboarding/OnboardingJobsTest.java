@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 52-53: onboarding after the first sync of a logged-in user: choosing interests, and the
+ * Onboarding after the first sync of a logged-in user: choosing interests, and the
  * location permission screen of the other test variation (which only Apptimize opens: it is opened
  * directly).
  */
@@ -78,7 +78,7 @@ public class OnboardingJobsTest {
         service.destroy();
     }
 
-    /** Job 52: after login the launcher's sync opens the interest picker (once); the chosen ones are kept. */
+    /** After login the launcher's sync opens the interest picker (once); the chosen ones are kept. */
     @Test
     public void chooseInterestsAfterFirstSync() throws Exception {
         Screens.login("carla@example.com", "secret3");
@@ -126,7 +126,7 @@ public class OnboardingJobsTest {
         return (TextView) picker.findViewById(R.id.submit_button);
     }
 
-    /** Job 53: allowing location ends onboarding and starts the location lookup; skipping only ends it. */
+    /** Allowing location ends onboarding and starts the location lookup; skipping only ends it. */
     @Test
     public void locationPermissionAllowOrSkip() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
