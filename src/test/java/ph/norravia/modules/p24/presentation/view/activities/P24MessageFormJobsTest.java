@@ -26,7 +26,7 @@ import static ph.norravia.Screens.page;
 import static ph.norravia.Screens.waitUntil;
 
 /**
- * Job 18: partner (P24) ads, as the server marks them, take messages for the partner: contact,
+ * Partner (P24) ads, as the server marks them, take messages for the partner: contact,
  * then chat, opens the partner form, whose e-mail must be one; the page's chat box sends too.
  */
 @RunWith(AppTestRunner.class)
