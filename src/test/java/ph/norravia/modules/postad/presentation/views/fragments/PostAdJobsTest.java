@@ -79,7 +79,7 @@ import pl.velvolin.helpers.managers.UserNameManager;
 import stubserver.Store;
 
 /**
- * Posting (jobs 20-25) from olx://postad (or My ads' Edit) through the form's shown controls
+ * Posting from olx://postad (or My ads' Edit) through the form's shown controls
  * against the stub server: the category, location and photo screens are driven as a user does,
  * and their results go back to the form as the system hands them.
  */
@@ -245,7 +245,7 @@ public class PostAdJobsTest {
         shadowOf(form.getActivity()).receiveResult(opened, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
     }
 
-    /** Back from the success screen: the rate prompt (job 57), which sends nothing without stars, rated with these. */
+    /** Back from the success screen: the rate prompt, which sends nothing without stars, rated with these. */
     private static RateActivity rate(Activity success, int stars) throws Exception {
         success.onBackPressed();
         RateActivity rate = startNext(RateActivity.class);
@@ -257,8 +257,8 @@ public class PostAdJobsTest {
     }
 
     /**
-     * Job 20 in a category with a Condition: first without the required price, which keeps it
-     * unposted. Then job 57: rated well, the store page opens; a second ad (a flat) asks no more.
+     * Posting in a category with a Condition: first without the required price, which keeps it
+     * unposted. Then the rate prompt: rated well, the store page opens; a second ad (a flat) asks no more.
      */
     @Test
     public void postAnAd() throws Exception {
@@ -291,7 +291,7 @@ public class PostAdJobsTest {
         assertNotStarted(RateActivity.class);
     }
 
-    /** Job 20: a price's first digit put right with the keys lands where the old one was, and is posted. */
+    /** A price's first digit put right with the keys lands where the old one was, and is posted. */
     @Test
     public void correctThePricesFirstDigit() throws Exception {
         login("ana@example.com", "secret1");
@@ -312,7 +312,7 @@ public class PostAdJobsTest {
     }
 
     /**
-     * Job 21: two gallery photos; a delete called off keeps the photo screen's buttons, then the
+     * Two gallery photos; a delete called off keeps the photo screen's buttons, then the
      * second is made the main one and turned.
      */
     @Test
@@ -344,8 +344,8 @@ public class PostAdJobsTest {
     }
 
     /**
-     * Job 22 from My ads' Edit: the ad's photos and Condition show; a too short title is refused
-     * first. Then job 57: rated low, the app only thanks.
+     * Editing from My ads' Edit: the ad's photos and Condition show; a too short title is refused
+     * first. Then the rate prompt: rated low, the app only thanks.
      */
     @Test
     public void editAnAd() throws Exception {
@@ -377,7 +377,7 @@ public class PostAdJobsTest {
         }
     }
 
-    /** Job 23: an empty form has nothing to preview; the preview shows the ad and posts nothing. */
+    /** An empty form has nothing to preview; the preview shows the ad and posts nothing. */
     @Test
     public void previewAnAd() throws Exception {
         login("ana@example.com", "secret1");
@@ -393,7 +393,7 @@ public class PostAdJobsTest {
         assertNull("a preview posts nothing", adTitled(title));
     }
 
-    /** Job 24: past the free ads the limit screen offers the server's payment page; a paid slot publishes. */
+    /** Past the free ads the limit screen offers the server's payment page; a paid slot publishes. */
     @Test
     public void postingPastTheFreeLimitNeedsAPaidSlot() throws Exception {
         Store.User seller = newUser();
@@ -428,7 +428,7 @@ public class PostAdJobsTest {
         assertEquals("0", seller.settings.get("paidSlots"));
     }
 
-    /** Jobs 33 and 20: logged out from the drawer, the form counts a guest's free ads, not those of who left. */
+    /** Logged out from the drawer, the form counts a guest's free ads, not those of who left. */
     @Test
     public void afterLogOutTheFormCountsAGuestsFreeAds() throws Exception {
         // Logging out ends the Facebook session too; Android starts the SDK's init provider with the process.
@@ -443,7 +443,7 @@ public class PostAdJobsTest {
                 && texts(slots).contains(form.getString(R.string.postad_free_ads_left, 10))));
     }
 
-    /** Job 25: a guest's ad waits for the SMS code; a wrong code is refused, the right one publishes it. */
+    /** A guest's ad waits for the SMS code; a wrong code is refused, the right one publishes it. */
     @Test
     public void guestPostConfirmedWithSmsCode() throws Exception {
         // Android starts the manifest's providers (the SDK's init provider among them) with the

@@ -44,7 +44,7 @@ import static ph.norravia.Screens.startNext;
 import static ph.norravia.Screens.waitUntil;
 
 /**
- * Jobs 68, 69 and 71: a new ad's location filled from the last known location, through the
+ * A new ad's location filled from the last known location, through the
  * app's job queue (the user's city, or the nearest place when geolocation is on) and the location
  * services (the Play location stand-in has no fix, so the last cached location answers).
  */
@@ -94,7 +94,7 @@ public class PostAdLocationJobsTest {
     }
 
     /**
-     * Jobs 68 and 71: with geolocation turned off in the remote config (published as the console
+     * With geolocation turned off in the remote config (published as the console
      * does, fetched after a launch), the city job on the app's queue fills in the user's city.
      */
     @Test
@@ -106,7 +106,7 @@ public class PostAdLocationJobsTest {
         assertTrue("the city is filled in", waitUntil(() -> "21".equals(form.mPostAdPresenter.getPostField("city_id").getValue())));
     }
 
-    /** Job 69: with geolocation on, the nearby-places service finds the nearest place, resolved on the queue. */
+    /** With geolocation on, the nearby-places service finds the nearest place, resolved on the queue. */
     @Test
     public void newAdGetsTheNearestPlace() throws Exception {
         final PostAdFragment form = openForm();
