@@ -32,7 +32,7 @@ import static ph.norravia.Screens.texts;
 import static ph.norravia.Screens.waitUntil;
 
 /**
- * Job 19: the drawer's "my profile" row opens the user's profile: name and location from the
+ * The drawer's "my profile" row opens the user's profile: name and location from the
  * open API's profile, and the user's ads, for each user.
  */
 @RunWith(AppTestRunner.class)
