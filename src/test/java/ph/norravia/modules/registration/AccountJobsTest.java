@@ -50,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static ph.norravia.Screens.tap;
 
 /**
- * Jobs 26, 28-30 and 33: the login gate a guest meets on the home screen, logging in with Facebook
+ * The login gate a guest meets on the home screen, logging in with Facebook
  * from it, registering from it and confirming with the SMS code, and logging out from the drawer,
  * against the stub server. The helpers are the user's own steps, shared by the account tests.
  */
