@@ -52,14 +52,14 @@ import static ph.norravia.Screens.texts;
 import static ph.norravia.Screens.waitUntil;
 
 /**
- * Jobs 11-17: ads opened from the home feed (pager) or by their links, and what their pages
+ * Ads opened from the home feed (pager) or by their links, and what their pages
  * offer: photos, map, report, favourite, contact and offer.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = StubServerApp.class)
 public class AdDetailsJobsTest {
 
-    /** Job 11: a tap on an ad of the home feed opens the pager at that ad; swiping shows the others; her own ads offer no report, offer or contact. */
+    /** A tap on an ad of the home feed opens the pager at that ad; swiping shows the others; her own ads offer no report, offer or contact. */
     @Test
     public void feedTapOpensAdPager() throws Exception {
         login("ana@example.com", "secret1");
@@ -79,7 +79,7 @@ public class AdDetailsJobsTest {
         assertEquals("own ads and others' ads", 2, seen.size());
     }
 
-    /** Job 12: ad links (olx://openlink) open the ads' pages, read from the server; an ad no longer active shows with the server's word on it. */
+    /** Ad links (olx://openlink) open the ads' pages, read from the server; an ad no longer active shows with the server's word on it. */
     @Test
     public void adLinksOpenSingleAds() throws Exception {
         ph.norravia.Screens.newUser();
@@ -97,7 +97,7 @@ public class AdDetailsJobsTest {
         assertEquals("Your ad is not active", message.getText().toString());
     }
 
-    /** Job 13: a tap on the ad's photo opens the full-screen gallery of its photos; one photo shows too; an ad without photos offers none. */
+    /** A tap on the ad's photo opens the full-screen gallery of its photos; one photo shows too; an ad without photos offers none. */
     @Test
     public void photoTapOpensGallery() throws Exception {
         Activity ad = openByLink("1006");
@@ -116,7 +116,7 @@ public class AdDetailsJobsTest {
         assertTrue(noPhotos.findViewById(R.id.nophoto).isShown());
     }
 
-    /** Job 14: the map button shows each ad's place. */
+    /** The map button shows each ad's place. */
     @Test
     public void mapButtonShowsAdPlace() throws Exception {
         for (String[] ad : new String[][]{{"1001", "Ermita, Manila"}, {"1003", "Lahug, Cebu City"}}) {
@@ -127,7 +127,7 @@ public class AdDetailsJobsTest {
         }
     }
 
-    /** Job 15: a report needs a reason and a long enough description; then it reaches the server and the form closes, for each ad. */
+    /** A report needs a reason and a long enough description; then it reaches the server and the form closes, for each ad. */
     @Test
     public void reportAbuseIsStored() throws Exception {
         for (String id : new String[]{"1004", "1012"}) {
@@ -155,7 +155,7 @@ public class AdDetailsJobsTest {
         }
     }
 
-    /** Job 15: the report form, brought back from its saved state (as after the process was ended), shows its reasons again. */
+    /** The report form, brought back from its saved state (as after the process was ended), shows its reasons again. */
     @Test
     public void reportFormComesBackFromItsSavedState() throws Exception {
         Activity ad = openByLink("1004");
@@ -172,7 +172,7 @@ public class AdDetailsJobsTest {
         assertTrue(waitUntil(() -> ((RadioGroup) again.findViewById(R.id.optionGroup)).getChildCount() == 4));
     }
 
-    /** Job 15: a report sent just before the form goes to the background and comes back reaches the server once. */
+    /** A report sent just before the form goes to the background and comes back reaches the server once. */
     @Test
     public void reportLeftWhileSendingIsSentOnce() throws Exception {
         Activity ad = openByLink("1004");
@@ -189,7 +189,7 @@ public class AdDetailsJobsTest {
         assertEquals(before + 1, StubServerApp.server().store().reports.size());
     }
 
-    /** Job 16: the pager's star adds each shown ad to the favourites on the server, and again removes it; an ad gone meanwhile can't be added. */
+    /** The pager's star adds each shown ad to the favourites on the server, and again removes it; an ad gone meanwhile can't be added. */
     @Test
     public void starFavouritesAd() throws Exception {
         login("ben@example.com", "secret2");
@@ -213,7 +213,7 @@ public class AdDetailsJobsTest {
     }
 
     /**
-     * Job 17: a first message from each ad's chat box reaches the seller; in the contact dialog, call
+     * A first message from each ad's chat box reaches the seller; in the contact dialog, call
      * dials the seller and chat opens the conversation, whose message reaches her too; an offer opens
      * the conversation with it.
      */

@@ -42,7 +42,7 @@ import static ph.norravia.Screens.texts;
 import static ph.norravia.Screens.waitUntil;
 
 /**
- * Jobs 41-43: the chat inbox from the drawer (filters), a conversation opened from it (reply, star,
+ * The chat inbox from the drawer (filters), a conversation opened from it (reply, star,
  * block, archive), and a photo attached to a reply. Ana, the seller, has two conversations: Ben's
  * about her iPhone and a new buyer's about her Xiaomi.
  */
@@ -61,7 +61,7 @@ public class ChatJobsTest {
     /** The intent of the conversation opened last, to hand its result back to the inbox. */
     private Intent opened;
 
-    /** Job 41: the inbox lists both; the menu's filters show the starred one (none at first) and the unread one. */
+    /** The inbox lists both; the menu's filters show the starred one (none at first) and the unread one. */
     @Test
     public void inboxFiltersStarredAndUnread() throws Exception {
         askAboutXiaomi();
@@ -83,7 +83,7 @@ public class ChatJobsTest {
         assertTrue(waitUntil(() -> allTab(inbox).contains(XIAOMI) && !allTab(inbox).contains(IPHONE)));
     }
 
-    /** Job 42: replies reach the server and the screen; a blocked user can't be answered; archiving drops the conversation from the inbox. */
+    /** Replies reach the server and the screen; a blocked user can't be answered; archiving drops the conversation from the inbox. */
     @Test
     public void conversationRepliesBlocksAndArchives() throws Exception {
         Store.User buyer = askAboutXiaomi();
@@ -119,7 +119,7 @@ public class ChatJobsTest {
         assertTrue(waitUntil(() -> allTab(inbox).contains(IPHONE) && !allTab(inbox).contains(XIAOMI)));
     }
 
-    /** Job 43: a GIF from the phone's photos is refused; a JPEG is uploaded, goes with the reply and shows in the conversation. */
+    /** A GIF from the phone's photos is refused; a JPEG is uploaded, goes with the reply and shows in the conversation. */
     @Test
     public void attachedPhotoShowsInTheConversation() throws Exception {
         // The phone's photos, listed newest first: a GIF, then a JPEG.

@@ -32,7 +32,7 @@ import static ph.norravia.Screens.tap;
 import static ph.norravia.modules.registration.AccountJobsTest.type;
 
 /**
- * Jobs 27, 31 and 32 against the stub server, from the launcher's login gate. Logging in: a wrong
+ * Logging in, a forgotten password and activation against the stub server, from the launcher's login gate. Logging in: a wrong
  * password keeps the screen open with the server's message at the password and keeps no
  * credentials; the right one stores the user and the credentials (the sync logs in with them)
  * and closes the screen with RESULT_OK. Forgot password from its link, confirmed with the

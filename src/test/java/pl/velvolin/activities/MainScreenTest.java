@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static ph.norravia.activities.MainScreenJobsTest.waitForListing;
 
 /**
- * Job 60: links handed to the launcher open their screens: a category code lists its ads, a site
+ * Links handed to the launcher open their screens: a category code lists its ads, a site
  * listing link lists its category and words, manageads opens the user's ads, and the Home start
  * mode clears what was stacked; a link to no screen the app knows leaves home as it is.
  */

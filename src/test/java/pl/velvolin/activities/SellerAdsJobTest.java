@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: from an ad of the listing, the seller's button lists that seller's other ads (two sellers).
+ * From an ad of the listing, the seller's button lists that seller's other ads (two sellers).
  */
 @RunWith(AppTestRunner.class)
 @Config(application = StubServerApp.class, qualifiers = "w360dp-h1600dp")
