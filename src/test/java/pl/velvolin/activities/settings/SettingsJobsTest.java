@@ -46,7 +46,7 @@ import static ph.norravia.Screens.tap;
 import static ph.norravia.modules.registration.AccountJobsTest.type;
 
 /**
- * Jobs 34-40 and the Facebook link row (28): the settings hub, opened from the launcher's drawer,
+ * The settings hub with its Facebook link row, opened from the launcher's drawer,
  * and the pages its rows open, against the stub server, each as a user logged in on the app's own
  * login screen.
  */
