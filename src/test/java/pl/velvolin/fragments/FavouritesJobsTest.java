@@ -35,13 +35,13 @@ import static ph.norravia.Screens.tap;
 import static ph.norravia.Screens.tapMenu;
 
 /**
- * Jobs 44-45: the drawer's Favourites, with the favourite ads and the saved searches tabs.
+ * The drawer's Favourites, with the favourite ads and the saved searches tabs.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = StubServerApp.class, qualifiers = "w360dp-h1600dp")
 public class FavouritesJobsTest {
 
-    /** Job 44: the user's favourites are listed; a card's star removes one, the menu (after asking) the rest, and is then gone. */
+    /** The user's favourites are listed; a card's star removes one, the menu (after asking) the rest, and is then gone. */
     @Test
     public void favouriteAdsAreListedAndRemoved() throws Exception {
         Screens.login("ana@example.com", "secret1");
@@ -77,7 +77,7 @@ public class FavouritesJobsTest {
     }
 
     /**
-     * Job 45: saved searches are listed; one's alarm switches off and its "new ads" opens its
+     * Saved searches are listed; one's alarm switches off and its "new ads" opens its
      * results; a search without results offers none; one is removed, then (after asking) all.
      */
     @Test
