@@ -56,7 +56,7 @@ import pl.velvolin.logic.CommunicationV2;
 import stubserver.Store;
 
 /**
- * My ads (jobs 46-49) on the manage-ads screen against the stub server: the lists, the owner's
+ * My ads on the manage-ads screen against the stub server: the lists, the owner's
  * actions on an ad, deactivating it with a reason, and reactivating it (or, past the free limit,
  * publishing it with a paid ad slot).
  */
@@ -143,7 +143,7 @@ public class MyAdsJobsTest {
         return findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
-    /** Job 46: the lists, and tab counts that follow the lists as they load again. */
+    /** The lists, and tab counts that follow the lists as they load again. */
     @Test
     public void manageMyAds() throws Exception {
         newUser();
@@ -161,7 +161,7 @@ public class MyAdsJobsTest {
         assertTrue(texts(fragment.getActivity()).toString(), waitUntil(() -> texts(fragment.getActivity()).contains("Active (1)")));
     }
 
-    /** Job 46: after an action the tabs follow the server: a tab goes with its last ad and comes with its first. */
+    /** After an action the tabs follow the server: a tab goes with its last ad and comes with its first. */
     @Test
     public void tabsFollowTheServerAfterAnAction() throws Exception {
         newUser();
@@ -193,7 +193,7 @@ public class MyAdsJobsTest {
         row(fragment, MyAdListType.Archive, first);
     }
 
-    /** Job 46: an ad waiting for confirmation says so on its row. */
+    /** An ad waiting for confirmation says so on its row. */
     @Test
     public void aWaitingAdShowsItsStatus() throws Exception {
         newUser();
@@ -205,7 +205,7 @@ public class MyAdsJobsTest {
         assertNotNull(texts(row).toString(), findText(row, "Waiting for confirmation"));
     }
 
-    /** Job 46: Confirm on an ad that moderation took meanwhile says the ad could not be confirmed. */
+    /** Confirm on an ad that moderation took meanwhile says the ad could not be confirmed. */
     @Test
     public void aConfirmTheServerRefusesSaysSo() throws Exception {
         newUser();
@@ -233,7 +233,7 @@ public class MyAdsJobsTest {
         assertTrue("tabs " + shown, shows);
     }
 
-    /** Job 46: opened from the drawer, My ads shows its tabs again on coming Back from another screen. */
+    /** Opened from the drawer, My ads shows its tabs again on coming Back from another screen. */
     @Test
     public void tabsShowAgainAfterBack() throws Exception {
         newUser();
@@ -247,7 +247,7 @@ public class MyAdsJobsTest {
         assertTrue("the tabs: " + texts(activity), waitUntil(() -> texts(activity).contains("Active (1)")));
     }
 
-    /** Job 47: refresh, share (the ad's own link) and edit from the row. */
+    /** Refresh, share (the ad's own link) and edit from the row. */
     @Test
     public void myAdActionsRefreshShareAndEdit() throws Exception {
         newUser();
@@ -270,7 +270,7 @@ public class MyAdsJobsTest {
         assertTrue(edit.getStringExtra(PostAdActivity.DATA_URL).contains("adding/edit/" + id));
     }
 
-    /** Job 47: removing an inactive ad asks first. */
+    /** Removing an inactive ad asks first. */
     @Test
     public void removeAnInactiveAdAfterConfirming() throws Exception {
         newUser();
@@ -285,7 +285,7 @@ public class MyAdsJobsTest {
         assertTrue("removed", waitUntil(() -> "removed".equals(ad(id).status)));
     }
 
-    /** Job 48: a reason is asked for first; with one the ad moves to the inactive list. */
+    /** A reason is asked for first; with one the ad moves to the inactive list. */
     @Test
     public void deactivateAnAd() throws Exception {
         login("ana@example.com", "secret1");
@@ -313,7 +313,7 @@ public class MyAdsJobsTest {
         row(openMyAds(), MyAdListType.Archive, title);
     }
 
-    /** Job 49: Activate puts an inactive ad back on the active list; only for the user the call names, not the userId it sends. */
+    /** Activate puts an inactive ad back on the active list; only for the user the call names, not the userId it sends. */
     @Test
     public void reactivateAnAd() throws Exception {
         Store.User seller = newUser();
@@ -333,7 +333,7 @@ public class MyAdsJobsTest {
         row(openMyAds(), MyAdListType.Active, title);
     }
 
-    /** Job 49 after an Activate that failed (the ad was taken down meanwhile): another ad's Activate still reactivates it. */
+    /** Activate after an Activate that failed (the ad was taken down meanwhile): another ad's Activate still reactivates it. */
     @Test
     public void activateWorksAfterAFailedActivate() throws Exception {
         newUser();
@@ -351,7 +351,7 @@ public class MyAdsJobsTest {
         row(openMyAds(), MyAdListType.Active, title);
     }
 
-    /** Job 49 past the free limit: without slots the server's payment page, with one a slot publishes it. */
+    /** Activate past the free limit: without slots the server's payment page, with one a slot publishes it. */
     @Test
     public void pastTheFreeLimitAPaidSlotPublishesIt() throws Exception {
         Store.User seller = newUser();
