@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 61-62: incoming pushes, delivered to the manifest's GCM receiver as the system delivers
+ * Incoming pushes, delivered to the manifest's GCM receiver as the system delivers
  * them, and the push token registration, run as the job scheduler runs the app's enqueued work.
  */
 @RunWith(AppTestRunner.class)
@@ -111,7 +111,7 @@ public class PushJobsTest {
         return shadowOf(notification.contentIntent).getSavedIntents();
     }
 
-    /** Job 61: a chat push shows the message and opens the conversation; the unread badge comes from the server. */
+    /** A chat push shows the message and opens the conversation; the unread badge comes from the server. */
     @Test
     public void chatPushShowsConversationNotification() throws Exception {
         Screens.login("ana@example.com", "secret1");
@@ -167,7 +167,7 @@ public class PushJobsTest {
     }
 
     /**
-     * Job 62: the registration the app enqueues binds the push token to the device, and to the
+     * The registration the app enqueues binds the push token to the device, and to the
      * logged-in user, and stores it; a refresh from the system binds a new one; a bind the server
      * can't take keeps the stored one.
      */
