@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 63, 64 and 70: the install referrer and the SMS code broadcasts as the system delivers them
+ * The install referrer and the SMS code broadcasts as the system delivers them
  * to the manifest's receivers, and the unconfirmed-ad reminder shown when the app (the real
  * application and screens) goes to the background.
  */
@@ -59,7 +59,7 @@ public class BroadcastJobsTest {
         Robolectric.setupContentProvider(FacebookInitProvider.class, "ph.com.ralbevo.app.FacebookInitProvider");
     }
 
-    /** Job 63: the install broadcast reaches the tracker as an install with the campaign (a bare key as ""). */
+    /** The install broadcast reaches the tracker as an install with the campaign (a bare key as ""). */
     @Test
     public void installReferrerBroadcast() throws Exception {
         int before = StubServerApp.server().trackingHits().size();
@@ -88,7 +88,7 @@ public class BroadcastJobsTest {
         }
     }
 
-    /** Job 64: an SMS from the code sender posts its code; other senders and texts without a code post nothing. */
+    /** An SMS from the code sender posts its code; other senders and texts without a code post nothing. */
     @Test
     public void smsCodeBroadcast() throws Exception {
         Codes codes = new Codes();
@@ -141,7 +141,7 @@ public class BroadcastJobsTest {
     }
 
     /**
-     * Job 70: going to the background with an unconfirmed ad shows the reminder; "later" dismisses it.
+     * Going to the background with an unconfirmed ad shows the reminder; "later" dismisses it.
      * The app is in the background only once its last screen stops: not while another screen covers
      * the home screen, nor while a screen is turned; a screen that starts again brings it back.
      */
