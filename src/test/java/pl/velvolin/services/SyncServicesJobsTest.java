@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 65-69: the background services the app starts (user details sync, category/parameter
+ * The background services the app starts (user details sync, category/parameter
  * refresh, posting-form prefetch, the user's city from the last location), each run as the system
  * runs a started service, against the stub server.
  */
@@ -132,7 +132,7 @@ public class SyncServicesJobsTest {
         return service.get();
     }
 
-    /** Job 65: after login the sync caches the user's counters; a lost session is renewed with the stored login. */
+    /** After login the sync caches the user's counters; a lost session is renewed with the stored login. */
     @Test
     public void userDetailsSyncAfterLogin() throws Exception {
         Screens.login("ben@example.com", "secret2");
@@ -150,7 +150,7 @@ public class SyncServicesJobsTest {
         assertNotNull("synced after logging in again", events.last(UserDetailsSyncIntentService.MenuLoadedEvent.class));
     }
 
-    /** Job 66: the refresh stores the server's categories and parameters, then waits a day before the next. */
+    /** The refresh stores the server's categories and parameters, then waits a day before the next. */
     @Test
     public void categoryRefreshOncePerDay() throws Exception {
         CategoryUpdateService.startService(app());
@@ -166,7 +166,7 @@ public class SyncServicesJobsTest {
         assertNull("not again within a day", started(CategoryUpdateService.class));
     }
 
-    /** Job 67: the launcher prefetches the posting form once the user's details are in. */
+    /** The launcher prefetches the posting form once the user's details are in. */
     @Test
     public void postingFormPrefetch() throws Exception {
         Screens.login("ana@example.com", "secret1");
@@ -183,7 +183,7 @@ public class SyncServicesJobsTest {
         assertEquals("a failed download keeps the cached form", riakKey, GetAddingIntentService.getCachedAddingData(app()).addingData.riakKey);
     }
 
-    /** Jobs 69 and 68: on resume the launcher looks up the last location; the user's city follows each place known, and none is looked up without one. */
+    /** On resume the launcher looks up the last location; the user's city follows each place known, and none is looked up without one. */
     @Test
     public void lastLocationGivesUserCity() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
