@@ -178,7 +178,7 @@ final class I2Adding implements StubServer.Area {
         String name = r.q("name") != null ? r.q("name") : r.f("name");
         if (name != null) st.images.put(key + ":name", name.getBytes("UTF-8"));
         // Attachment.slot is a number, NewAdvertPhotoUploadResponse.slot a text.
-        Object slotJson = r.path.contains("attachment") ? (Object) slot : String.valueOf(slot);
+        Object slotJson = r.path.contains("attachment") ? slot : String.valueOf(slot);
         return Json.o("status", "ok", "url", Store.photoUrl(r.base(), key, Store.SIZES[0]), "slot", slotJson,
                 "url_thumb", Store.photoUrl(r.base(), key, Store.SIZES[1]), "url_biggest", Store.photoUrl(r.base(), key, Store.SIZES[3]),
                 "riak_key", up.riakKey, "name", name, "size", file.length);
@@ -190,7 +190,7 @@ final class I2Adding implements StubServer.Area {
         String key = Json.empty(slot) ? null : up.slots.remove(Integer.valueOf(slot));
         if (key == null) return Json.o("status", "error", "message", "No photo in this slot");
         up.order.remove(Integer.valueOf(slot));
-        return Json.o("status", "ok", "riak_key", up.riakKey, "slot", r.path.contains("attachment") ? (Object) Integer.valueOf(slot) : slot);
+        return Json.o("status", "ok", "riak_key", up.riakKey, "slot", r.path.contains("attachment") ? Integer.valueOf(slot) : slot);
     }
 
     /** The data[...] fields of the posting form. */

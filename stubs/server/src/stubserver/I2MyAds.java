@@ -66,7 +66,7 @@ final class I2MyAds implements StubServer.Area {
     private static List<Object> reasons(boolean numericIds) {
         List<Object> out = new ArrayList<>();
         for (String[] x : REASONS) {
-            Map<String, Object> m = Json.o("id", numericIds ? (Object) Integer.valueOf(x[0]) : x[0], "label", x[1], "with_description", x[0].equals("4"));
+            Map<String, Object> m = Json.o("id", numericIds ? Integer.valueOf(x[0]) : x[0], "label", x[1], "with_description", x[0].equals("4"));
             if (!numericIds) m.put("success", x[0].equals("1"));
             out.add(m);
         }
