@@ -30,13 +30,13 @@ public class PermissionUtils {
     public static boolean shouldShowInitialRationale(Activity activity, String[] permissions, boolean mark) {
         return !hasSelfPermissions(activity, permissions) && //нет каких-то permissions будем спрашивать
                 !shouldShowRequestPermissionRationale(activity, permissions) && //или спрашиваем впервые, или юзер запретил и отметил не спрашивать
-                !isInitialPermissionRequest(activity, permissions, mark); //Были ли спрошены все permissions ранее
+                !werePermissionsRequestedBefore(activity, permissions, mark); //Были ли спрошены все permissions ранее
     }
 
     /**
      * Returns true only if every permission already has its flag. An empty array gives true.
      */
-    static boolean isInitialPermissionRequest(Context context, String[] permissions, boolean mark) {
+    static boolean werePermissionsRequestedBefore(Context context, String[] permissions, boolean mark) {
         SharedPreferences sp = context.getSharedPreferences("permissionFlags", Context.MODE_PRIVATE);
 
         boolean result = true;
@@ -67,7 +67,7 @@ public class PermissionUtils {
      * @param permissions Permissions that was requested
      */
     public static void setPermissionsAsRequested(Context context, String[] permissions) {
-        // The file name and key prefix must match isInitialPermissionRequest, or the flags written
+        // The file name and key prefix must match werePermissionsRequestedBefore, or the flags written
         // here are never read.
         SharedPreferences.Editor editor = context.getSharedPreferences("permissionFlags", Context.MODE_PRIVATE).edit();
 

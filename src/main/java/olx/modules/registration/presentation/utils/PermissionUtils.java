@@ -22,7 +22,7 @@ public class PermissionUtils {
 		// the permission is missing and the system would not show its own rationale.
 		return !permissions.dispatcher.PermissionUtils.hasSelfPermissions(activity, requestedPermissions)
 				&& !permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity, requestedPermissions)
-				&& !isInitialPermissionRequest(activity, requestedPermissions);
+				&& !werePermissionsRequestedBefore(activity, requestedPermissions);
 	}
 
 	/**
@@ -33,7 +33,7 @@ public class PermissionUtils {
 	 * @param requestedPermissions The permission request to check
 	 * @return true if every permission was requested previously
 	 */
-	static boolean isInitialPermissionRequest(Context context, String[] requestedPermissions) {
+	static boolean werePermissionsRequestedBefore(Context context, String[] requestedPermissions) {
 		// Flags persist per app under keys "permissions.initial.<permission>".
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
 				"permissionFlags",
