@@ -210,8 +210,8 @@ public abstract class Routing {
         }
     }
 
-    public void startDeactivateMyAdActivity(Context context, String motivationId, String stringMotivationId){
-        DeactivateMyAdActivity.startActivityForResult(context, motivationId, motivationId, stringMotivationId);
+    public void startDeactivateMyAdActivity(Context context, String adId, String autolog){
+        DeactivateMyAdActivity.startActivityForResult(context, adId, adId, autolog);
     }
 
     public abstract void startPostAdSuccessActivity(Context context, String adId, Object bundle);
