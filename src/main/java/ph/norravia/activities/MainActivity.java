@@ -199,7 +199,8 @@ public class MainActivity extends pl.velvolin.activities.MainActivity {
     protected void refreshToolbar() {
         int unreadCount = ChatManager.getUnreadCount();
         // The always-shown mode hides the title and navigation icon and shows the unread count on
-        // the search view. The collapsed and disabled modes show them. Any other mode leaves the toolbar unchanged.
+        // the search view. The collapsed and disabled modes show them. Any other mode leaves the
+        // toolbar unchanged.
         if (mCurrentSearchBarMode == MODE_SEARCH_BAR_SHOWN_ALWAYS) {
             mTitle.setVisibility(View.GONE);
             mNavigationBadge.setVisibility(View.GONE);

@@ -182,9 +182,9 @@ public class OLXAppMyConversationFragment extends MyConversationFragment {
 
     @Override
     public void onPositiveButtonClicked(int contextMenu) {
-        // REQUEST_BLOCK_USER and REQUEST_ARCHIVE act on this conversation. Id 2 opens login with request code 5509, and an
-        // OK result for that code reloads the list in onActivityResult. Id 3 opens settings. Any
-        // other id does nothing.
+        // REQUEST_BLOCK_USER and REQUEST_ARCHIVE act on this conversation. Id 2 opens login with
+        // request code 5509, and an OK result for that code reloads the list in onActivityResult.
+        // Id 3 opens settings. Any other id does nothing.
         if(contextMenu == REQUEST_BLOCK_USER) {
             setUserBlocked();
         } else if(contextMenu == REQUEST_ARCHIVE) {
@@ -331,8 +331,8 @@ public class OLXAppMyConversationFragment extends MyConversationFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The attach-files request is handled whatever the resultCode. No data clears the selected files. With
-        // data, the count badge shows only when at least one file came back.
+        // The attach-files request is handled whatever the resultCode. No data clears the selected
+        // files. With data, the count badge shows only when at least one file came back.
         if(requestCode == AttachFilesActivity.ATTACH_FILES_REQUEST_CODE) {
 
             if (data != null) {
