@@ -71,7 +71,7 @@ public class InputChooser extends InputBaseImpl implements InputChooserBase {
 
 	public String getValue() {
 		// Empty when no field is set.
-		return (inputBaseHelper.field != null) ? ((ParameterField) inputBaseHelper.field).value : "";
+		return (inputBaseHelper.field != null) ? inputBaseHelper.field.value : "";
 	}
 
 	public void setValue(String value) {
