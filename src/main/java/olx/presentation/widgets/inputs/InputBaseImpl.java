@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -78,7 +79,7 @@ public class InputBaseImpl extends LinearLayout implements InputBase {
         buildView();
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public InputBaseImpl(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         applyAttributes(context, attrs);
