@@ -73,7 +73,7 @@ public interface InputBase {
 
     public ArrayList<String> getDependentFields();
 
-    public void showMessage(String message, int length);
+    public void showMessage(String message, int backgroundResourceId);
 
     void showMessage(String message);
 
