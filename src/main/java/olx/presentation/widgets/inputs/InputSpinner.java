@@ -187,24 +187,24 @@ public class InputSpinner extends InputBaseImpl implements InputSpinnerBase {
     }
 
     @Override
-    public void setValue(final List<String> param) {
+    public void setValue(final List<String> keys) {
         // Each key is applied in turn. A single-selection spinner ends on the last key that
         // matched.
-        if (param.size() > 0) {
-            for (final String i : param) {
-                setValue(i);
+        if (keys.size() > 0) {
+            for (final String key : keys) {
+                setValue(key);
             }
         }
     }
 
     @Override
-    public void setValue(final String param) {
+    public void setValue(final String key) {
         // An unknown key, or missing data, leaves the current selection unchanged, but the mark
-        // icon below still follows param.
+        // icon below still follows key.
         int index = -1;
 
         if (data != null && objects != null) {
-            final String textValue = data.get(param);
+            final String textValue = data.get(key);
 
             if (textValue != null) {
                 index = objects.indexOf(textValue);
@@ -216,7 +216,7 @@ public class InputSpinner extends InputBaseImpl implements InputSpinnerBase {
             mValue.setSelection(index);
         }
 
-        setMarkIcon(param.equals("") ? MarkState.EMPTY : MarkState.VALID);
+        setMarkIcon(key.equals("") ? MarkState.EMPTY : MarkState.VALID);
     }
 
     /**

@@ -16,7 +16,7 @@ public interface InputSpinnerBase extends InputBase {
     @Override
     public void setReadOnly(boolean isReadOnly);
 
-    public void setValue(List<String> param);
+    public void setValue(List<String> keys);
 
     /**
      * Returns the first key whose value equals value, or null if none matches.
