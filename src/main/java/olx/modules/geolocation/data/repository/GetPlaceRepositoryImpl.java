@@ -21,7 +21,7 @@ public class GetPlaceRepositoryImpl implements GetPlaceRepository {
 
   @Override public Place getPlace(GetPlaceRequestModel requestModel) {
     // The factory's store must be a GetPlaceDataStore. Otherwise the cast throws here, uncaught.
-    GetPlaceDataStore dataStore = (GetPlaceDataStore) mFactory.getDataStore();
+    GetPlaceDataStore dataStore = mFactory.getDataStore();
     return (Place) dataStore.getPlace(requestModel);
   }
 }

@@ -25,7 +25,7 @@ public class NearbyPlacesRepositoryImpl implements NearbyPlacesRepository {
   @Override public NearbyPlaces getPlaces(NearbyPlacesRequestModel requestModel) {
     // Both casts throw ClassCastException, uncaught, if the factory's store or its result has
     // another type.
-    NearbyPlacesDataStore dataStore = (NearbyPlacesDataStore) mFactory.getDataStore();
+    NearbyPlacesDataStore dataStore = mFactory.getDataStore();
     return (NearbyPlaces) dataStore.getPlaces(requestModel);
   }
 
