@@ -27,8 +27,8 @@ public class SaveInterestsDataStoreFactory extends DataStoreFactory<SaveInterest
 
     @Override
     public SaveInterestsDataStore getDataStore(RequestModel requestModel) {
-        // This cast throws ClassCastException if the base returns any other DataStore type.
-        return (SaveInterestsDataStore) super.getDataStore(requestModel);
+        // This throws ClassCastException if the base returns any other DataStore type.
+        return super.getDataStore(requestModel);
     }
 
     @Override
