@@ -91,7 +91,7 @@ public class OpenApi2NearbyPlacesDataStore extends OpenApiDataStore<NearbyPlaces
         // Only keyword-less searches are served from the cache, so results filtered by a keyword
         // never come from it.
         if (mCache != null && (request.keyword == null || request.keyword.length() == 0)) {
-            result = (Model) mCache.getData();
+            result = mCache.getData();
         }
         return result;
     }
