@@ -39,15 +39,15 @@ public class OpenApi2NearbyPlacesDataStore extends OpenApiDataStore<NearbyPlaces
     public Model getPlaces(final NearbyPlacesRequestModel requestModel) {
 
         // Returns null whenever sendRequest throws, so callers must handle a null model.
-        Model getPlaceAnswer = null;
+        Model nearbyPlaces = null;
 
         try {
-            getPlaceAnswer = sendRequest(requestModel);
+            nearbyPlaces = sendRequest(requestModel);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return getPlaceAnswer;
+        return nearbyPlaces;
     }
 
     /**
@@ -67,8 +67,8 @@ public class OpenApi2NearbyPlacesDataStore extends OpenApiDataStore<NearbyPlaces
             // Save response
             saveCachedResponse(request, result);
 
-        } catch (final RetrofitError argumentException) {
-            throw argumentException;
+        } catch (final RetrofitError retrofitError) {
+            throw retrofitError;
         } catch (final Exception otherException) {
             otherException.printStackTrace();
 
@@ -96,11 +96,11 @@ public class OpenApi2NearbyPlacesDataStore extends OpenApiDataStore<NearbyPlaces
         return result;
     }
 
-    private void saveCachedResponse(NearbyPlacesRequestModel request, Model cache) {
+    private void saveCachedResponse(NearbyPlacesRequestModel request, Model response) {
         // Null results and keyword searches are never cached, so the last keyword-less result is
         // kept.
-        if (cache != null && mCache != null && (request.keyword == null || request.keyword.length() == 0)) {
-            mCache.setData(cache);
+        if (response != null && mCache != null && (request.keyword == null || request.keyword.length() == 0)) {
+            mCache.setData(response);
         }
     }
 }
