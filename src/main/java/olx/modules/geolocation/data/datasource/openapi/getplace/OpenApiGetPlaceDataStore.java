@@ -16,7 +16,7 @@ import olx.modules.openapi.data.repository.datasource.OpenApiDataStore;
 import retrofit.RetrofitError;
 
 /**
- * Looks up one place by source and place id; placeMapper goes to the base class,
+ * Looks up one place by source and place id; badRequestDataMapper goes to the base class,
  * getPlaceDataMapper maps the successful response.
  */
 public class OpenApiGetPlaceDataStore extends OpenApiDataStore<GetPlaceRequestModel, BadRequestResponse> implements GetPlaceDataStore<GetPlaceRequestModel> {
@@ -24,8 +24,8 @@ public class OpenApiGetPlaceDataStore extends OpenApiDataStore<GetPlaceRequestMo
     private final ApiToDataMapper mResponseMapper;
     private final String mApiVersion;
 
-    public OpenApiGetPlaceDataStore(@NonNull Context context, @NonNull String apiVersion, @NonNull GeolocationService geolocationService, @NonNull OAuthManager oAuthManager, @NonNull ApiToDataMapper getPlaceDataMapper, @NonNull ApiToDataMapper placeMapper) {
-        super(context, oAuthManager, placeMapper);
+    public OpenApiGetPlaceDataStore(@NonNull Context context, @NonNull String apiVersion, @NonNull GeolocationService geolocationService, @NonNull OAuthManager oAuthManager, @NonNull ApiToDataMapper getPlaceDataMapper, @NonNull ApiToDataMapper badRequestDataMapper) {
+        super(context, oAuthManager, badRequestDataMapper);
         mService = geolocationService;
         mResponseMapper = getPlaceDataMapper;
         mApiVersion = apiVersion;

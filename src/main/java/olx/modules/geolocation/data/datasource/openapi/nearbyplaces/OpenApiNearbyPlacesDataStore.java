@@ -27,9 +27,9 @@ public class OpenApiNearbyPlacesDataStore extends OpenApiDataStore<NearbyPlacesR
     private final String mApiVersion;
 
     public OpenApiNearbyPlacesDataStore(@NonNull Context context, @NonNull String apiVersion, @NonNull GeolocationService geolocationService, @NonNull OAuthManager oAuthManager,
-                                        @NonNull ApiToDataMapper nearbyPlacesDataMapper, @NonNull ApiToDataMapper placeMapper,
+                                        @NonNull ApiToDataMapper nearbyPlacesDataMapper, @NonNull ApiToDataMapper badRequestDataMapper,
                                         @Nullable ExternalizableCache cache) {
-        super(context, oAuthManager, placeMapper);
+        super(context, oAuthManager, badRequestDataMapper);
         mService = geolocationService;
         mResponseMapper = nearbyPlacesDataMapper;
         mCache = cache;

@@ -24,8 +24,8 @@ public class OpenApi2GetPlaceDataStore extends OpenApiDataStore<GetPlaceRequestM
     private final String mApiVersion;
 
     public OpenApi2GetPlaceDataStore(@NonNull Context context, @NonNull String apiVersion, @NonNull OpenApi2GeolocationService geolocationService, @NonNull OAuthManager oAuthManager,
-                                     @NonNull ApiToDataMapper getPlaceDataMapper, @NonNull ApiToDataMapper placeMapper) {
-        super(context, oAuthManager, placeMapper);
+                                     @NonNull ApiToDataMapper getPlaceDataMapper, @NonNull ApiToDataMapper badRequestDataMapper) {
+        super(context, oAuthManager, badRequestDataMapper);
         mService = geolocationService;
         mResponseMapper = getPlaceDataMapper;
         mApiVersion = apiVersion;
