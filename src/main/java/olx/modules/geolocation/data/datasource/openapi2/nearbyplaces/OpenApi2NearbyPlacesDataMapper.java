@@ -16,8 +16,8 @@ public class OpenApi2NearbyPlacesDataMapper implements ApiToDataMapper<NearbyPla
 
     private final ApiToDataMapper mGetPlaceDataMapper;
 
-    public OpenApi2NearbyPlacesDataMapper(ApiToDataMapper nearbyPlacesApiToDataMapper, NearbyPlaces nearbyPlaces) {
-        mGetPlaceDataMapper = nearbyPlacesApiToDataMapper;
+    public OpenApi2NearbyPlacesDataMapper(ApiToDataMapper getPlaceMapper, NearbyPlaces nearbyPlaces) {
+        mGetPlaceDataMapper = getPlaceMapper;
         mNearbyPlaces = nearbyPlaces;
     }
 
