@@ -58,9 +58,9 @@ public class OpenApi2GetInterestsDataStore
     public Model getResponseFromCloud(InterestsRequestModel model) {
 
         // The request model is not used here. The call takes only the API version.
-        OpenApi2GetInterestsDataResponse openApiCategoryResponse = mService.getInterests(mApiVersion);
+        OpenApi2GetInterestsDataResponse interestsResponse = mService.getInterests(mApiVersion);
         // If the response's data is null, the mapper throws before anything is cached.
-        Model result = mResponseMapper.transform(openApiCategoryResponse.data);
+        Model result = mResponseMapper.transform(interestsResponse.data);
         // Each successful fetch is cached, which is what a later offline getInterests call reads.
         mCacheableResponse.put(result);
 
