@@ -58,9 +58,7 @@ public class GoogleLastLocationDataStore implements LastLocationDataStore {
         }
 
         // Reached on failed connect, missing fix or any exception; null when no cache was given.
-        response = getCachedResponse();
-
-        return response;
+        return getCachedResponse();
     }
 
     private boolean connect() {
