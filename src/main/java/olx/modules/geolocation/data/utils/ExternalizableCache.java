@@ -46,8 +46,8 @@ public class ExternalizableCache<T extends Model & Externalizable> {
     }
   }
 
-  public void put(T lastLocationCache) {
-    setData(lastLocationCache);
+  public void put(T object) {
+    setData(object);
   }
 
   /**
@@ -57,8 +57,8 @@ public class ExternalizableCache<T extends Model & Externalizable> {
     FileOutputStream fos = null;
     try {
       fos = mContext.openFileOutput(mFilename, Context.MODE_PRIVATE);
-      byte[] aLocation = objectTobytes(mObject);
-      fos.write(aLocation);
+      byte[] bytes = objectTobytes(mObject);
+      fos.write(bytes);
       fos.flush();
       return true;
     } catch (Exception e) {
@@ -82,9 +82,9 @@ public class ExternalizableCache<T extends Model & Externalizable> {
       FileInputStream fis = null;
       try {
         fis = mContext.openFileInput(mFilename);
-        byte[] locationData = IOUtils.toByteArray(fis);
+        byte[] bytes = IOUtils.toByteArray(fis);
         // Unchecked cast. A stored object of the wrong type fails only where the caller uses it.
-        mObject = (T) byteToObject(locationData);
+        mObject = (T) byteToObject(bytes);
       } catch (Exception ignored) {
       } finally {
         IOUtils.closeQuietly(fis);
