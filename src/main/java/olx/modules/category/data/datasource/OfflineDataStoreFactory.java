@@ -36,7 +36,7 @@ public abstract class OfflineDataStoreFactory<T extends DataStore, E extends Off
      * Hook for subclasses. With a DoubleCheck lazy, every call returns the same offline store
      * instance.
      */
-    protected DataStore createOfflineDataStore(@NonNull Lazy<DataStore> mOfflineDataStore) {
-        return mOfflineDataStore.get();
+    protected DataStore createOfflineDataStore(@NonNull Lazy<DataStore> offlineDataStore) {
+        return offlineDataStore.get();
     }
 }
