@@ -44,8 +44,9 @@ public class NearbyPlacesRequestModel extends RequestModel implements Parcelable
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Order keyword, coordinates, source, radius, vicinity must mirror the Parcel constructor exactly;
-        // the vicinity flag comes last, after the double radius, so reordering shifts every later read.
+        // Order keyword, coordinates, source, radius, vicinity must mirror the Parcel constructor
+        // exactly; the vicinity flag comes last, after the double radius, so reordering shifts
+        // every later read.
         dest.writeString(this.keyword);
         dest.writeParcelable(this.coordinates, flags);
         dest.writeString(this.source);
