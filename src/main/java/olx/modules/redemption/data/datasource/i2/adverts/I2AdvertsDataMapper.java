@@ -9,23 +9,23 @@ import olx.modules.redemption.data.models.response.AdModel;
 public class I2AdvertsDataMapper implements ApiToDataMapper<AdModel, I2AdvertsResponse> {
 
     @Override
-    public AdModel transform(I2AdvertsResponse openApiAdvertsResponse) {
+    public AdModel transform(I2AdvertsResponse i2AdvertsResponse) {
         // A null response is rejected. A response with a null ad fails with NullPointerException
         // on the next line.
-        if (openApiAdvertsResponse == null) {
+        if (i2AdvertsResponse == null) {
             throw new IllegalArgumentException(AdModel.class + " - OpenApiAdvertsResponse response is null");
         }
 
         AdModel model = new AdModel();
-        model.id = openApiAdvertsResponse.ad.id;
-        model.title = openApiAdvertsResponse.ad.title;
+        model.id = i2AdvertsResponse.ad.id;
+        model.title = i2AdvertsResponse.ad.title;
         // created is copied as received, without reformatting.
-        model.createdAd = openApiAdvertsResponse.ad.created;
+        model.createdAd = i2AdvertsResponse.ad.created;
         model.photos = new ArrayList<>();
 
         // photos is never null. With no photos it is an empty list.
-        if (openApiAdvertsResponse.ad.photos != null) {
-            for (HashMap<String, String> data : openApiAdvertsResponse.ad.photos) {
+        if (i2AdvertsResponse.ad.photos != null) {
+            for (HashMap<String, String> data : i2AdvertsResponse.ad.photos) {
                 AdModel.Photo p = new AdModel.Photo();
                 p.putAll(data);
                 model.photos.add(p);
