@@ -32,10 +32,10 @@ public interface ExpressRefreshView extends LoadDataView {
     void showBuyOlxGold(CheckRefreshModel redemptionCheck);
     void displayInAppSkuValue(SkuDetails skuDetails);
     /**
-     * mPaymentType is one of the PAYMENT_TYPE constants, or 0 when the request provider matched
+     * paymentType is one of the PAYMENT_TYPE constants, or 0 when the request provider matched
      * neither.
      */
-    void displayPaymentResultSuccess(PaymentStartRequestModel request, PaymentStartModel response, int mPaymentType);
+    void displayPaymentResultSuccess(PaymentStartRequestModel request, PaymentStartModel response, int paymentType);
     void displayPaymentResultFailed(String message);
 
     void setEnableBuyOlxGold(boolean enabled);
