@@ -112,11 +112,8 @@ public class UploadingFile implements Parcelable {
         return serverSlot;
     }
 
-    /**
-     * The argument is stored in serverSlot, not in position.
-     */
-    public void setServerSlot(int position) {
-        this.serverSlot = position;
+    public void setServerSlot(int serverSlot) {
+        this.serverSlot = serverSlot;
     }
 
     public String getRiakId() {
