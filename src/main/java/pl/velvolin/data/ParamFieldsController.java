@@ -180,8 +180,7 @@ public class ParamFieldsController {
         fields.put("description", description_query);
 
         // location fields
-        final String cityIdName = "city_id";
-        fields.put(cityIdName, locationParameters.getCityField());
+        fields.put("city_id", locationParameters.getCityField());
         fields.put("district_id", locationParameters.getDistrictField());
         fields.put("region_id", locationParameters.getRegionField());
 
