@@ -55,7 +55,6 @@ public class PhotoSet implements Parcelable {
     private PhotoSet(Parcel in) {
         baseUrl = in.readString();
         riakKey = in.readString();
-        slots =  new ArrayList<>();
         slots = (ArrayList<SerializablePair<String,String> >) in.readSerializable();
     }
 
