@@ -245,9 +245,7 @@ public class Ad implements Parcelable, Serializable {
         label = in.readString();
         label_ad = in.readString();
         label_small = in.readString();
-        photos = new ArrayList<HashMap<Integer, String>>();
-        // The list allocated above is replaced. photos travels as one serialized object, matching
-        // writeSerializable.
+        // photos travels as one serialized object, matching writeSerializable.
         photos = (ArrayList<HashMap<Integer, String>>) in.readSerializable();
         params = new ArrayList<>();
         in.readList(params, List.class.getClassLoader());
