@@ -5,6 +5,8 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.HashMap;
 
+import pl.velvolin.data.ChatManager;
+
 /**
  * Defaults apply when a key is absent: badge 0, canChat true, chat_refresh__time 10.
  */
@@ -26,7 +28,7 @@ public class StartupResponse {
     public Boolean canChat = true;
 
     @JsonProperty("refresh_time")
-    public Integer chat_refresh__time = 10;
+    public Integer chat_refresh__time = ChatManager.DEFAULT_REFRESH_INTERVAL;
 
     /**
      * Each version field is null if the server omits it.
