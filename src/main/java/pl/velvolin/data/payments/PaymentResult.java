@@ -79,10 +79,10 @@ public class PaymentResult implements Parcelable
     private PaymentResult(Parcel in)
     {
         this.paymentUrl = in.readString();
-        int tmpName = in.readInt();
+        int resultOrdinal = in.readInt();
         // -1 restores null. Any other value indexes Result.values() and must match the writer's
         // ordinal.
-        this.result = tmpName == -1 ? null : Result.values()[tmpName];
+        this.result = resultOrdinal == -1 ? null : Result.values()[resultOrdinal];
         // The PaymentErrorResult class loader is passed so the nested parcelable can be
         // re-created.
         this.errorResultData = in.readParcelable(PaymentErrorResult.class.getClassLoader());
