@@ -21,7 +21,7 @@ public abstract class NextUrlLoaderWithPagination<T> extends BaseLoaderWithPagin
      */
     @Override
     public T workInBackground() throws Exception {
-        return mNextUrl != null ? workInBackgrouondNextPage(mNextUrl) : workInBackgrouondFirstPage();
+        return mNextUrl != null ? workInBackgroundNextPage(mNextUrl) : workInBackgroundFirstPage();
     }
 
     @Override
@@ -29,7 +29,7 @@ public abstract class NextUrlLoaderWithPagination<T> extends BaseLoaderWithPagin
         return mNextUrl == null;
     }
 
-    public abstract T workInBackgrouondFirstPage() throws Exception;
+    public abstract T workInBackgroundFirstPage() throws Exception;
 
-    public abstract T workInBackgrouondNextPage(String nextPageUrl) throws Exception;
+    public abstract T workInBackgroundNextPage(String nextPageUrl) throws Exception;
 }

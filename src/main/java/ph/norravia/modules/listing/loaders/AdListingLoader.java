@@ -37,12 +37,12 @@ public class AdListingLoader extends NextUrlLoaderWithPagination<AdList> {
     }
 
     @Override
-    public AdList workInBackgrouondFirstPage() throws Exception {
+    public AdList workInBackgroundFirstPage() throws Exception {
         return CommunicationV2.getAds(mParams);
     }
 
     @Override
-    public AdList workInBackgrouondNextPage(String s) throws Exception {
+    public AdList workInBackgroundNextPage(String s) throws Exception {
         return CommunicationV2.getNextAds(s);
     }
 

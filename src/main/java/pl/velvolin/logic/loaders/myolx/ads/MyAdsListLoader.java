@@ -26,13 +26,13 @@ public class MyAdsListLoader extends NextUrlLoaderWithPagination<MyAdsListRespon
     }
 
     @Override
-    public MyAdsListResponse workInBackgrouondFirstPage() throws Exception {
+    public MyAdsListResponse workInBackgroundFirstPage() throws Exception {
         // Page numbering starts at 1.
         return CommunicationV2.getMyAdsList(type, 1);
     }
 
     @Override
-    public MyAdsListResponse workInBackgrouondNextPage(String nextUrl) throws Exception {
+    public MyAdsListResponse workInBackgroundNextPage(String nextUrl) throws Exception {
         return CommunicationV2.getNextMyAdsList(mNextUrl);
     }
 
