@@ -48,7 +48,7 @@ public abstract class BaseLoaderCallbacksWithPagination<T> implements LoaderMana
 
     public abstract BaseLoaderWithPagination<T> onCreateMyLoader(int id, Bundle args);
 
-    public void loadFinished(Loader<TaskResponse<T>> loader, TaskResponse<T> data, boolean isInialPage) {
+    public void loadFinished(Loader<TaskResponse<T>> loader, TaskResponse<T> data, boolean isInitialPage) {
 
     }
 
