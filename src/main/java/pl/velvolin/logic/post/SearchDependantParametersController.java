@@ -105,7 +105,7 @@ public class SearchDependantParametersController extends DependantParametersCont
                 view.setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        DateDialogFragment dialog = DateDialogFragment.newInstance((ParameterField)field);
+                        DateDialogFragment dialog = DateDialogFragment.newInstance(field);
                         dialog.setTargetFragment(mFragment, 0);
                         dialog.show(mFragment.getFragmentManager(), "DateDialogFragment");
                     }
