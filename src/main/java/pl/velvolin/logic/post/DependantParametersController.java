@@ -39,9 +39,9 @@ public class DependantParametersController implements InputBase.DependentFieldsI
 	/**
 	 * The context is read once here, so the fragment must already have one.
 	 */
-	public DependantParametersController(Fragment activity) {
-		mFragment = activity;
-		mContext = activity.getContext();
+	public DependantParametersController(Fragment fragment) {
+		mFragment = fragment;
+		mContext = fragment.getContext();
 
 		postadFields = new HashMap<>();
 		mFormFields = new LinkedHashMap<>();
