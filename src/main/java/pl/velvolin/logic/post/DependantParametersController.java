@@ -227,29 +227,29 @@ public class DependantParametersController implements InputBase.DependentFieldsI
      */
     public void touchDependentField(final ParameterField initiatorField, final String key){
 
-        ParameterField postaField;
+        ParameterField postadField;
         final InputBase formField = mFormFields.get(key);
 
         if (formField == null) return;
         // An input without parentId takes its values from the global parameter list. Otherwise
         // postadFields is searched by the parent's current value.
         if (TextUtils.isEmpty(formField.getParameterField().parentId)) {
-            postaField = getDependantFieldValue(initiatorField.getKey(isAdding()), formField.getParameterField());
+            postadField = getDependantFieldValue(initiatorField.getKey(isAdding()), formField.getParameterField());
         } else {
-            postaField = getDependantField(initiatorField.getKey(isAdding()));
+            postadField = getDependantField(initiatorField.getKey(isAdding()));
         }
 
-        if (postaField != null) { // dependent field depends on something
+        if (postadField != null) { // dependent field depends on something
 
             formField.show();
             if (formField.getParameterField() instanceof ValueParameterField) { // если это ValueParameterField (значение родителя сменилось, требуется обновить список его значений)
 
                 // значения теперь есть у поля, значения не равны нулю
-                if (postaField instanceof ValueParameterField && ((ValueParameterField)postaField).values.vals.size() > 0) {
+                if (postadField instanceof ValueParameterField && ((ValueParameterField)postadField).values.vals.size() > 0) {
 
-                    formField.setParameterField(postaField);
+                    formField.setParameterField(postadField);
                     resetDependantField(formField);
-                    updateOnClickListener(formField, postaField);
+                    updateOnClickListener(formField, postadField);
 
                 // значения у поля больше нет
                 } else {
