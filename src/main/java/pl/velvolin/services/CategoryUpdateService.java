@@ -78,11 +78,11 @@ public class CategoryUpdateService extends IntentService {
      */
     private ArrayList<Category> getCategories() {
         ArrayList<Category> categories = new ArrayList<Category>();
-        CategoriesResponse hardcoded = CommunicationV2.getCategories();
-        for(Category category : hardcoded.categories) {
+        CategoriesResponse categoriesResponse = CommunicationV2.getCategories();
+        for(Category category : categoriesResponse.categories) {
             category.initializeCategories();
         }
-        categories.addAll(hardcoded.categories);
+        categories.addAll(categoriesResponse.categories);
         return categories.size() > 0 ? categories : null;
     }
 
