@@ -11,16 +11,16 @@ public class StartPostTuneEvent extends BaseTuneEvent {
     /**
      * The category id goes in attribute3, as in the other ad events.
      */
-    public StartPostTuneEvent setCategoryId(String categorydId) {
-        withAttribute3(categorydId);
+    public StartPostTuneEvent setCategoryId(String categoryId) {
+        withAttribute3(categoryId);
         return this;
     }
 
     /**
      * The item id goes in attribute1.
      */
-    public StartPostTuneEvent setItemId(String itemdId) {
-        withAttribute1(itemdId);
+    public StartPostTuneEvent setItemId(String itemId) {
+        withAttribute1(itemId);
         return this;
     }
 }

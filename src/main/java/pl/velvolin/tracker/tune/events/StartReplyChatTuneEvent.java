@@ -11,16 +11,16 @@ public class StartReplyChatTuneEvent extends BaseTuneEvent {
     /**
      * The category id goes in attribute3, as in the other ad events.
      */
-    public StartReplyChatTuneEvent setCategoryId(String categorydId) {
-        withAttribute3(categorydId);
+    public StartReplyChatTuneEvent setCategoryId(String categoryId) {
+        withAttribute3(categoryId);
         return this;
     }
 
     /**
      * The item id goes in attribute1, like the plain reply event.
      */
-    public StartReplyChatTuneEvent setItemId(String itemdId) {
-        withAttribute1(itemdId);
+    public StartReplyChatTuneEvent setItemId(String itemId) {
+        withAttribute1(itemId);
         return this;
     }
 }

@@ -11,16 +11,16 @@ public class StartReplyTuneEvent extends BaseTuneEvent {
     /**
      * The category id goes in attribute3, as in the other ad events.
      */
-    public StartReplyTuneEvent setCategoryId(String categorydId) {
-        withAttribute3(categorydId);
+    public StartReplyTuneEvent setCategoryId(String categoryId) {
+        withAttribute3(categoryId);
         return this;
     }
 
     /**
      * The item id goes in attribute1.
      */
-    public StartReplyTuneEvent setItemId(String itemdId) {
-        withAttribute1(itemdId);
+    public StartReplyTuneEvent setItemId(String itemId) {
+        withAttribute1(itemId);
         return this;
     }
 }

@@ -11,16 +11,16 @@ public class SuccessfulPostTuneEvent extends BaseTuneEvent {
     /**
      * The category id goes in attribute3, as in the other ad events.
      */
-    public SuccessfulPostTuneEvent setCategoryId(String categorydId) {
-        withAttribute3(categorydId);
+    public SuccessfulPostTuneEvent setCategoryId(String categoryId) {
+        withAttribute3(categoryId);
         return this;
     }
 
     /**
      * The item id goes in attribute1, same as at the start of posting.
      */
-    public SuccessfulPostTuneEvent setItemId(String itemdId) {
-        withAttribute1(itemdId);
+    public SuccessfulPostTuneEvent setItemId(String itemId) {
+        withAttribute1(itemId);
         return this;
     }
 }
