@@ -199,11 +199,11 @@ public class XtraParams extends HashMap<String, String> {
             if (postingToAction != null)
                 params.addParam("posting_to_action", String.valueOf(postingToAction));
             if (adCondition != null)
-                params.addParam("ad_condition", String.valueOf(adCondition));
+                params.addParam("ad_condition", adCondition);
             if (geoLocName != null)
-                params.addParam("geoloc_name", String.valueOf(geoLocName));
+                params.addParam("geoloc_name", geoLocName);
             if (coordinates != null)
-                params.addParam("coordinates", String.valueOf(coordinates));
+                params.addParam("coordinates", coordinates);
             // member_id and facebookId are read from UserNameManager when build() runs, not when
             // setters are called.
             if (UserNameManager.getNumericUserId() != null)
