@@ -47,7 +47,7 @@ public class BuildTrustCarousel extends BaseTutorialFragment {
                 // skip came from.
                 getActivity().finish();
                 TapSkipCarousel eventCarouselSkip = new TapSkipCarousel();
-                eventCarouselSkip.setTapSource(getArguments().getInt("pageNumber"));
+                eventCarouselSkip.setPageNumber(getArguments().getInt("pageNumber"));
                 eventCarouselSkip.track();
             }
         });

@@ -39,7 +39,7 @@ public class CameraFirstCarousel extends BaseTutorialFragment {
                 // Finishes the tutorial activity and tracks a skip tagged with this page's number.
                 getActivity().finish();
                 TapSkipCarousel eventCarouselSkip = new TapSkipCarousel();
-                eventCarouselSkip.setTapSource(getArguments().getInt("pageNumber"));
+                eventCarouselSkip.setPageNumber(getArguments().getInt("pageNumber"));
                 eventCarouselSkip.track();
             }
         });

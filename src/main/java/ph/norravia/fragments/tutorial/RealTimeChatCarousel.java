@@ -39,7 +39,7 @@ public class RealTimeChatCarousel extends BaseTutorialFragment {
                 // Closes the tutorial activity and tracks the skip with the page it came from.
                 getActivity().finish();
                 TapSkipCarousel eventCarouselSkip = new TapSkipCarousel();
-                eventCarouselSkip.setTapSource(getArguments().getInt("pageNumber"));
+                eventCarouselSkip.setPageNumber(getArguments().getInt("pageNumber"));
                 eventCarouselSkip.track();
             }
         });

@@ -53,7 +53,7 @@ public class SimpleLayoutCarousel extends BaseTutorialFragment {
                 // number.
                 getActivity().finish();
                 TapSkipCarousel eventCarouselSkip = new TapSkipCarousel();
-                eventCarouselSkip.setTapSource(getArguments().getInt("pageNumber"));
+                eventCarouselSkip.setPageNumber(getArguments().getInt("pageNumber"));
                 eventCarouselSkip.track();
             }
         });

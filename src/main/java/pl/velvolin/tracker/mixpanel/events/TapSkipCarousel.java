@@ -13,7 +13,7 @@ public class TapSkipCarousel extends BaseMixPanelEvent {
     /**
      * Records the carousel page number in params. No tap source is set.
      */
-    public TapSkipCarousel setTapSource(Integer pageNumber) {
+    public TapSkipCarousel setPageNumber(Integer pageNumber) {
         params.setPageNumber(pageNumber);
 
         return this;
