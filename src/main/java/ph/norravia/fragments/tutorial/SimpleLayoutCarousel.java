@@ -36,7 +36,7 @@ public class SimpleLayoutCarousel extends BaseTutorialFragment {
         // The carousel screen is tracked once per fragment creation, including after recreation,
         // with the page number as source.
         final CarouselScreen screen = new CarouselScreen();
-        screen.setTapSource(getArguments().getInt("pageNumber"));
+        screen.setPageNumber(getArguments().getInt("pageNumber"));
         screen.track();
     }
 

@@ -18,7 +18,7 @@ public class CarouselScreen extends BaseMixPanelScreen {
      * Stores photo through setPageNumber and returns this, so the call can be chained before
      * track().
      */
-    public CarouselScreen setTapSource(Integer photo) {
+    public CarouselScreen setPageNumber(Integer photo) {
         params.setPageNumber(photo);
         return this;
     }
