@@ -31,7 +31,7 @@ import pl.velvolin.logic.loaders.BaseLoaderCallbacks;
 import pl.velvolin.logic.loaders.RemindPasswordLoader;
 import pl.velvolin.tracker.mixpanel.events.login.ConfirmForgotEndVerify;
 import pl.velvolin.tracker.mixpanel.events.login.ConfirmForgotResendEvent;
-import pl.velvolin.tracker.mixpanel.events.login.ConfirmForgotStartEverify;
+import pl.velvolin.tracker.mixpanel.events.login.ConfirmForgotStartVerify;
 import pl.velvolin.tracker.mixpanel.events.login.TapContinueForgotPasswordEvent;
 import pl.velvolin.tracker.mixpanel.screens.VerifyPasswordScreen;
 import pl.velvolin.utils.IntentUtils;
@@ -97,7 +97,7 @@ public class ConfirmRemindPasswordFragment extends BaseConfirmFragment implement
             @Override
             public void onFocus(boolean hasFocus) {
                 if (hasFocus)
-                    new ConfirmForgotStartEverify().track();
+                    new ConfirmForgotStartVerify().track();
                 else
                     new ConfirmForgotEndVerify().track();
             }

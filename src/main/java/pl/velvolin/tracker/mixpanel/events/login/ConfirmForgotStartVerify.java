@@ -3,9 +3,9 @@ package pl.velvolin.tracker.mixpanel.events.login;
 import pl.velvolin.tracker.GATracker;
 import pl.velvolin.tracker.mixpanel.events.BaseMixPanelEvent;
 
-public class ConfirmForgotStartEverify extends BaseMixPanelEvent
+public class ConfirmForgotStartVerify extends BaseMixPanelEvent
 {
-    public ConfirmForgotStartEverify() {
+    public ConfirmForgotStartVerify() {
         super("Confirm Forgot - Start Verify");
     }
 
