@@ -88,7 +88,7 @@ public class MixpanelTracker {
     }
 
     //main method to track mixpanel events
-    public static void trackEvent(BaseMixPanelEvent mixPanelEventListener) {
+    public static void trackEvent(BaseMixPanelEvent event) {
         try {
             if (enabled) {
                 // mixpanelAPI may still be null here, so it is created on demand
@@ -98,14 +98,14 @@ public class MixpanelTracker {
                 }
                 // Re-identifies on every event with the last logged user id.
                 mixpanelAPI.identify(UserNameManager.getLastLoggedUserId());
-                mixpanelAPI.track(mixPanelEventListener.getEventName(), mixPanelEventListener.constructParams());
+                mixpanelAPI.track(event.getEventName(), event.constructParams());
                 if (eventListener != null) {
-                    eventListener.onTrackMixPanelEvent(mixPanelEventListener);
+                    eventListener.onTrackMixPanelEvent(event);
                 }
                 if (DEBUG) {
                     // DEBUG is true, so constructParams runs a second time for the log line. Only
                     // JSONException is caught; other exceptions propagate to the caller.
-                    Log.d("MixpanelAPI.API", "Track Event: " + mixPanelEventListener.getEventName() + " Params:" + mixPanelEventListener.constructParams());
+                    Log.d("MixpanelAPI.API", "Track Event: " + event.getEventName() + " Params:" + event.constructParams());
                 }
             }
         } catch (JSONException e) {
