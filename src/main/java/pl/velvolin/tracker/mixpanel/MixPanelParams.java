@@ -175,23 +175,23 @@ public class MixPanelParams {
             changed = true;
         }
 
-        public void setCategoryL1(String string) {
-            this.categoryL1 = string;
+        public void setCategoryL1(String categoryL1) {
+            this.categoryL1 = categoryL1;
             changed = true;
         }
 
-        public void setTapSource(String string) {
-            this.tapSource = string;
+        public void setTapSource(String tapSource) {
+            this.tapSource = tapSource;
             changed = true;
         }
 
-        public void setFirstListingDate(String string) {
-            this.firstListingDate = string;
+        public void setFirstListingDate(String firstListingDate) {
+            this.firstListingDate = firstListingDate;
             changed = true;
         }
 
-        public void setItemId(String string) {
-            this.itemId = string;
+        public void setItemId(String itemId) {
+            this.itemId = itemId;
             changed = true;
         }
 
@@ -200,18 +200,18 @@ public class MixPanelParams {
             changed = true;
         }
 
-        public void setAdClassification(String string) {
-            this.ad_classification = string;
+        public void setAdClassification(String adClassification) {
+            this.ad_classification = adClassification;
             changed = true;
         }
 
-        public void setCategoryL2(String string) {
-            this.categoryL2 = string;
+        public void setCategoryL2(String categoryL2) {
+            this.categoryL2 = categoryL2;
             changed = true;
         }
 
-        public void setCategoryL3(String string) {
-            this.categoryL3 = string;
+        public void setCategoryL3(String categoryL3) {
+            this.categoryL3 = categoryL3;
             changed = true;
         }
 
@@ -268,8 +268,8 @@ public class MixPanelParams {
          * The map is kept by reference. build() passes it to filterCounterget, which removes
          * entries from it, so the caller's map changes too.
          */
-        public void setFilters(Map<String, String> mjsonValue) {
-            this.jsonValue = mjsonValue;
+        public void setFilters(Map<String, String> filters) {
+            this.jsonValue = filters;
             changed = true;
         }
         public void setCategoryType(String categoryType) {
@@ -297,8 +297,8 @@ public class MixPanelParams {
             changed = true;
         }
 
-        public void setFirstAppLaunch(boolean data) {
-            this.firstAppLaunch = data;
+        public void setFirstAppLaunch(boolean firstAppLaunch) {
+            this.firstAppLaunch = firstAppLaunch;
             changed = true;
         }
 
@@ -352,17 +352,17 @@ public class MixPanelParams {
             changed = true;
         }
 
-        public void setProximityEnabled(boolean aBoolean) {
-            this.proximityEnabled = aBoolean;
+        public void setProximityEnabled(boolean proximityEnabled) {
+            this.proximityEnabled = proximityEnabled;
             changed = true;
         }
 
-        public void setPeopleProperty(String streaks) {
-            this.peopleProperty = streaks;
+        public void setPeopleProperty(String peopleProperty) {
+            this.peopleProperty = peopleProperty;
             changed = true;
         }
-        public void setAdCategory(String categoryRank) {
-            this.adCategory = categoryRank;
+        public void setAdCategory(String adCategory) {
+            this.adCategory = adCategory;
             changed = true;
         }
 
@@ -371,8 +371,8 @@ public class MixPanelParams {
             changed = true;
         }
 
-        public void setIsApollo(boolean aBoolean) {
-            this.isApollo = aBoolean;
+        public void setIsApollo(boolean isApollo) {
+            this.isApollo = isApollo;
             changed = true;
         }
         public void setPaymentType(String paymentType) {
