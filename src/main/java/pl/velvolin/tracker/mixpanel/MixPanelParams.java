@@ -342,7 +342,7 @@ public class MixPanelParams {
             changed = true;
         }
 
-        public void settingsCount(String count) {
+        public void setCount(String count) {
             this.count = count;
             changed = true;
         }

@@ -12,7 +12,7 @@ public class ChatNumberOfAds extends BaseMixPanelEvent {
     }
 
     public ChatNumberOfAds setCount(int value) {
-        params.settingsCount("" + value);
+        params.setCount("" + value);
         return this;
     }
 
