@@ -265,7 +265,7 @@ public class MixPanelParams {
         }
 
         /**
-         * The map is kept by reference. build() passes it to filterCounterget, which removes
+         * The map is kept by reference. build() passes it to countFilters, which removes
          * entries from it, so the caller's map changes too.
          */
         public void setFilters(Map<String, String> filters) {
@@ -461,11 +461,11 @@ public class MixPanelParams {
                     if (referrer != null)
                         jsonParams.put("referrer", referrer);
                     if (jsonValue != null) {
-                        // Counted before the loop, because filterCounterget strips view, lat, lon
+                        // Counted before the loop, because countFilters strips view, lat, lon
                         // and order, and those keys are then never copied. Example:
                         // {"search[category_id]":"5","search[order]":"x","page":"2"} gives
                         // filter_count 1 and keys "category_id" and "page".
-                        jsonParams.put("filter_count", filterCounterget(jsonValue));
+                        jsonParams.put("filter_count", countFilters(jsonValue));
                         for (Map.Entry<String, String> entry : jsonValue.entrySet()) {
                             // Removes "search[", then every "]" and "[": "search[a][b]" becomes
                             // "ab". put replaces existing keys, so a filter can overwrite earlier
@@ -555,7 +555,7 @@ public class MixPanelParams {
          * "search" anywhere. Example: {search[view], search[category_id], search[q], page} returns
          * 2.
          */
-        public int filterCounterget(Map<String, String> map) {
+        public int countFilters(Map<String, String> map) {
             map.remove("search[view]");
             map.remove("search[lat]");
             map.remove("search[lon]");
