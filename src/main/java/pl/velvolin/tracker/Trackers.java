@@ -72,8 +72,8 @@ public class Trackers {
      * one logs the Facebook checkout event.
      */
     public static final String EVENT_POAD_AD_FORM = "posting";
-    public static final String EVENT_POSTA_AD_LOGGED = "posted_logged";
-    public static final String EVENT_POSTA_AD_NOTLOGGED = "posted_unlogged";
+    public static final String EVENT_POST_AD_LOGGED = "posted_logged";
+    public static final String EVENT_POST_AD_NOTLOGGED = "posted_unlogged";
 
     // ########## Post Ad Events ##########
     public static final String EVENT_POST_AD_STARTED = "Post_Ad_Started";
