@@ -41,15 +41,13 @@ public class JobQueueModule {
      * another starts; idle consumers are kept 120 seconds (2 * 60).
      */
     protected Configuration createConfig(Context context) {
-        Configuration configuration = new Configuration.Builder(context)
+        return new Configuration.Builder(context)
             .customLogger(createLogger())
             .minConsumerCount(mMinConsumerCount)//always keep at least one consumer alive
             .maxConsumerCount(mMaxConsumerCount)//up to 3 consumers at a time
             .loadFactor(mLoadFactor)//3 jobs per consumer
             .consumerKeepAlive(mKeepAliveSeconds)//wait 2 minutes
             .build();
-
-        return configuration;
     }
 
     /**
