@@ -907,7 +907,7 @@ public class AdListingFragment extends ListLoadDataFragmentRecycler<Ad>
     public void toggleObserveSearch() {
         if (mIsObserved) {
             ObserveSearchService.startService(getActivity(),
-                    1002,
+                    ObserveSearchService.UNOBSERVE,
                     SearchHelper.getParamsFromFields(TablicaApplication.getCurrentParametersController().getFields()),
                     "");
         } else {
@@ -915,7 +915,7 @@ public class AdListingFragment extends ListLoadDataFragmentRecycler<Ad>
             GATracker.trackEvent("More Options", "Add to Favorite Search");
 
             ObserveSearchService.startService(getActivity(),
-                    1001,
+                    ObserveSearchService.OBSERVE,
                     SearchHelper.getParamsFromFields(TablicaApplication.getCurrentParametersController().getFields()),
                     "");
         }
