@@ -59,8 +59,8 @@ public class EmptyAdListViewHolder implements View.OnClickListener {
         errorDetails = (TextView) parentView.findViewById(R.id.errorDetails);
 
         // Each holder gets its own SpringSystem to drive the image bounce.
-        SpringSystem caller = SpringSystem.create();
-        bouncyImageHelper = new BouncyImageHelper(caller, errorImage);
+        SpringSystem springSystem = SpringSystem.create();
+        bouncyImageHelper = new BouncyImageHelper(springSystem, errorImage);
     }
 
     public ImageView getErrorImage() {
