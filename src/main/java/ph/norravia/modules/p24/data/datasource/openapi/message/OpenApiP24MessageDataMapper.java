@@ -16,15 +16,15 @@ public class OpenApiP24MessageDataMapper implements ApiToDataMapper<P24MessageMo
         if (response == null) {
             throw new IllegalArgumentException("" + P24MessageModel.class + " - P24MessageModel response is null");
         }
-        P24MessageModel mP24MessageModel = new P24MessageModel();
+        P24MessageModel p24MessageModel = new P24MessageModel();
 
-        mP24MessageModel.fromEmailAddress = response.fromEmailAddress;
-        mP24MessageModel.fromMobileNumber = response.fromMobileNumber;
-        mP24MessageModel.fromName = response.fromName;
-        mP24MessageModel.leadType = response.leadType;
-        mP24MessageModel.listingNumber = response.listingNumber;
-        mP24MessageModel.message = response.message;
+        p24MessageModel.fromEmailAddress = response.fromEmailAddress;
+        p24MessageModel.fromMobileNumber = response.fromMobileNumber;
+        p24MessageModel.fromName = response.fromName;
+        p24MessageModel.leadType = response.leadType;
+        p24MessageModel.listingNumber = response.listingNumber;
+        p24MessageModel.message = response.message;
 
-        return mP24MessageModel;
+        return p24MessageModel;
     }
 }

@@ -55,8 +55,8 @@ public class OpenApiP24MessageDataStore extends OpenApiDataStore<P24MessageReque
      */
     @Override
     public Model getResponseFromCloud(P24MessageRequestModel request) {
-        OpenApiP24MessageResponse mOpenApiP24MessageResponse = mService.p24Message(request.user_id, request.txt, request.adid, request.name, request.email, request.mobile, mAccessTokenData);
-        return mResponseDataMapper.transform(mOpenApiP24MessageResponse);
+        OpenApiP24MessageResponse response = mService.p24Message(request.user_id, request.txt, request.adid, request.name, request.email, request.mobile, mAccessTokenData);
+        return mResponseDataMapper.transform(response);
     }
 
     /**
