@@ -106,21 +106,21 @@ public class P24MessagePresenterImpl
   @Override public void onLoaderReset(Loader<TaskResponse<P24MessageModel>> loader) {
   }
 
-  public void showErrorInView(LoadDataView viewListingsAd, Exception e) {
+  public void showErrorInView(LoadDataView view, Exception e) {
     if (e instanceof RetrofitError) {
       RetrofitError error = (RetrofitError) e;
       // HTTP means the server answered with an error status; every other kind is reported as a
       // network error.
       switch (error.getKind()) {
         case HTTP:
-          viewListingsAd.setLoadFailedWithErrorFromServer(error);
+          view.setLoadFailedWithErrorFromServer(error);
           break;
         default:
-          viewListingsAd.setLoadFailedWithNetworkError(error);
+          view.setLoadFailedWithNetworkError(error);
           break;
       }
     } else {
-      viewListingsAd.setLoadFailedWithUnknownExceptionError(e);
+      view.setLoadFailedWithUnknownExceptionError(e);
     }
   }
 }
