@@ -16,5 +16,5 @@ import ph.norravia.modules.p24.presentation.view.fragments.P24MessageFormFragmen
 )
 public interface P24ActivityComponent {
     void inject(P24MessageFormFragment p24MessageFormFragment);
-    void inject(Chatboxp24AdDetailsFragment p24MessageFormFragment);
+    void inject(Chatboxp24AdDetailsFragment adDetailsFragment);
 }
