@@ -48,9 +48,9 @@ public class OpenApiConsumeAdSlotDataStore extends OpenApiDataStore<ConsumeAdSlo
     }
 
     @Override
-    public Model consumeAdSlot(ConsumeAdSlotRequest adId) throws RetrofitError, BadRequestException {
+    public Model consumeAdSlot(ConsumeAdSlotRequest request) throws RetrofitError, BadRequestException {
         // Delegates to the base sendRequest. The request object carries the ad id and the jwt.
-        return super.sendRequest(adId);
+        return super.sendRequest(request);
     }
 
     @Override
