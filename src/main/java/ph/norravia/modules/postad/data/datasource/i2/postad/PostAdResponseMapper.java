@@ -1,7 +1,5 @@
 package ph.norravia.modules.postad.data.datasource.i2.postad;
 
-import olx.presentation.data.fields.ParameterField;
-
 import ph.norravia.modules.postad.data.models.request.PostAdRequest;
 import ph.norravia.modules.postad.data.models.response.PostAdResponseModel;
 
@@ -18,9 +16,9 @@ public class PostAdResponseMapper {
         PostAdResponseModel outputResponseModel = new PostAdResponseModel();
 
         // The category comes from the request, not the reply, so it is set even when the reply is
-        // null. The cast assumes the "category_id" entry is a ParameterField.
+        // null.
         if (inputRequestModel != null && inputRequestModel.values != null && inputRequestModel.values.get("category_id") != null) {
-            outputResponseModel.categoryId = ((ParameterField) inputRequestModel.values.get("category_id")).value;
+            outputResponseModel.categoryId = inputRequestModel.values.get("category_id").value;
         }
 
         if (inputResponseModel != null) {
