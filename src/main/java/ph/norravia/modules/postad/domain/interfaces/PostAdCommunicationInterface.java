@@ -14,7 +14,7 @@ import pl.velvolin.data.ad.Ad;
  */
 public interface PostAdCommunicationInterface {
 
-    void showAdPostProggress();
+    void showAdPostProgress();
 
     void hideAdPostProgress();
 

@@ -252,7 +252,7 @@ public class PostadFormController {
         postAdBtn.setText(text);
     }
 
-    public void showAdPostProggress() {
+    public void showAdPostProgress() {
         submitContainer.setVisibility(View.GONE);
         postAdIndicator.setVisibility(View.VISIBLE);
     }

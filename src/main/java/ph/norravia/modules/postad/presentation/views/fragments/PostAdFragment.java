@@ -334,7 +334,7 @@ public class PostAdFragment extends Fragment implements PostAdView, CategorySugg
         }
         PostAdCommunicationFragment communication = (PostAdCommunicationFragment) getFragmentManager()
                 .findFragmentByTag(PostAdCommunicationFragment.TAG);
-        mPostadFormController.showAdPostProggress();
+        mPostadFormController.showAdPostProgress();
         if (preview) {
             communication.previewAd(request);
         } else {
