@@ -120,7 +120,7 @@ public class PostAdBootloaderActivity extends BaseActivity implements AbstractCa
     }
 
     @Override
-    public void onCameraSucccess(File file) {
+    public void onCameraSuccess(File file) {
         openPostAd(file);
     }
 

@@ -26,7 +26,7 @@ public abstract  class AbstractCamera {
     }
 
     public interface CameraInterface {
-        void onCameraSucccess(File file);
+        void onCameraSuccess(File file);
         void onCameraFailed(Exception e);
     }
 

@@ -53,7 +53,7 @@ public class CwacCam2Camera extends AbstractCamera {
         // and any other code reports a failure with no exception.
         if (resultCode == Activity.RESULT_OK) {
             File file = new File(data.getData().getPath());
-            if(cameraInterface != null) cameraInterface.onCameraSucccess(file);
+            if(cameraInterface != null) cameraInterface.onCameraSuccess(file);
         } else if (resultCode != Activity.RESULT_CANCELED){
             if(cameraInterface != null) cameraInterface.onCameraFailed(null);
         }
