@@ -210,14 +210,14 @@ public class PostadDependantParametersController extends DependantParametersCont
                     SplitButtonChooser chooser = new SplitButtonChooser(mContext);
                     newInput = chooser;
                     if (field instanceof ValueParameterField) {
-                        ValueParameterField mBrandField = (ValueParameterField) field;
+                        ValueParameterField valueField = (ValueParameterField) field;
                         // The "" entry is removed from vals before the input is added, both here
                         // and in the spinner branch.
-                        mBrandField.values.vals.remove("");
+                        valueField.values.vals.remove("");
                         // The first key is tracked once when the chooser is built, and again on
                         // every later change.
-                        if (mBrandField.values.keys != null && !mBrandField.values.keys.isEmpty()) {
-                            trackConditionValue(mBrandField.values.keys.get(0));
+                        if (valueField.values.keys != null && !valueField.values.keys.isEmpty()) {
+                            trackConditionValue(valueField.values.keys.get(0));
                         }
                     }
                     chooser.setOnValueChangedListener(new SplitButtonChooser.ValueChangedListener() {
@@ -233,8 +233,8 @@ public class PostadDependantParametersController extends DependantParametersCont
                 } else {
                     newInput = new OlxPhInputSpinner(mContext);
                     if (field instanceof ValueParameterField) {
-                        ValueParameterField mBrandField = (ValueParameterField) field;
-                        mBrandField.values.vals.remove("");
+                        ValueParameterField valueField = (ValueParameterField) field;
+                        valueField.values.vals.remove("");
                     }
                     addField(field, newInput);
                 }
