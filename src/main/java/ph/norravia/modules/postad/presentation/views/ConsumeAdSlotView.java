@@ -8,5 +8,5 @@ import ph.norravia.modules.postad.data.models.response.ConsumeAdSlotModel;
  * Load view that receives the result of consuming an ad slot.
  */
 public interface ConsumeAdSlotView extends LoadDataView {
-    void displayConsumeAdSlotResult(ConsumeAdSlotModel dummyResponseModelArrayList);
+    void displayConsumeAdSlotResult(ConsumeAdSlotModel result);
 }
