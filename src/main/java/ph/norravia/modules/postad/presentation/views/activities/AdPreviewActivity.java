@@ -43,7 +43,7 @@ public class AdPreviewActivity extends BaseActivity implements ToolbarHolder {
 
 		// Layout-fullscreen with a transparent status bar lets the content draw behind the status
 		// bar; setStatusBarColor exists only from API 21.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			getWindow().getDecorView().setSystemUiVisibility(
 					View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 			getWindow().setStatusBarColor(Color.TRANSPARENT);
