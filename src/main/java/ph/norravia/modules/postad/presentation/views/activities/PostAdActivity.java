@@ -137,12 +137,12 @@ public class PostAdActivity extends BaseActivity {
 	}
 
 	/**
-	 * Overridable. originalId is null for a new ad, and the focus flag defaults to false when the
+	 * Overridable. adUrl is null for a new ad, and the focus flag defaults to false when the
 	 * extra is absent.
 	 */
 	protected Fragment createFragment() {
 		final Intent myIntent = getIntent();
-		String originalId = myIntent.getStringExtra(DATA_URL);
+		String adUrl = myIntent.getStringExtra(DATA_URL);
 
 		String categoryId = myIntent.getStringExtra(DATA_CATEGORY_ID);
 		String referrer = myIntent.getStringExtra(DATA_REFERRER);
@@ -150,6 +150,6 @@ public class PostAdActivity extends BaseActivity {
 		File imageFile = (File) myIntent.getSerializableExtra(DATA_IMAGE_FILE);
 
 		boolean shouldFocusOnOptionalFields = myIntent.getBooleanExtra(DATA_FOCUS_OPTIONAL_FIELDS, false);
-		return PostAdFragment.newInstance(originalId, categoryId, imageFile, referrer, shouldFocusOnOptionalFields);
+		return PostAdFragment.newInstance(adUrl, categoryId, imageFile, referrer, shouldFocusOnOptionalFields);
 	}
 }
