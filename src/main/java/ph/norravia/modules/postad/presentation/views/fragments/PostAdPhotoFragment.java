@@ -79,8 +79,7 @@ public class PostAdPhotoFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null && savedInstanceState.containsKey(STATE_PHOTOS)) {
-            ArrayList<NewAdvertPhoto> saved = savedInstanceState.getParcelableArrayList(STATE_PHOTOS);
-            mPhotos = saved;
+            mPhotos = savedInstanceState.getParcelableArrayList(STATE_PHOTOS);
         }
     }
 
