@@ -387,7 +387,7 @@ public class OLXUserProfileFragment extends BaseFragment
                 if (verifiedLabel.isShown()) {
                     // These paddings are in dp, while the offline branch uses a raw 15 px. For
                     // example, 36 dp at density 2.0 is 72 px.
-                    online.setPadding(dbAsPixel(36), dbAsPixel(15), 0, 0);
+                    online.setPadding(dpAsPixel(36), dpAsPixel(15), 0, 0);
                 }
             } else {
                 online.setPadding(15, 0, 0, 0);
@@ -412,9 +412,9 @@ public class OLXUserProfileFragment extends BaseFragment
      * Converts dp to px, rounding to the nearest pixel. For example, 15 at density 3.0 gives 45 +
      * 0.5, which truncates to 45.
      */
-    public int dbAsPixel(int px) {
+    public int dpAsPixel(int dp) {
         final float scale = getResources().getDisplayMetrics().density;
-        return (int) (px * scale + 0.5f);
+        return (int) (dp * scale + 0.5f);
     }
 
     @Override
