@@ -160,10 +160,6 @@ public class OlxUserAdsFragment extends UserAdsFragment implements UserAdsView {
             attachAdapter();
         }
 
-        if (savedInstanceState == null) {
-            LayoutInflater grindInflater = getActivity().getLayoutInflater();
-        }
-
         return inflatedView;
     }
 
