@@ -8,8 +8,8 @@ import retrofit.http.POST;
 import retrofit.http.Query;
 
 /**
- * The clientId argument is sent as the adId form field. The access token and the user's jwt (the
- * app's token is a partner one, so the jwt names the user) go in the query string, not the body.
+ * The access token and the user's jwt (the app's token is a partner one, so the jwt names the
+ * user) go in the query string, not the body.
  */
 public interface OpenApiReactivateService {
     /**
@@ -17,5 +17,5 @@ public interface OpenApiReactivateService {
      */
     @FormUrlEncoded
     @POST("/api/open/account/adverts/reactivate")
-    OpenApiReactivateResponse reactivateAd(@Field("adId") String clientId, @Field("userId")String userId, @Query("access_token") String accessToken, @Query("jwt") String jwt);
+    OpenApiReactivateResponse reactivateAd(@Field("adId") String adId, @Field("userId")String userId, @Query("access_token") String accessToken, @Query("jwt") String jwt);
 }
