@@ -41,11 +41,11 @@ public class OpenApiReactivateDataStore
     private final OpenApiReactivateBadRequestDataMapper mBadRequestDataMapper;
 
     public OpenApiReactivateDataStore(@NonNull Context context, @NonNull OpenApiReactivateService service,
-                                      @NonNull String accessTokenData, @NonNull OAuthManager OAuthManager,
+                                      @NonNull String accessTokenData, @NonNull OAuthManager oAuthManager,
                                       @NonNull ApiToDataMapper apiToDataMapper,
                                       @NonNull OpenApiReactivateBadRequestDataMapper badRequestDataMapper) {
         // The same mapper instance goes to the superclass and into mBadRequestDataMapper.
-        super(context, OAuthManager, badRequestDataMapper);
+        super(context, oAuthManager, badRequestDataMapper);
         this.service = service;
         this.mResponseDataMapper = apiToDataMapper;
         this.mAccessTokenData = accessTokenData;
