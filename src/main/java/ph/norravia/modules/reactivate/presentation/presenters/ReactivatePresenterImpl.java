@@ -92,7 +92,7 @@ public class ReactivatePresenterImpl implements LoaderManager.LoaderCallbacks<Ta
     }
 
     @Override
-    public void onLoadFinished(Loader<TaskResponse<ReactivateModel>> reactivateResult, TaskResponse<ReactivateModel> result) {
+    public void onLoadFinished(Loader<TaskResponse<ReactivateModel>> loader, TaskResponse<ReactivateModel> result) {
         mView.hideLoading();
 
         try {
