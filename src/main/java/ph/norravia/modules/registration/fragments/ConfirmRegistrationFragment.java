@@ -143,13 +143,13 @@ public class ConfirmRegistrationFragment extends BaseConfirmFragment implements 
 
     @Override
     protected void confirmResendVerificationCode() {
-        // Request code 1001 with this fragment as target routes the dialog's button callbacks back
-        // here.
+        // Request code REQUEST_CODE_RESEND with this fragment as target routes the dialog's button
+        // callbacks back here.
         SimpleDialogFragment.createBuilder(getActivity(), getFragmentManager()).setMessage(R.string.new_resend_confirm_message)
                 .setPositiveButtonText(R.string.ok)
                 .setNegativeButtonText(R.string.cancel)
                 .setCancelable(false)
-                .setTargetFragment(ConfirmRegistrationFragment.this, 1001)
+                .setTargetFragment(ConfirmRegistrationFragment.this, REQUEST_CODE_RESEND)
                 .show();
     }
 
