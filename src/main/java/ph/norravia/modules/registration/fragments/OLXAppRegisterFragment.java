@@ -55,7 +55,7 @@ public class OLXAppRegisterFragment extends RegisterFragment {
     /**
      * Used both as the loader id and as the request code checked in onActivityResult.
      */
-    private static final int LOADER_REMIND = 99;
+    private static final int LOADER_REGISTER = 99;
     private String pageName = "Registration Page";
 
     private Button btnLoginUser;
@@ -264,7 +264,7 @@ public class OLXAppRegisterFragment extends RegisterFragment {
             bundle.putParcelable("registerModel", olxAppRegistrationRequestModel);
             // restartLoader discards any earlier loader with this id, so each tap sends a new
             // request with the current form data.
-            getLoaderManager().restartLoader(LOADER_REMIND, bundle, registerCallback);
+            getLoaderManager().restartLoader(LOADER_REGISTER, bundle, registerCallback);
         }
     }
 
@@ -285,7 +285,7 @@ public class OLXAppRegisterFragment extends RegisterFragment {
                     OLXAppRegisterFragment.this.response = response.data;
                     showSuccessScreen();
                 } else {
-                    handleRemindErrors(getActivity(), response.data.getFormErrors());
+                    handleRegisterErrors(getActivity(), response.data.getFormErrors());
                 }
 
                 // Destroying the loader after a server answer stops LoaderManager from delivering
@@ -362,8 +362,8 @@ public class OLXAppRegisterFragment extends RegisterFragment {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A successful result for LOADER_REMIND closes the registration activity.
-        if (requestCode == LOADER_REMIND && resultCode == Activity.RESULT_OK) {
+        // A successful result for LOADER_REGISTER closes the registration activity.
+        if (requestCode == LOADER_REGISTER && resultCode == Activity.RESULT_OK) {
             getActivity().finish();
         }
 
@@ -377,7 +377,7 @@ public class OLXAppRegisterFragment extends RegisterFragment {
         }
     }
 
-    public void handleRemindErrors(Context context, Map<String, Object> errors) {
+    public void handleRegisterErrors(Context context, Map<String, Object> errors) {
         // A null or empty map changes nothing.
         if (errors != null && errors.size() > 0) {
             String value;
