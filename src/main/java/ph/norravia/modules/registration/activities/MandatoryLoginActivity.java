@@ -22,7 +22,7 @@ public class MandatoryLoginActivity extends BaseActivity implements LoginChangeL
      * Extra key shared by both startActivity overloads; onCreate reads the referrer back under the
      * same key.
      */
-    private static String referrer = "REFERRER";
+    private static String referrerKey = "REFERRER";
     private String referrerValue;
 
     public static void startActivity(Context context) {
@@ -32,7 +32,7 @@ public class MandatoryLoginActivity extends BaseActivity implements LoginChangeL
 
     public static void startActivity(Context context, String source) {
         final Intent intent = new Intent(context, MandatoryLoginActivity.class);
-        intent.putExtra(referrer, source);
+        intent.putExtra(referrerKey, source);
         context.startActivity(intent);
     }
 
@@ -53,8 +53,8 @@ public class MandatoryLoginActivity extends BaseActivity implements LoginChangeL
         }
 
         // The referrer stays null when the activity was started without a source.
-        if (getIntent().hasExtra(referrer))
-            referrerValue = getIntent().getStringExtra(referrer);
+        if (getIntent().hasExtra(referrerKey))
+            referrerValue = getIntent().getStringExtra(referrerKey);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Status bar color can only be set from API 21 on
