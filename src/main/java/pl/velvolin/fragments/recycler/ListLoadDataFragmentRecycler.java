@@ -55,7 +55,7 @@ public abstract class ListLoadDataFragmentRecycler<T extends Parcelable> extends
     protected RecyclerView mainList;
 
     @Override
-    public View createDataContainer(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceStatee) {
+    public View createDataContainer(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         mainList = (RecyclerView) LayoutInflater.from(getActivity()).inflate(R.layout.recycler_view, parent, false);
         return mainList;
     }
