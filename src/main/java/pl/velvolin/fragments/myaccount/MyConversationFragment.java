@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -136,7 +135,7 @@ public class MyConversationFragment extends LoadDataFragment implements TextWatc
     public static MyConversationFragment newInstanceFromAdId(Ad ad, String offer, String trackingId) {
         MyConversationFragment f = new MyConversationFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable(ARG_AD, (Parcelable) ad);
+        bundle.putParcelable(ARG_AD, ad);
         if (offer != null) {
             bundle.putString(ARG_OFFER, offer);
         }
