@@ -204,8 +204,7 @@ public class AbuseFragment extends LoadDataFragment implements View.OnClickListe
 
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
-			int radioButtonId = checkedId;
-			View radioButton = group.findViewById(radioButtonId);
+			View radioButton = group.findViewById(checkedId);
 			int idx = group.indexOfChild(radioButton);
 			// indexOfChild returns -1 when no child has this id; the first reason is used then.
 			if (idx < 0) {
