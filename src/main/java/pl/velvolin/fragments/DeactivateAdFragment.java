@@ -47,8 +47,8 @@ public class DeactivateAdFragment extends BaseLoadDataFragment implements View.O
 		AdapterView.OnItemClickListener, SimpleNegativeDialogListener, SimplePositiveDialogListener {
 
 	public static final String TAG = DeactivateAdFragment.class.getName();
-	private static final int LOADER_GET_ABUSE_LIST = 1;
-	private static final int LOADER_REPORT_ABUSE = 2;
+	private static final int LOADER_GET_REASONS = 1;
+	private static final int LOADER_DEACTIVATE_AD = 2;
 	private static final String ARG_AD_ID = "ad_id";
 	private static final String ARG_ALOG = "alog";
 	private static final String REQUEST_PROGRESS = "progress_tag";
@@ -104,7 +104,7 @@ public class DeactivateAdFragment extends BaseLoadDataFragment implements View.O
 
 		@Override
 		public Loader<TaskResponse<List<TerminationAdReason>>> onCreateMyLoader(int id, Bundle args) {
-			return initAbuseListLoader();
+			return initReasonsLoader();
 		}
 
 		@Override
@@ -129,7 +129,7 @@ public class DeactivateAdFragment extends BaseLoadDataFragment implements View.O
 			super.loadFinished(data);
 			// Destroying the finished loader makes the next initLoader (error refresh) create a
 			// new request instead of returning the old result.
-			getLoaderManager().destroyLoader(LOADER_GET_ABUSE_LIST);
+			getLoaderManager().destroyLoader(LOADER_GET_REASONS);
 			isLoading = false;
 		}
 
@@ -142,7 +142,7 @@ public class DeactivateAdFragment extends BaseLoadDataFragment implements View.O
 			// Runs each time restartLoader creates the submit loader, so every submission shows
 			// the dialog; loadFinished hides it.
 			showProgressDialog();
-			return reportAbuseLoader();
+			return deactivateAdLoader();
 		}
 
 		@Override
@@ -246,7 +246,7 @@ public class DeactivateAdFragment extends BaseLoadDataFragment implements View.O
 
 	@Override
 	public void startDownloadingData() {
-		getAbuseList();
+		getTerminationReasons();
 	}
 
 	public void fillChoicesView() {
@@ -268,11 +268,11 @@ public class DeactivateAdFragment extends BaseLoadDataFragment implements View.O
 		}
 	}
 
-	private void getAbuseList() {
-		getLoaderManager().initLoader(LOADER_GET_ABUSE_LIST, null,deactivateDefCallback);
+	private void getTerminationReasons() {
+		getLoaderManager().initLoader(LOADER_GET_REASONS, null,deactivateDefCallback);
 	}
 
-	private GetDeactivateAdDefinitionsLoader initAbuseListLoader() {
+	private GetDeactivateAdDefinitionsLoader initReasonsLoader() {
 		GetDeactivateAdDefinitionsLoader loader = new GetDeactivateAdDefinitionsLoader(getActivity());
 		loader.setAlog(autolog);
 		return loader;
@@ -286,18 +286,18 @@ public class DeactivateAdFragment extends BaseLoadDataFragment implements View.O
 	private void submitDeactivateForm() {
 		// restartLoader, not initLoader, so each confirmation sends a new request even if an
 		// earlier submit loader exists.
-		getLoaderManager().restartLoader(LOADER_REPORT_ABUSE, null, deactivateAdCallback);
+		getLoaderManager().restartLoader(LOADER_DEACTIVATE_AD, null, deactivateAdCallback);
 	}
 
-	private DeactivateMyAdsLoader reportAbuseLoader() {
+	private DeactivateMyAdsLoader deactivateAdLoader() {
 		// Needs a valid selectedIndex; validate checks it before submitting. The tracking event
 		// fires when the loader is created, before the result is known.
-		TerminationAdReason selectedAbuseReason = terminationReasons.get(selectedIndex);
+		TerminationAdReason selectedReason = terminationReasons.get(selectedIndex);
 		new DeactivateAdEvent()
-				.setLabel(selectedAbuseReason.getLabel())
+				.setLabel(selectedReason.getLabel())
 				.setDescription(edtDescription.getValue())
 				.track();
-		return new DeactivateMyAdsLoader(getActivity(), adId, String.valueOf(selectedAbuseReason.getId()), edtDescription.getValue());
+		return new DeactivateMyAdsLoader(getActivity(), adId, String.valueOf(selectedReason.getId()), edtDescription.getValue());
 	}
 
 	private void setResultAndFinishActivity() {
