@@ -74,12 +74,12 @@ public class DeactivateAdFragment extends BaseLoadDataFragment implements View.O
 	private boolean enableDescription = false;
 	private SimpleDialogFragment deactivateDialog;
 
-	public static DeactivateAdFragment newInstance(String addId, String itemName) {
+	public static DeactivateAdFragment newInstance(String adId, String autolog) {
 		DeactivateAdFragment f = new DeactivateAdFragment();
 
 		final Bundle args = new Bundle();
-		args.putString(ARG_AD_ID, addId);
-		args.putString(ARG_ALOG, itemName);
+		args.putString(ARG_AD_ID, adId);
+		args.putString(ARG_ALOG, autolog);
 		f.setArguments(args);
 
 		return f;
