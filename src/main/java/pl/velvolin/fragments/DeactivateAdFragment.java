@@ -380,7 +380,7 @@ public class DeactivateAdFragment extends BaseLoadDataFragment implements View.O
 	 */
 	public InputTextEditValidator prepareDescriptionValidator(Context context,
 			int minLength, int maxLength) {
-		InputTextEditValidator v = new InputTextEditValidator.Builder()
+		return new InputTextEditValidator.Builder()
 				.withRequired(
 						context.getString(R.string.validation_field_required))
 				.withMinLength(
@@ -393,7 +393,6 @@ public class DeactivateAdFragment extends BaseLoadDataFragment implements View.O
 						String.format(
 								context.getString(R.string.validation_max_length),
 								maxLength)).build();
-		return v;
 	}
 
 	/**
