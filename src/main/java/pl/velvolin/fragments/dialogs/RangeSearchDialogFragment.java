@@ -288,10 +288,9 @@ public class RangeSearchDialogFragment extends SimpleDialogFragment implements A
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapter, View v, int position, long did) {
+    public void onItemClick(AdapterView<?> adapter, View v, int position, long id) {
         // The value comes from the row's view tag, not from the adapter list by position.
-        String item = (String) v.getTag(R.id.view_data);
-        String value = item;
+        String value = (String) v.getTag(R.id.view_data);
         if (adapter == fromListView) {
             fromValue = value;
             fromAdapter.checkPosition(position);
