@@ -32,7 +32,7 @@ public class MailNotificationsFragment extends BaseLoadDataFragment {
 
 	protected MailNotificationsDefinitionResponse definition;
 
-	private final static String KEY_PROFILE_DEIFINITION = "profileDefinition";
+	private final static String KEY_PROFILE_DEFINITION = "profileDefinition";
 	private static final String KEY_NEWSLETTER_VALUE = "newsletterValue",
 								KEY_ANSWERS_VALUE = "answersValue",
 								KEY_NOTIFICATIONS_VALUE = "notificationsValue";
@@ -100,7 +100,7 @@ public class MailNotificationsFragment extends BaseLoadDataFragment {
 		// fieldsRestored then stops prepareFormBaseOnDefinition from overwriting the user's
 		// unsaved choices with server values.
 		if(savedInstanceState != null) {
-			definition = savedInstanceState.getParcelable(KEY_PROFILE_DEIFINITION);
+			definition = savedInstanceState.getParcelable(KEY_PROFILE_DEFINITION);
 			if(definition != null) {
 				fieldsRestored = true;
 				boolean newsletterValue = savedInstanceState.getBoolean(KEY_NEWSLETTER_VALUE);
@@ -118,7 +118,7 @@ public class MailNotificationsFragment extends BaseLoadDataFragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putParcelable(KEY_PROFILE_DEIFINITION, definition);
+		outState.putParcelable(KEY_PROFILE_DEFINITION, definition);
 		// Checkbox values are saved only together with a definition, which matches the restore
 		// path that reads them only when a definition is present.
 		if (definition == null) return;

@@ -54,7 +54,7 @@ public class PasswordChangeFragment extends BaseLoadDataFragment {
     private static final int LOADER_GET_DEFINITION = 1;
     private static final int LOADER_SEND_DATA = 2;
 
-    private static final String KEY_PASSWORD_DEIFINITION = "definitionFields";
+    private static final String KEY_PASSWORD_DEFINITION = "definitionFields";
     private static final String KEY_FOCUSED_VIEW_ID = "focusedViewId";
     private static final String KEY_PASSWORD_ONE = "password_one";
     private static final String KEY_PASSWORD_TWO = "password_two";
@@ -151,7 +151,7 @@ public class PasswordChangeFragment extends BaseLoadDataFragment {
         secondPasswordInput.setInputType(InputTextEditBase.InputMethod.PASSWORD);
 
         if (savedInstanceState != null) {
-            definition = savedInstanceState.getParcelable(KEY_PASSWORD_DEIFINITION);
+            definition = savedInstanceState.getParcelable(KEY_PASSWORD_DEFINITION);
             // Field values are restored only with a definition. prepareFormBaseOnDefinition reads
             // them only when fieldsRestored is set.
             if (definition != null) {
@@ -292,7 +292,7 @@ public class PasswordChangeFragment extends BaseLoadDataFragment {
         super.onSaveInstanceState(outState);
 
         // definition is null if the first load has not finished. The restore path checks for that.
-        outState.putParcelable(KEY_PASSWORD_DEIFINITION, definition);
+        outState.putParcelable(KEY_PASSWORD_DEFINITION, definition);
         // Current errors on the three fields overwrite those keys. Other keys from a server
         // response stay in the map.
         formErrors.put(FIELD_PASSWORD, firstPsaswordInput.getError());

@@ -83,7 +83,7 @@ public class PersonalDataFragment extends BaseLoadDataFragment {
     private final static String KEY_CITY_VALUE = "cityValue";
     private final static String KEY_DISTRICT_VALUE = "districtValue";
     private static final String KEY_LOCATION_VALUE = "locationValue";
-    private static final String KEY_PROFILE_DEIFINITION = "profileDefinition";
+    private static final String KEY_PROFILE_DEFINITION = "profileDefinition";
     private static final String KEY_FOCUSED_VIEW_ID = "focusedViewId";
 
     private static final int LOADER_GET_PROFILE = 1;
@@ -171,7 +171,7 @@ public class PersonalDataFragment extends BaseLoadDataFragment {
         // Field values are read only when a definition was saved, because onSaveInstanceState
         // writes them only in that case. The focus id is restored either way.
         if (savedInstanceState != null) {
-            definition = savedInstanceState.getParcelable(KEY_PROFILE_DEIFINITION);
+            definition = savedInstanceState.getParcelable(KEY_PROFILE_DEFINITION);
             if (definition != null) {
                 fieldsRestored = true;
 
@@ -329,7 +329,7 @@ public class PersonalDataFragment extends BaseLoadDataFragment {
         super.onSaveInstanceState(outState);
         // Written even when null. On restore, a null definition skips reading the fields, and
         // empty ones are created instead.
-        outState.putParcelable(KEY_PROFILE_DEIFINITION, definition);
+        outState.putParcelable(KEY_PROFILE_DEFINITION, definition);
 
         int idWithFocus = -1;
 
