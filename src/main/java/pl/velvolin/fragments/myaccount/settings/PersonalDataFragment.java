@@ -370,11 +370,11 @@ public class PersonalDataFragment extends BaseLoadDataFragment {
                 // location chooser request
                 case LocationChooserActivity.LOCATION_CHOOSE_REQUEST_CODE:
                     LocationResult location = data.getParcelableExtra("location");
-                    String mDistricId = location.getDistrictId();
-                    String mCitId = location.getCityId();
+                    String districtId = location.getDistrictId();
+                    String cityId = location.getCityId();
                     String locationName = location.getName();
-                    cityField.setValue(mCitId);
-                    districtField.setValue(mDistricId);
+                    cityField.setValue(cityId);
+                    districtField.setValue(districtId);
                     locationField.setValue(locationName);
 
                     // Rebinding makes the chooser show the new label. The city and district ids
