@@ -248,7 +248,7 @@ public class PasswordChangeFragment extends BaseLoadDataFragment {
             firstPsaswordInput.setValue(password1);
             secondPasswordInput.setValue(password2);
             if (definition.isHasRules())
-                termsInput.setValue(setBoolValueOnParameterField(termsSelected));
+                termsInput.setValue(toCheckboxValue(termsSelected));
             BaseResponseWithErrors.bindErrorsToControls(getActivity(), formErrors, controls);
         }
         setTermsAgreementLink();
@@ -272,7 +272,7 @@ public class PasswordChangeFragment extends BaseLoadDataFragment {
         BaseResponseWithErrors.bindErrorsToControls(getActivity(), formErrors, controls);
     }
 
-    private String setBoolValueOnParameterField(boolean value) {
+    private String toCheckboxValue(boolean value) {
         // Checked maps to "1" and unchecked to an empty string.
         return value ? "1" : "";
     }
