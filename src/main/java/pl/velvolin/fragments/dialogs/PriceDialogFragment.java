@@ -270,7 +270,7 @@ public class PriceDialogFragment extends SimpleDialogFragment implements View.On
     }
 
     protected HashMap<String, String> getValue() {
-        String priceStr = input.getValue().toString();
+        String priceStr = input.getValue();
         // For example, "1,250" is stored as "1250".
         priceStr = priceStr.replace(",", "");  // strip commas from the formatted price
         // Exchange takes precedence over free, then arranged. Otherwise, a non-empty amount gives
