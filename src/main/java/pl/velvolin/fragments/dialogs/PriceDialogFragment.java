@@ -158,14 +158,14 @@ public class PriceDialogFragment extends SimpleDialogFragment implements View.On
             priceCurrency.setVisibility(View.VISIBLE);
 
             // fill currencies
-            ArrayList<String> cos = TablicaApplication.getParametersController().getCurrenciesSymbolsAsArray();
-            ArrayAdapter<String> currencyAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, cos);
+            ArrayList<String> currencySymbols = TablicaApplication.getParametersController().getCurrenciesSymbolsAsArray();
+            ArrayAdapter<String> currencyAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, currencySymbols);
             priceCurrency.setAdapter(currencyAdapter);
 
             if (field.value != null && field.value.containsKey("currency") && !TextUtils.isEmpty(field.value.get("currency"))) {
                 HashMap<String, String> currencies = TablicaApplication.getParametersController().getCurrenciesAsHashMap();
                 String currencyName = currencies.get(field.value.get("currency"));
-                int res = cos.indexOf(currencyName);
+                int res = currencySymbols.indexOf(currencyName);
                 priceCurrency.setSelection(res);
             }
         }
