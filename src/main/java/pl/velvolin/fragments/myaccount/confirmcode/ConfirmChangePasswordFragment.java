@@ -154,12 +154,12 @@ public class ConfirmChangePasswordFragment extends BaseConfirmFragment implement
         }
 
         @Override
-        public void calledSuccessfully(BaseResponseWithErrors loginResponse) {
+        public void calledSuccessfully(BaseResponseWithErrors response) {
             // On failure, the server errors are bound to the input controls by key.
-            if (loginResponse.isSucceeded()) {
+            if (response.isSucceeded()) {
                 queueShowSuccessFragment();
             } else {
-                loginResponse.bindErrorsToControls(getActivity(), controls);
+                response.bindErrorsToControls(getActivity(), controls);
             }
         }
     };
