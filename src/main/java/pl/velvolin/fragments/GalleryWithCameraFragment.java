@@ -168,10 +168,10 @@ public class GalleryWithCameraFragment extends GalleryFragment implements Delaye
 						removeLastRequestPhoto(lastRequestFile);
 					} else if (photosCount - 1 == this.numberOfPhotosBeforeCapture) {
 						if (cursor.moveToFirst()) {
-							int andColumn = cursor
+							int dataColumn = cursor
 									.getColumnIndex(MediaStore.MediaColumns.DATA);
-							String andPath = cursor.getString(andColumn);
-							if (!andPath.equals(this.lastRequestFileToSavePath)) {
+							String newestPath = cursor.getString(dataColumn);
+							if (!newestPath.equals(this.lastRequestFileToSavePath)) {
 								removeLastRequestPhoto(lastRequestFile);
 							}
 						}
