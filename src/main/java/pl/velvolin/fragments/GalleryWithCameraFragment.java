@@ -193,8 +193,6 @@ public class GalleryWithCameraFragment extends GalleryFragment implements Delaye
 	 * cannot match it.
 	 */
 	private void removeLastRequestPhoto(File lastRequestFile) {
-		File lastPhotoFile = new File(this.lastRequestFileToSavePath);
-		Uri lastPhotoUri = Uri.fromFile(lastRequestFile);
 		lastRequestFile.delete();
 		getActivity().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 MediaStore.MediaColumns.DATA + "=?",
