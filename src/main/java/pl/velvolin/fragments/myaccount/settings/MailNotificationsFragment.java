@@ -165,11 +165,11 @@ public class MailNotificationsFragment extends BaseLoadDataFragment {
 	/**
 	 * A checked box holds "1" and an unchecked one holds null.
 	 */
-	private void setBoolValueOnInput(boolean newsletter, InputCheckbox newsletterInput) {
-		if(newsletter) {
-			newsletterInput.setValue("1");
+	private void setBoolValueOnInput(boolean value, InputCheckbox input) {
+		if(value) {
+			input.setValue("1");
 		} else {
-			newsletterInput.setValue(null);
+			input.setValue(null);
 		}
 	}
 
