@@ -104,11 +104,11 @@ public class MailNotificationsFragment extends BaseLoadDataFragment {
 			if(definition != null) {
 				fieldsRestored = true;
 				boolean newsletterValue = savedInstanceState.getBoolean(KEY_NEWSLETTER_VALUE);
-				boolean answerstValue = savedInstanceState.getBoolean(KEY_ANSWERS_VALUE);
+				boolean answersValue = savedInstanceState.getBoolean(KEY_ANSWERS_VALUE);
 				boolean notificationsValue = savedInstanceState.getBoolean(KEY_NOTIFICATIONS_VALUE);
 				setBoolValueOnInput(newsletterValue, newsletterInput);
 				// KEY_ANSWERS_VALUE holds the state of newadsInput.
-				setBoolValueOnInput(answerstValue, newadsInput);
+				setBoolValueOnInput(answersValue, newadsInput);
 				setBoolValueOnInput(notificationsValue, notificationsInput);
 			}
 		}
