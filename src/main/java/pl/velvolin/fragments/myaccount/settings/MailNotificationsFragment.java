@@ -57,21 +57,21 @@ public class MailNotificationsFragment extends BaseLoadDataFragment {
 	public View createDataContainer(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		View connectedProfileFragment = inflater.inflate(
+		View view = inflater.inflate(
 				R.layout.fragment_mail_notifications, container, false);
 
-		newsletterInput = (InputCheckbox)connectedProfileFragment.findViewById(R.id.newsletterCheckBox);
-		newadsInput = (InputCheckbox)connectedProfileFragment.findViewById(R.id.newadsCheckBox);
-		notificationsInput = (InputCheckbox)connectedProfileFragment.findViewById(R.id.notificationsCheckBox);
+		newsletterInput = (InputCheckbox)view.findViewById(R.id.newsletterCheckBox);
+		newadsInput = (InputCheckbox)view.findViewById(R.id.newadsCheckBox);
+		notificationsInput = (InputCheckbox)view.findViewById(R.id.notificationsCheckBox);
 
 		controls = new HashMap<String, InputBase>();
 		controls.put("newsletter", newsletterInput);
 		controls.put("notifications", newadsInput);
 		controls.put("alarms", notificationsInput);
 		
-		doneButton = (Button)connectedProfileFragment.findViewById(R.id.doneButton);
+		doneButton = (Button)view.findViewById(R.id.doneButton);
 		setClickListener(doneButton);
-		return connectedProfileFragment;
+		return view;
 	}
 
 	private void setClickListener(View doneButton) {
