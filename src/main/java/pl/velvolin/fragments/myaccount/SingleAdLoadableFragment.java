@@ -124,7 +124,7 @@ public class SingleAdLoadableFragment extends LoadDataFragment {
             // initLoader with the same id rejoins a running load rather than starting a second
             // one.
             showProgressLoader();
-            getAbuseList();
+            getAdDetails();
         } else if (hasLoadingError) {
             showError();
         } else {
@@ -161,7 +161,7 @@ public class SingleAdLoadableFragment extends LoadDataFragment {
     @Override
     public void onErrorRefreshPressed() {
         showProgressLoader();
-        getAbuseList();
+        getAdDetails();
     }
 
     LoaderManager.LoaderCallbacks<TaskResponse<AdItem>> getAdItem =
@@ -213,7 +213,7 @@ public class SingleAdLoadableFragment extends LoadDataFragment {
      */
     private final int LOADER_GET_MY_AD_DETAILS = 1;
 
-    private void getAbuseList() {
+    private void getAdDetails() {
         getLoaderManager().initLoader(LOADER_GET_MY_AD_DETAILS, null, getAdItem);
     }
 
