@@ -121,8 +121,8 @@ public class LoginFormHandler {
     public void setPasswordError(String errorMsg){
         edtPassword.showError(errorMsg);
     }
-    public void setLoginError(String loginName){
-        edtEmail.showError(loginName);
+    public void setLoginError(String errorMsg){
+        edtEmail.showError(errorMsg);
     }
 
     /**
