@@ -156,8 +156,8 @@ public class SalaryDialogFragment extends SimpleDialogFragment {
 
     protected HashMap<String, String> getValue() {
         HashMap<String, String> value = new HashMap<>();
-        value.put(FROM_KEY, inputFrom.getValue().toString());
-        value.put(TO_KEY, inputTo.getValue().toString());
+        value.put(FROM_KEY, inputFrom.getValue());
+        value.put(TO_KEY, inputTo.getValue());
         value.put(ARRANGED_KEY, (salaryArranged.isChecked()?"1":""));
 
         if (TablicaApplication.getParametersController().getCurrencies().size() > 1) {
