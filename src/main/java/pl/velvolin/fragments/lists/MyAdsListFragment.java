@@ -197,7 +197,7 @@ public class MyAdsListFragment extends ListLoadDataFragmentRecycler<MyAccountAd>
     }
 
     @Override
-    public void onResposesButtonPressed(MyAccountAd item) {
+    public void onResponsesButtonPressed(MyAccountAd item) {
         TablicaApplication.getApp().getRouting().startMyConversationActivity(getActivity(), item.id, null);
     }
 

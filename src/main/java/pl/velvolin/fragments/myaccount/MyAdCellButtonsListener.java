@@ -28,5 +28,5 @@ public interface MyAdCellButtonsListener {
 
     void onNoPhotoViewPressed(MyAccountAd item, View anchor);
 
-    void onResposesButtonPressed(MyAccountAd item);
+    void onResponsesButtonPressed(MyAccountAd item);
 }
