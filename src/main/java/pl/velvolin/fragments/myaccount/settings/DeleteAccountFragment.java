@@ -111,13 +111,12 @@ public class DeleteAccountFragment extends BaseLoadDataFragment implements View.
 
 	private boolean validate() {
 		boolean nextStep = false;
-		final InputCheckbox checkboxAgreement = agreementCheckbox;
 
-		if (checkboxAgreement.getBooleanValue()) {
+		if (agreementCheckbox.getBooleanValue()) {
 			nextStep = true;
 		} else {
-			checkboxAgreement.setMarkIcon(InputBase.MarkState.ERROR);
-			checkboxAgreement.showError(getString(R.string.settings_deactivate_account_agreement_error));
+			agreementCheckbox.setMarkIcon(InputBase.MarkState.ERROR);
+			agreementCheckbox.showError(getString(R.string.settings_deactivate_account_agreement_error));
 		}
 		return nextStep;
 	}
