@@ -150,10 +150,10 @@ public class AdDetailsHolder extends AdDetailsBaseHolder {
     public void generateExtraViewsInLayout(Context context, LayoutInflater inflater, final Ad ad) {
         // Partner info is added after the param rows, so it appears below them.
         super.generateExtraViewsInLayout(context, inflater, ad);
-        generaterExternalPartnerInfo(context, inflater, ad);
+        generateExternalPartnerInfo(context, inflater, ad);
     }
 
-    private void generaterExternalPartnerInfo(final Context context, LayoutInflater inflater, final Ad ad) {
+    private void generateExternalPartnerInfo(final Context context, LayoutInflater inflater, final Ad ad) {
 
     }
 
