@@ -132,8 +132,7 @@ public class DeleteAdRadioViewController extends BaseDeleteAdSubController {
             final View viewById = group.findViewById(checkedId);
             // Child position equals the reasons index because buttons were added in list order,
             // e.g. the third button maps to reasons.get(2).
-            int indexOfChild = group.indexOfChild(viewById);
-            mSelectedIndex = indexOfChild;
+            mSelectedIndex = group.indexOfChild(viewById);
             boolean enable = mDefinition.reasons.get(mSelectedIndex).isWithDescription();
             setEnableDescription(enable);
         }
