@@ -2,6 +2,7 @@ package pl.velvolin.fragments.postad;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -144,7 +145,7 @@ public class PhotoViewHolder {
         indicatorText.setTextSize(1f);
         indicatorText.setText(null);
         indicatorText.setVisibility(View.VISIBLE);
-        indicatorText.setBackgroundColor(0);
+        indicatorText.setBackgroundColor(Color.TRANSPARENT);
         backgroundOverlay.setVisibility(View.VISIBLE);
         // The red overlay marks the failed tile. The other states hide it again.
         backgroundOverlay.setBackgroundColor(photoErrorColor);
