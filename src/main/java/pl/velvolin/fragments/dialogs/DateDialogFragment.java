@@ -75,8 +75,8 @@ public class DateDialogFragment extends DatePickerDialogFragment implements View
 		builder.setPositiveButton(R.string.ready, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				((ParameterField)field).value = getSelectedDate();
-				((ParameterField)field).displayValue = getSelectedDate();
+				field.value = getSelectedDate();
+				field.displayValue = getSelectedDate();
 				ParamReturnHelper.returnParameterField(DateDialogFragment.this, field);
 				dismiss();
 			}
@@ -88,12 +88,12 @@ public class DateDialogFragment extends DatePickerDialogFragment implements View
 
         // Preselects the stored date. A value that fails to parse is ignored and leaves the picker
         // on its default date.
-        if(((ParameterField)field).value!=null && !((ParameterField)field).value.equals(""))
+        if(field.value!=null && !field.value.equals(""))
         {
             try
             {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                Date d = sdf.parse(((ParameterField)field).value);
+                Date d = sdf.parse(field.value);
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(d);
                 // Calendar.MONTH and DatePicker months are both zero-based, so no shift is needed
