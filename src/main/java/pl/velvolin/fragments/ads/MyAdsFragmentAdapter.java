@@ -122,10 +122,10 @@ public class MyAdsFragmentAdapter extends DirectStateFragmentPagerAdapter<Fragme
         notifyDataSetChanged();
     }
 
-    private void addTabToSetIfNotNull(@StringRes int inactive, MyAdListType myAdListType) {
+    private void addTabToSetIfNotNull(@StringRes int label, MyAdListType myAdListType) {
         int noOfAdsOnTab = mCounters.getCount(myAdListType);
         if (noOfAdsOnTab > 0) {
-            mTabTitles.add(prepareTextWithNumber(inactive, noOfAdsOnTab));
+            mTabTitles.add(prepareTextWithNumber(label, noOfAdsOnTab));
             types.add(myAdListType);
         }
     }
