@@ -132,6 +132,6 @@ public class MyAdsFragmentAdapter extends DirectStateFragmentPagerAdapter<Fragme
 
     private String prepareTextWithNumber(@StringRes int label, int number) {
         // A label and a count of 5 give "label (5)".
-        return mContext.getString(label) + " (" + String.valueOf(number) + ")";
+        return mContext.getString(label) + " (" + number + ")";
     }
 }
