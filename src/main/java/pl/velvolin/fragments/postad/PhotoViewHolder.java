@@ -106,7 +106,7 @@ public class PhotoViewHolder {
         progressText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         // progress is a fraction, and the percentage is truncated rather than rounded: 0.456 shows
         // "45%".
-        progressText.setText(String.valueOf((int) (progress * 100)) + "%");
+        progressText.setText((int) (progress * 100) + "%");
         progressText.setTextSize(TypedValue.COMPLEX_UNIT_PX, progressTextSize);
     }
 
