@@ -45,8 +45,6 @@ public class PhotoOrOtherFileDialogFragment extends BaseListDialogFragment {
     @Override
     protected BaseDialogFragment.Builder build(BaseDialogFragment.Builder builder) {
         builder.setTitle(getString(R.string.attach_file));
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
-                android.R.layout.select_dialog_item);
         String[] items = {getString(R.string.pick_photo)};
 
         builder.setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
