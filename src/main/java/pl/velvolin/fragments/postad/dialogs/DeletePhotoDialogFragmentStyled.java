@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
@@ -36,7 +35,7 @@ public class DeletePhotoDialogFragmentStyled extends DialogFragment {
     public static DeletePhotoDialogFragmentStyled newInstance(NewAdvertPhoto photo, String adId) {
         DeletePhotoDialogFragmentStyled fragment = new DeletePhotoDialogFragmentStyled();
         Bundle args = new Bundle();
-        args.putParcelable(ARG_PHOTO, (Parcelable) photo);
+        args.putParcelable(ARG_PHOTO, photo);
         args.putString(ARG_AD_ID, adId);
         fragment.setArguments(args);
         return fragment;
