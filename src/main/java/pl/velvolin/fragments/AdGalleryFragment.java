@@ -1,5 +1,6 @@
 package pl.velvolin.fragments;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
@@ -88,7 +89,7 @@ public class AdGalleryFragment extends Fragment {
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView imageView = new ImageView(container.getContext());
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView.setBackgroundColor(0xFF000000);
+            imageView.setBackgroundColor(Color.BLACK);
             Picasso.with(container.getContext()).load(photos.get(position)).into(imageView);
             container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return imageView;
