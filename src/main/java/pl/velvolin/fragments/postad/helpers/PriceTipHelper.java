@@ -48,9 +48,9 @@ public class PriceTipHelper {
         }
     }
 
-    private static void showPriceTip(PriceParameterField prameter,
+    private static void showPriceTip(PriceParameterField parameter,
                                      InputBase priceView) {
-        int priceLength = getPriceLength(prameter);
+        int priceLength = getPriceLength(parameter);
         // -1 means no price is available (null field, null value or empty string), so no tip is
         // shown.
         if (priceLength != -1) {
@@ -64,11 +64,11 @@ public class PriceTipHelper {
         }
     }
 
-    private static int getPriceLength(PriceParameterField prameter) {
-        if (prameter == null || prameter.value == null) {
+    private static int getPriceLength(PriceParameterField parameter) {
+        if (parameter == null || parameter.value == null) {
             return -1;
         }
-        String priceStr = prameter.value.get("1");
+        String priceStr = parameter.value.get("1");
         if (!TextUtils.isEmpty(priceStr)) {
             // Cut at the first dot so decimals do not count, e.g. "1234.99" gives length 4.
             int dotIdx = priceStr.indexOf(".");
