@@ -31,8 +31,6 @@ public class PickMakePhotoDialogFragment extends BaseListDialogFragment {
 
         builder.setTitle(getString(R.string.photos_add_photo));
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
-
         // Order matters: item 0 is capture and item 1 is gallery, matching the which checks below.
         String[] values = new String[]{
                 getString(R.string.photos_capture_new),
