@@ -3,7 +3,6 @@ package pl.velvolin.fragments.dialogs.simple;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.text.InputType;
@@ -33,7 +32,7 @@ public class MakeAnOfferFragment extends DialogFragment {
     public static MakeAnOfferFragment newInstance(Ad ad) {
         MakeAnOfferFragment fragment = new MakeAnOfferFragment();
         Bundle args = new Bundle();
-        args.putParcelable(ARG_AD, (Parcelable) ad);
+        args.putParcelable(ARG_AD, ad);
         fragment.setArguments(args);
         return fragment;
     }
