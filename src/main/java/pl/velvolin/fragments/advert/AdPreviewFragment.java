@@ -1,7 +1,6 @@
 package pl.velvolin.fragments.advert;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 
 import pl.velvolin.data.ad.Ad;
@@ -15,7 +14,7 @@ public class AdPreviewFragment extends BaseAdFragment {
     public static AdPreviewFragment newInstance(Ad ad) {
         AdPreviewFragment fragment = new AdPreviewFragment();
         Bundle args = new Bundle();
-        args.putParcelable(ARG_AD, (Parcelable) ad);
+        args.putParcelable(ARG_AD, ad);
         fragment.setArguments(args);
         return fragment;
     }

@@ -1,7 +1,6 @@
 package pl.velvolin.fragments.postad;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +27,7 @@ public class FullPhotoPreviewFragment extends Fragment {
     public static FullPhotoPreviewFragment newInstance(NewAdvertPhoto photo) {
         FullPhotoPreviewFragment fragment = new FullPhotoPreviewFragment();
         Bundle args = new Bundle();
-        args.putParcelable(ARG_PHOTO, (Parcelable) photo);
+        args.putParcelable(ARG_PHOTO, photo);
         fragment.setArguments(args);
         return fragment;
     }
@@ -56,7 +55,7 @@ public class FullPhotoPreviewFragment extends Fragment {
      */
     public void setPhotoAndReloadBitmap(NewAdvertPhoto photo) {
         this.photo = photo;
-        getArguments().putParcelable(ARG_PHOTO, (Parcelable) photo);
+        getArguments().putParcelable(ARG_PHOTO, photo);
         loadBitmap();
     }
 
