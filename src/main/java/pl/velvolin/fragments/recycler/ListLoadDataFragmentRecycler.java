@@ -154,12 +154,12 @@ public abstract class ListLoadDataFragmentRecycler<T extends Parcelable> extends
      * With 1 span the threshold is 2*1+1 = 3: arguments 10 and 8 give 2, so the next page loads.
      * With 2 spans the threshold is 5.
      */
-    public boolean isLoadNextPageAvailable(final int lastVisibleItem, final int noOfItems) {
+    public boolean isLoadNextPageAvailable(final int totalItemCount, final int lastVisibleItem) {
         return !hasLoadingError
                 && !isLoading.booleanValue()
                 && adapter != null
                 && totalRows > data.size()
-                && lastVisibleItem - noOfItems <= (LOAD_MARGIN * layoutManagerDetails.getNoOfSpan()) + 1;
+                && totalItemCount - lastVisibleItem <= (LOAD_MARGIN * layoutManagerDetails.getNoOfSpan()) + 1;
     }
 
     public void loadInitialData() {
@@ -266,10 +266,10 @@ public abstract class ListLoadDataFragmentRecycler<T extends Parcelable> extends
         }
     }
 
-    public void currentVisibleItemChange(final int lastVisibleItem) {
+    public void currentVisibleItemChange(final int firstVisibleItem) {
     }
 
-    public void reachedItemFromBottom(final int firstVisibleItem) {
+    public void reachedItemFromBottom(final int itemsAfterLastVisible) {
     }
 
     @Override
@@ -286,15 +286,15 @@ public abstract class ListLoadDataFragmentRecycler<T extends Parcelable> extends
         }
 
         @Override
-        public void onScrollVisibleItemPositionChange(int scrollVisibleMinimalItemPosition, int scrollVisibleMaximalItemPosition) {
-            // Negative positions are ignored.
-            if (scrollVisibleMinimalItemPosition >= 0) {
-                if (isLoadNextPageAvailable(scrollVisibleMinimalItemPosition, scrollVisibleMaximalItemPosition)) {
+        public void onScrollVisibleItemPositionChange(int totalItemCount, int lastVisibleItem) {
+            // A negative count is ignored.
+            if (totalItemCount >= 0) {
+                if (isLoadNextPageAvailable(totalItemCount, lastVisibleItem)) {
                     loadData();
                 } else {
                     if (checkIfNotMoreToLoad()) {
-                        // Receives min - (max + 1), e.g. 10 and 12 give -3.
-                        reachedItemFromBottom(scrollVisibleMinimalItemPosition - (scrollVisibleMaximalItemPosition + 1));
+                        // Receives totalItemCount - (lastVisibleItem + 1), e.g. 10 and 12 give -3.
+                        reachedItemFromBottom(totalItemCount - (lastVisibleItem + 1));
                     }
                 }
             }
