@@ -46,7 +46,7 @@ public abstract class SimpleDataConnectionLoaderImpl<U, X extends DataLoadingCal
         getLoaderManager().initLoader(LOADER_TO_LOAD_CONTENT_ONCE, null, getConnectionCallback());
     }
 
-    private BaseLoaderCallbacks<U> settingsDefinitionCallback = new BaseLoaderCallbacks<U>() {
+    private BaseLoaderCallbacks<U> loaderCallback = new BaseLoaderCallbacks<U>() {
 
         @Override
         public Loader<TaskResponse<U>> onCreateMyLoader(int id, Bundle args) {
@@ -79,7 +79,7 @@ public abstract class SimpleDataConnectionLoaderImpl<U, X extends DataLoadingCal
      * returns.
      */
     protected BaseLoaderCallbacks<U> getConnectionCallback() {
-        return settingsDefinitionCallback;
+        return loaderCallback;
     }
 
     public abstract Loader<TaskResponse<U>> createLoader(Context context, int id, Bundle args);
