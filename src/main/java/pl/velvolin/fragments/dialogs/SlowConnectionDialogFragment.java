@@ -13,9 +13,7 @@ import pl.velvolin.R;
 public class SlowConnectionDialogFragment extends SimpleDialogFragment {
 	
 	public static SlowConnectionDialogFragment newInstance() {
-		SlowConnectionDialogFragment fragment = new SlowConnectionDialogFragment();
-	
-		return fragment;
+		return new SlowConnectionDialogFragment();
 	}
 
 	@Override
