@@ -23,11 +23,11 @@ public class SlowConnectionDialogFragment extends SimpleDialogFragment {
 		builder.setPositiveButton(R.string.yes, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				OnSlowConnectionListener activity = FragmentListenerHelper.getListener(SlowConnectionDialogFragment.this,
+				OnSlowConnectionListener listener = FragmentListenerHelper.getListener(SlowConnectionDialogFragment.this,
                         OnSlowConnectionListener.class);
                 // With no listener, "yes" only closes the dialog, the same as "no".
-                if (activity != null) {
-                	activity.onSlowConnectionViewTypeChange();
+                if (listener != null) {
+                	listener.onSlowConnectionViewTypeChange();
                 }
                 dismiss();
 			}
