@@ -293,7 +293,8 @@ public abstract class ListLoadDataFragmentRecycler<T extends Parcelable> extends
                     loadData();
                 } else {
                     if (checkIfNotMoreToLoad()) {
-                        // Receives totalItemCount - (lastVisibleItem + 1), e.g. 10 and 12 give -3.
+                        // Receives totalItemCount - (lastVisibleItem + 1), e.g. 12 items with the last
+                        // visible at 10 give 1.
                         reachedItemFromBottom(totalItemCount - (lastVisibleItem + 1));
                     }
                 }
