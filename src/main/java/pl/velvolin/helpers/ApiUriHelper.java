@@ -91,7 +91,7 @@ public class ApiUriHelper {
      * "example.com" matches itself and "a.example.com", but never "badexample.com". A null or
      * empty domain matches nothing.
      */
-    private static boolean isHostInDomain(String host, String domain) {
+    static boolean isHostInDomain(String host, String domain) {
         if (domain == null || domain.isEmpty()) {
             return false;
         }

@@ -11,6 +11,8 @@ import android.webkit.URLUtil;
 
 import bolts.AppLinks;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
@@ -44,6 +46,8 @@ public class DeepLinkHelper {
     public static final String APP_INDEX_SCHEME = "android-app://";
     public static final String ACTION_GOOGLE_SEARCH = "com.google.android.gms.actions.SEARCH_ACTION";
     public static final String SCHEME = "olx";
+    /** The app's own sites, whose pages an openlink may show in the in-app web screen (with the servers it talks to). */
+    private static final List<String> OWN_SITE_DOMAINS = Arrays.asList("classifieds.example", "marketplace.example", "help.example");
     private MainActivity mainActivity;
 
     public DeepLinkHelper(MainActivity activity) {
@@ -191,7 +195,7 @@ public class DeepLinkHelper {
                     } else if (Categories.findCategoryByCode(mainActivity, firstSegment) != null || "all-results".equals(secondSegment)) {
                         mainActivity.switchFragment(RoutingFragment.getInstance()
                                 .createAdListingFragment(buildI2Link(uri).toString(), ""), true);
-                    } else {
+                    } else if (isOwnSite(uri.getHost())) {
                         TablicaApplication.getApp().getRouting().startWebViewActivity(mainActivity, url, title);
                     }
                 }
@@ -262,6 +266,20 @@ public class DeepLinkHelper {
             forceBrowserLaunch(data);
         }
         return result;
+    }
+
+    private static boolean isOwnSite(String host) {
+        if (host == null || !host.matches("[A-Za-z0-9.-]+")) {
+            return false;
+        }
+        List<String> domains = new ArrayList<>(OWN_SITE_DOMAINS);
+        domains.addAll(TablicaApplication.getApp().getConfig().getConfiguration().getAllowedDomains());
+        for (String domain : domains) {
+            if (ApiUriHelper.isHostInDomain(host, domain)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static Uri buildI2Link(Uri uri) {

@@ -220,6 +220,14 @@ public class AppScreensJobsTest {
         assertEquals("https://help.example/hc/en-us", Screens.started(page, WebViewActivity.class).getStringExtra("URL"));
     }
 
+    /** A link to a page on another site opens no web screen. */
+    @Test
+    public void openLinkToAnotherSiteOpensNoPage() throws Exception {
+        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("olx://openlink/url/" + Uri.encode("https://pages.other.example/hc/en-us") + "/title/Help"))).setup();
+        Screens.assertNotStarted(WebViewActivity.class);
+    }
+
     private static java.util.List<?> cachedCategories() {
         try {
             return FileCache.readCategories(app());
