@@ -173,6 +173,14 @@ public class CategoryDataTest {
     }
 
     @Test
+    public void aSecondChildListLeavesTheFirstAsItWas() throws Exception {
+        CategoriesRepositoryImpl repository = categoriesRepository(0);
+        ListModel<Model> realEstate = repository.getCategories(childrenOf(137));
+        assertEquals(Arrays.asList("Cars for Sale"), names(repository.getCategories(childrenOf(146))));
+        assertEquals(Arrays.asList("Apartments for Rent", "Houses for Sale"), names(realEstate));
+    }
+
+    @Test
     public void loadingTheCategoriesAgainListsEachCategoryOnce() throws Exception {
         CategoriesRepositoryImpl repository = categoriesRepository(0);
         assertEquals(13, repository.getCategories(all(false)).size());

@@ -60,13 +60,12 @@ public class OfflineCategoriesDataStore implements CategoriesDataStore<CategoryR
         // just parsed.
         mCacheableResponse.putList(listModel.getList());
         // Child or partial requests are answered from the cache by the request's own filter.
-        // mListModel is shared and cleared on each call, so a list returned earlier from it
-        // changes as well.
+        // Each call fills a new list, so a list returned earlier stays as it was.
         if (categoryRequestModel != null && (categoryRequestModel.parentId != 0 || !categoryRequestModel.isAllCategories)) {
-            mListModel.clear();
+            ListModel<Model> filtered = new ListModel<>();
             List<Model> list = mCacheableResponse.getList(categoryRequestModel);
-            mListModel.add(list);
-            listModel = mListModel;
+            filtered.add(list);
+            listModel = filtered;
         }
         return listModel;
     }

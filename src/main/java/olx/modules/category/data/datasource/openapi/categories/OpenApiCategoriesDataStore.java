@@ -73,18 +73,17 @@ public class OpenApiCategoriesDataStore extends OpenApiDataStore<CategoryRequest
         // isAllCategories true still takes the cache path when categoryId is 5 and
         // isShouldGetParents is true.
         if (categoryRequestModel != null && (categoryRequestModel.parentId != 0 || !categoryRequestModel.isAllCategories || (categoryRequestModel.categoryId != 0 && categoryRequestModel.isShouldGetParents))) {
-            // mListModel is shared across calls and is cleared here, so a list returned earlier is
-            // emptied too.
-            mListModel.clear();
+            // Each call fills a new list, so a list returned earlier stays as it was.
+            ListModel<Model> filtered = new ListModel<>();
             List<Model> list = mCacheableResponse.getList(categoryRequestModel);
 
             // list is sometimes null
             if (list != null) {
-                mListModel.add(list);
+                filtered.add(list);
             }
 
             // When the cache has no match, the caller gets an empty list, not null.
-            listModel = mListModel;
+            listModel = filtered;
         }
 
         return listModel;

@@ -45,7 +45,7 @@ public class OpenApi2CategoriesDataStore
      * @param oAuthManager      the OAuth to authorise the requests
      * @param responseMapper    a response data to model mapper to transform the response
      * @param exceptionMapper   to map api exceptions
-     * @param listModel         to hold the filtered categories
+     * @param listModel         not used; each call holds its filtered categories in a new list
      */
     public OpenApi2CategoriesDataStore(@NonNull Context context,
                                        @NonNull String apiVersion,
@@ -98,17 +98,16 @@ public class OpenApi2CategoriesDataStore
                 || !requestModel.isAllCategories
                 || (requestModel.categoryId != 0 && requestModel.isShouldGetParents))) {
 
-            // The same list instance is returned on every call, so a result handed out earlier is
-            // overwritten by this one.
-            mListModel.clear();
+            // Each call fills a new list, so a result handed out earlier stays as it was.
+            ListModel<Model> filtered = new ListModel<>();
             List list = mCacheableResponse.getList(requestModel);
 
             // If the cache holds no match, the result stays empty.
             if (list != null) {
-                mListModel.add(list);
+                filtered.add(list);
             }
 
-            result = mListModel;
+            result = filtered;
         }
 
         return result;

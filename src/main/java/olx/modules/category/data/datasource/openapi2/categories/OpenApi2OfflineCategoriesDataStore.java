@@ -37,7 +37,7 @@ public class OpenApi2OfflineCategoriesDataStore
      * Initialize a request data store to this data store instance.
      *
      * @param resources         to open resource file
-     * @param listModel         to hold the filtered categories
+     * @param listModel         not used; each call holds its filtered categories in a new list
      * @param objectMapper      to map object files
      * @param cacheableResponse response cache provider
      * @param responseMapper    a response data to model mapper to transform the response
@@ -82,11 +82,10 @@ public class OpenApi2OfflineCategoriesDataStore
                 && (requestModel.parentId != 0
                 || !requestModel.isAllCategories)) {
 
-            // The same list instance is returned on every call, so an earlier result is
-            // overwritten.
-            mListModel.clear();
-            mListModel.add(mCacheableResponse.getList(requestModel));
-            result = mListModel;
+            // Each call fills a new list, so an earlier result stays as it was.
+            ListModel<Model> filtered = new ListModel<>();
+            filtered.add(mCacheableResponse.getList(requestModel));
+            result = filtered;
         }
 
         return result;
