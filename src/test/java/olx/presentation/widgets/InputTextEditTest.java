@@ -8,12 +8,15 @@ import android.text.TextWatcher;
 import olx.presentation.data.fields.ParameterField;
 import olx.presentation.data.parameters.DisplayValues;
 import olx.presentation.validator.FieldValidatorsImpl;
+import olx.presentation.widgets.inputs.InputSpinner;
+import olx.presentation.widgets.inputs.InputSpinnerBase;
 import olx.presentation.widgets.inputs.InputTextEdit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import ph.norravia.AppTestRunner;
+import pl.velvolin.widgets.inputs.OlxPhInputSpinner;
 
 import java.util.HashMap;
 
@@ -73,5 +76,18 @@ public class InputTextEditTest {
 
         input.setValue("Ana");
         assertEquals(1, edits[0]);
+    }
+
+    /** A dropdown given its labels directly, with no parameter field, lists them and selects by key. */
+    @Test
+    public void dropdownTakesLabelsWithoutAField() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HashMap<String, String> sizes = new HashMap<>();
+        sizes.put("s", "Small");
+        for (InputSpinnerBase input : new InputSpinnerBase[]{new OlxPhInputSpinner(activity), new InputSpinner(activity)}) {
+            input.setData(sizes);
+            input.setValue("s");
+            assertEquals("s", input.getValue());
+        }
     }
 }

@@ -105,7 +105,7 @@ public class InputSpinner extends InputBaseImpl implements InputSpinnerBase {
                                        final int position, final long id) {
                 validate();
                 mValue.setIsGrayed(false);
-                showTitle(field.label);
+                showTitle(field != null ? field.label : null);
                 showClearBtnIfClearable();
 
                 // Only user picks reach dependent fields and the change listener. Selections made
@@ -135,6 +135,7 @@ public class InputSpinner extends InputBaseImpl implements InputSpinnerBase {
     @Override
     public void setData(final HashMap<String, String> data) {
         this.data = data;
+        this.order = data != null ? new ArrayList<String>(data.keySet()) : null;
 
         prepareData();
     }

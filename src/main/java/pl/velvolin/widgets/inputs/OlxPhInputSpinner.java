@@ -106,7 +106,7 @@ public class OlxPhInputSpinner extends OlxPhInputBaseImpl implements InputSpinne
                 validate();
                 mValue.setIsGrayed(false);
                 // Uses the field captured when the adapter was built, not one set later.
-                showTitle(field.label);
+                showTitle(field != null ? field.label : null);
                 showClearBtnIfClearable();
                 if (isChangedByUser) {
                     touchDependentFields();
@@ -137,6 +137,7 @@ public class OlxPhInputSpinner extends OlxPhInputBaseImpl implements InputSpinne
     @Override
     public void setData(HashMap<String, String> data) {
         this.data = data;
+        this.order = data != null ? new ArrayList<String>(data.keySet()) : null;
         prepareData();
     }
 
