@@ -124,12 +124,12 @@ public class PhotoPickCaptureManager {
     public PhotoPickActionResult handlePhotoPick(int resultCode, Intent data) {
         PhotoPickActionResult result;
         if (resultCode == Activity.RESULT_OK) {
-            // Unlike capture, this can report Succeed with a null path, because the resolved path
-            // is not checked.
+            // As with capture, a Uri that cannot be resolved to a path gives FinishedWithError.
             if (data != null && data.getData() != null) {
                 Uri uri = data.getData();
                 String path = getFullPathFromMediaStore(context, uri);
-                result = new PhotoPickActionResult(BasePhotoActionResult.ActionResult.Succeed, path);
+                result = path != null ? new PhotoPickActionResult(BasePhotoActionResult.ActionResult.Succeed, path)
+                        : new PhotoPickActionResult(BasePhotoActionResult.ActionResult.FinishedWithError);
             } else {
                 result = new PhotoPickActionResult(BasePhotoActionResult.ActionResult.FinishedWithError);
             }

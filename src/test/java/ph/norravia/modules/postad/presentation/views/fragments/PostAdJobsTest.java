@@ -76,6 +76,8 @@ import pl.velvolin.application.TablicaApplication;
 import pl.velvolin.data.net.responses.MyAdListType;
 import pl.velvolin.fragments.ads.MyAdsJobsTest;
 import pl.velvolin.helpers.managers.UserNameManager;
+import pl.velvolin.helpers.managers.photo.BasePhotoActionResult;
+import pl.velvolin.helpers.managers.photo.PhotoPickCaptureManager;
 import stubserver.Store;
 
 /**
@@ -341,6 +343,14 @@ public class PostAdJobsTest {
         assertArrayEquals(jpegs.get(1), StubServerApp.server().store().images.get(ad.photos.get(0)));
         assertArrayEquals(jpegs.get(0), StubServerApp.server().store().images.get(ad.photos.get(1)));
         assertArrayEquals("90".getBytes("UTF-8"), StubServerApp.server().store().images.get(ad.photos.get(0) + ":rotation"));
+    }
+
+    /** A picked item that is no file on the device, as a cloud one, is reported as failed, not as a photo. */
+    @Test
+    public void aPickedCloudItemIsNoPhoto() {
+        Intent picked = new Intent().setData(Uri.parse("content://com.example.cloud/items/7"));
+        assertEquals(BasePhotoActionResult.ActionResult.FinishedWithError, new PhotoPickCaptureManager(RuntimeEnvironment.getApplication())
+                .handlePhotoPick(Activity.RESULT_OK, picked).getResult());
     }
 
     /**
