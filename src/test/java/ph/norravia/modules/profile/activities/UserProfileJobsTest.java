@@ -1,6 +1,7 @@
 package ph.norravia.modules.profile.activities;
 
 import com.facebook.internal.FacebookInitProvider;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import android.support.v4.app.Fragment;
 
@@ -15,6 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import olx.modules.userprofile.data.datasource.openapi.adtips.OpenApiAdTipsResponse;
+import olx.modules.userprofile.data.datasource.openapi.adtips.OpenApiAdtipsDataMapper;
+import olx.modules.userprofile.data.models.response.AdTipsModel;
+
 import ph.norravia.AppTestRunner;
 import ph.norravia.StubServerApp;
 import ph.norravia.activities.MainActivity;
@@ -25,6 +30,7 @@ import pl.velvolin.fragments.myaccount.settings.SettingsFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static ph.norravia.Screens.follow;
 import static ph.norravia.Screens.login;
@@ -80,6 +86,16 @@ public class UserProfileJobsTest {
             return redrawn;
         }));
         assertEquals(texts(profile).toString(), 1, Collections.frequency(texts(profile), ad));
+    }
+
+    /** An ad tips reply that holds only an error maps to a model carrying that error and no tip. */
+    @Test
+    public void adTipsErrorReplyKeepsTheError() throws Exception {
+        OpenApiAdTipsResponse reply = new ObjectMapper().readValue(
+                "{\"data\":{\"type\":\"post\",\"error\":\"No tips\"}}", OpenApiAdTipsResponse.class);
+        AdTipsModel tips = new OpenApiAdtipsDataMapper().transform(reply);
+        assertEquals("No tips", tips.error);
+        assertNull(tips.data);
     }
 
     /** The ads lists the profile screen holds. */

@@ -3,13 +3,14 @@ package olx.modules.userprofile.data.models.response;
 import olx.data.responses.Model;
 
 /**
- * One ad tip: its type, the tip text (data) and the server status.
+ * One ad tip: its type, the tip text (data), the server status and the server's error, if any.
  */
 public class AdTipsModel extends Model {
 
     public String type;
     public Data data;
     public Status status;
+    public String error;
 
     public AdTipsModel() {
     }

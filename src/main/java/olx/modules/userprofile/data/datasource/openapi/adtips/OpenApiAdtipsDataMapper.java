@@ -12,15 +12,19 @@ public class OpenApiAdtipsDataMapper implements ApiToDataMapper<AdTipsModel, Ope
             throw new IllegalArgumentException(ViewProfileModel.class + " - AdTipsResponse  response is null");
         }
         AdTipsModel adTipsModel = new AdTipsModel();
-        // Expects data, data.data and data.status all present; any missing block throws
-        // NullPointerException.
+        // Expects data present; a missing data.data or data.status leaves that part null.
         adTipsModel.type = response.data.type;
-        adTipsModel.data = new AdTipsModel.Data();
-        adTipsModel.data.message = response.data.data.message;
-        adTipsModel.data.title = response.data.data.title;
-        adTipsModel.status = new AdTipsModel.Status();
-        adTipsModel.status.code = response.data.status.code;
-        adTipsModel.status.message = response.data.status.message;
+        adTipsModel.error = response.data.error;
+        if (response.data.data != null) {
+            adTipsModel.data = new AdTipsModel.Data();
+            adTipsModel.data.message = response.data.data.message;
+            adTipsModel.data.title = response.data.data.title;
+        }
+        if (response.data.status != null) {
+            adTipsModel.status = new AdTipsModel.Status();
+            adTipsModel.status.code = response.data.status.code;
+            adTipsModel.status.message = response.data.status.message;
+        }
 
         return adTipsModel;
     }
