@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 
+import olx.modules.registration.data.models.request.RegistrationRequestModel;
+import olx.modules.registration.presentation.view.ConfirmRegistrationActivity;
 import olx.presentation.widgets.inputs.InputTextEdit;
 
 import org.junit.Test;
@@ -53,5 +55,17 @@ public class RegistrationDataTest {
         assertNull("no confirm step", register.findViewById(pl.velvolin.R.id.confirmBtn));
         assertFalse(register.isFinishing());
         assertEquals(users, StubServerApp.server().store().users.size());
+    }
+
+    /** The confirm screen started with a code to confirm shows the registration's number. */
+    @Test
+    public void confirmScreenWithACodeShowsTheNumber() throws Exception {
+        RegistrationRequestModel signUp = new RegistrationRequestModel();
+        signUp.phone = "09170000001";
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ConfirmRegistrationActivity.class)
+                .putExtra(ConfirmRegistrationActivity.DATA_REGISTER, signUp)
+                .putExtra(ConfirmRegistrationActivity.DATA_CONFIRM_CODE, "1234");
+        ConfirmRegistrationActivity confirm = Robolectric.buildActivity(ConfirmRegistrationActivity.class, start).setup().get();
+        assertTrue(Screens.texts(confirm).toString(), Screens.texts(confirm).toString().contains("09170000001"));
     }
 }

@@ -28,8 +28,8 @@ public class ConfirmRegistrationActivity extends BaseActivity
     public static final String DATA_REGISTER = "register";
     public static final String DATA_REFERRER = "referrer";
     /**
-     * When the starting intent holds a non-empty string under this key, the fragment is built from
-     * that code instead of the registration model.
+     * When the starting intent holds a non-empty string under this key, the fragment confirms that
+     * code for the registration model without a tap.
      */
     public static final String DATA_CONFIRM_CODE = "code";
 
@@ -97,13 +97,13 @@ public class ConfirmRegistrationActivity extends BaseActivity
         String confirmCode = intent.getStringExtra(DATA_CONFIRM_CODE);
 
         Fragment fragment;
+        // The class loader is set so that the parcelable model can be unmarshalled from the
+        // extras.
+        intent.setExtrasClassLoader(RegistrationRequestModel.class.getClassLoader());
+        RegistrationRequestModel registrationRequestModel = intent.getParcelableExtra(DATA_REGISTER);
         if(!TextUtils.isEmpty(confirmCode)) {
-            fragment = ConfirmRegistrationFragment.newInstance(confirmCode, mReferrer);
+            fragment = ConfirmRegistrationFragment.newInstance(registrationRequestModel, confirmCode, mReferrer);
         } else {
-            // The class loader is set so that the parcelable model can be unmarshalled from the
-            // extras.
-            intent.setExtrasClassLoader(RegistrationRequestModel.class.getClassLoader());
-            RegistrationRequestModel registrationRequestModel = intent.getParcelableExtra(DATA_REGISTER);
             fragment = ConfirmRegistrationFragment.newInstance(registrationRequestModel, mReferrer);
         }
 

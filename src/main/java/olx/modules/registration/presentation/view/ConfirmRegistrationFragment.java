@@ -110,11 +110,12 @@ public class ConfirmRegistrationFragment extends BaseProgressFragment implements
     }
 
     /**
-     * This variant stores no registration model. onCreateView and confirmCode read
-     * registerRequestModel.phone, so it must be non-null by then.
+     * The passed-in code is confirmed for the registration's phone, which onCreateView and
+     * confirmCode read.
      */
-    public static ConfirmRegistrationFragment newInstance(String code, String referrer) {
+    public static ConfirmRegistrationFragment newInstance(RegistrationRequestModel data, String code, String referrer) {
         Bundle args = new Bundle();
+        args.putParcelable(BUNDLE_REGISTER, data);
         args.putString(BUNDLE_CODE, code);
         args.putString(BUNDLE_REFERRER, referrer);
 
