@@ -18,7 +18,10 @@ import org.robolectric.annotation.Config;
 
 import olx.modules.userprofile.data.datasource.openapi.adtips.OpenApiAdTipsResponse;
 import olx.modules.userprofile.data.datasource.openapi.adtips.OpenApiAdtipsDataMapper;
+import olx.modules.userprofile.data.datasource.openapi.viewuserads.OpenApiViewUserAdsDataMapper;
+import olx.modules.userprofile.data.datasource.openapi.viewuserads.OpenApiViewUserAdsResponse;
 import olx.modules.userprofile.data.models.response.AdTipsModel;
+import olx.modules.userprofile.data.models.response.ViewUserAdsModel;
 
 import ph.norravia.AppTestRunner;
 import ph.norravia.StubServerApp;
@@ -96,6 +99,16 @@ public class UserProfileJobsTest {
         AdTipsModel tips = new OpenApiAdtipsDataMapper().transform(reply);
         assertEquals("No tips", tips.error);
         assertNull(tips.data);
+    }
+
+    /** An ad without city, contact, promotions or user info is kept, and so are the ads after it. */
+    @Test
+    public void userAdsPageKeepsAnAdWithoutItsOptionalParts() throws Exception {
+        OpenApiViewUserAdsResponse page = new ObjectMapper().readValue("{\"results\":[{\"id\":\"1\",\"title\":\"Bike\"},"
+                + "{\"id\":\"2\",\"title\":\"Lamp\",\"city\":{\"en\":\"Manila\"}}]}", OpenApiViewUserAdsResponse.class);
+        ViewUserAdsModel ads = new OpenApiViewUserAdsDataMapper().transform(page);
+        assertEquals(2, ads.results.size());
+        assertEquals("Manila", ads.results.get(1).city.en);
     }
 
     /** The ads lists the profile screen holds. */

@@ -48,22 +48,28 @@ public class OpenApiViewUserAdsDataMapper implements ApiToDataMapper<ViewUserAds
                 result.city_id = registerRequestModel.city_id;
 
 
-                // city, coordinates, contact, promotions and userinfo are read without null
-                // checks. A result missing any of them throws, and the copy stops there.
+                // city, coordinates, contact, photos, promotions and userinfo are always set, like
+                // params; their fields stay empty when the response lacks them.
                 result.city = new ViewUserAdsModel.Results.City();
-                result.city.en = registerRequestModel.city.en;
+                if (registerRequestModel.city != null) {
+                    result.city.en = registerRequestModel.city.en;
+                }
 
 
                 result.coordinates = new ViewUserAdsModel.Results.Coordinates();
-                result.coordinates.latitude = registerRequestModel.coordinates.latitude;
-                result.coordinates.longitude = registerRequestModel.coordinates.longitude;
-                result.coordinates.radius = registerRequestModel.coordinates.radius;
-                result.coordinates.zoom_level = registerRequestModel.coordinates.zoom_level;
+                if (registerRequestModel.coordinates != null) {
+                    result.coordinates.latitude = registerRequestModel.coordinates.latitude;
+                    result.coordinates.longitude = registerRequestModel.coordinates.longitude;
+                    result.coordinates.radius = registerRequestModel.coordinates.radius;
+                    result.coordinates.zoom_level = registerRequestModel.coordinates.zoom_level;
+                }
                 result.advertiser_type = registerRequestModel.advertiser_type;
 
                 result.contact = new ViewUserAdsModel.Results.Contact();
-                result.contact.person = registerRequestModel.contact.person;
-                result.contact.phone_numbers = registerRequestModel.contact.phone_numbers;
+                if (registerRequestModel.contact != null) {
+                    result.contact.person = registerRequestModel.contact.person;
+                    result.contact.phone_numbers = registerRequestModel.contact.phone_numbers;
+                }
 
                 // result.params is always set, even when the response has no params. Condition and
                 // price stay null unless present.
@@ -85,30 +91,36 @@ public class OpenApiViewUserAdsDataMapper implements ApiToDataMapper<ViewUserAds
                 // A fresh list is built even when the response has no photos. Each size URL is
                 // copied as is, in response order.
                 result.photos = new ArrayList<>();
-                for (PhotoItem p : registerRequestModel.photos) {
-                    ViewUserAdsModel.Results.PhotoItem modelPhotoItem = new ViewUserAdsModel.Results.PhotoItem();
-                    modelPhotoItem.res644x461 = p.res644x461;
-                    modelPhotoItem.res1000x700 = p.res1000x700;
-                    modelPhotoItem.res94x72 = p.res94x72;
-                    modelPhotoItem.res261x203 = p.res261x203;
+                if (registerRequestModel.photos != null) {
+                    for (PhotoItem p : registerRequestModel.photos) {
+                        ViewUserAdsModel.Results.PhotoItem modelPhotoItem = new ViewUserAdsModel.Results.PhotoItem();
+                        modelPhotoItem.res644x461 = p.res644x461;
+                        modelPhotoItem.res1000x700 = p.res1000x700;
+                        modelPhotoItem.res94x72 = p.res94x72;
+                        modelPhotoItem.res261x203 = p.res261x203;
 
-                    result.photos.add(modelPhotoItem);
+                        result.photos.add(modelPhotoItem);
+                    }
                 }
 
                 result.promotions = new ViewUserAdsModel.Results.Promotions();
-                result.promotions.highlighted = registerRequestModel.promotions.highlighted;
-                result.promotions.promoted = registerRequestModel.promotions.promoted;
+                if (registerRequestModel.promotions != null) {
+                    result.promotions.highlighted = registerRequestModel.promotions.highlighted;
+                    result.promotions.promoted = registerRequestModel.promotions.promoted;
+                }
 
                 result.image_collection_id = registerRequestModel.image_collection_id;
 
                 result.userinfo = new ViewUserAdsModel.Results.UserInfo();
-                result.userinfo.email = registerRequestModel.userinfo.email;
-                result.userinfo.last_access_from = registerRequestModel.userinfo.last_access_from;
-                result.userinfo.sms_phone = registerRequestModel.userinfo.sms_phone;
-                result.userinfo.registered_at = registerRequestModel.userinfo.registered_at;
-                result.userinfo.last_login_at = registerRequestModel.userinfo.last_login_at;
-                result.userinfo.member_address = registerRequestModel.userinfo.member_address;
-                result.userinfo.username = registerRequestModel.userinfo.username;
+                if (registerRequestModel.userinfo != null) {
+                    result.userinfo.email = registerRequestModel.userinfo.email;
+                    result.userinfo.last_access_from = registerRequestModel.userinfo.last_access_from;
+                    result.userinfo.sms_phone = registerRequestModel.userinfo.sms_phone;
+                    result.userinfo.registered_at = registerRequestModel.userinfo.registered_at;
+                    result.userinfo.last_login_at = registerRequestModel.userinfo.last_login_at;
+                    result.userinfo.member_address = registerRequestModel.userinfo.member_address;
+                    result.userinfo.username = registerRequestModel.userinfo.username;
+                }
 
                 result.created_at_first = registerRequestModel.created_at_first;
                 result.listLabel_en = registerRequestModel.listLabel_en;
