@@ -57,7 +57,7 @@ public class ConfirmChangePasswordFragment extends BaseConfirmFragment implement
     private String firstInputPassword;
     private String secondInputPassword;
 
-    protected HashMap<String, InputBase> controls;
+    protected HashMap<String, InputBase> controls = new HashMap<>();
 
     public static ConfirmChangePasswordFragment newInstance(String mobileNumber, String firstInputPassword, String secondInputPassword) {
         ConfirmChangePasswordFragment confirmChangePasswordFragment = new ConfirmChangePasswordFragment();
@@ -155,7 +155,8 @@ public class ConfirmChangePasswordFragment extends BaseConfirmFragment implement
 
         @Override
         public void calledSuccessfully(BaseResponseWithErrors response) {
-            // On failure, the server errors are bound to the input controls by key.
+            // On failure, the server errors are shown; this screen has no input for them, so each
+            // goes to a toast.
             if (response.isSucceeded()) {
                 queueShowSuccessFragment();
             } else {
