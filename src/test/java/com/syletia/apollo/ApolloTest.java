@@ -32,6 +32,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -141,6 +142,19 @@ public class ApolloTest {
         sampled();
         assertEquals(1000, Apollo.get().getAverageDownloadSpeed(), 1);
         assertEquals(7, (int) Apollo.get().getOptimalQ());
+    }
+
+    /** Sampling cancelled as often as it was started stops repeating: nothing stays scheduled on the sampling threads. */
+    @Test
+    public void cancelledSamplingStopsRepeating() {
+        Apollo.get().startDownloadSampling();
+        Apollo.get().cancelDownloadSampling();
+        sampled();
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if ("ParseThread".equals(looper.getThread().getName())) {
+                assertEquals(Duration.ZERO, shadowOf(looper).getNextScheduledTaskTime());
+            }
+        }
     }
 
     @Test

@@ -53,10 +53,18 @@ public class ApolloBandwidthSampler implements BandwidthSampler {
 
     @Override
     public void cancelSampling() {
-        // Decrements without sending MSG_STOP, so a cancelled run reports nothing. The guard keeps
-        // the count from going below zero.
+        // Decrements without sending MSG_STOP, so a cancelled run reports nothing; the call that
+        // brings the count back to zero removes the pending starts on the sampling thread. The
+        // guard keeps the count from going below zero.
         if (mSamplingCounter.intValue() > 0) {
-            mSamplingCounter.decrementAndGet();
+            if (mSamplingCounter.decrementAndGet() == 0) {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mHandler.removeMessages(SamplingHandler.MSG_START);
+                    }
+                });
+            }
         }
     }
 
@@ -92,7 +100,8 @@ public class ApolloBandwidthSampler implements BandwidthSampler {
             switch (msg.what) {
                 case MSG_START:
                     addSample(false, SAMPLE_TIME);
-                    // Re-posts itself so sampling repeats until MSG_STOP removes pending starts.
+                    // Re-posts itself so sampling repeats until MSG_STOP or a cancel removes pending
+                    // starts.
                     sendEmptyMessageDelayed(MSG_START, SAMPLE_TIME);
                     break;
                 case MSG_STOP:
