@@ -48,7 +48,7 @@ public class BoostSuccessPresenterImpl implements LoaderManager.LoaderCallbacks<
 
     @Override
     public void onLoadFinished(final Loader<TaskResponse<BoostSuccessModel>> loader, final TaskResponse<BoostSuccessModel> data) {
-        mView.showLoading();
+        mView.hideLoading();
         // An error takes precedence over data. If the response has neither, nothing is passed to
         // the view.
         if (data.error != null) {
