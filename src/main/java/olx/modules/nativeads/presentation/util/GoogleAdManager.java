@@ -56,7 +56,6 @@ public class GoogleAdManager {
     
    /**
      * Category cases--------------------------------------------------------------------------------------------------------------
-     * Strange behaviour: Lv1 variable(key) named CategoryLv2 and vice versa*
      * */
 
     public static synchronized void setUidCategoryLv1(final SharedPreferences mSharedPref, String uidCategoryLv1) {
@@ -66,11 +65,11 @@ public class GoogleAdManager {
     }
 
     /**
-     * Reads the "UidCategoryLv1" key, so this returns what setUidCategoryLv1 stored, not
-     * setUidCategoryLv2.
+     * Reads the "UidCategoryLv2" key, so this returns what setUidCategoryLv2 stored, not
+     * setUidCategoryLv1.
      */
     public static String getUidCategoryLv2(final SharedPreferences mSharedPref) {
-        return mSharedPref.getString("UidCategoryLv1", TEST_UID);
+        return mSharedPref.getString("UidCategoryLv2", TEST_UID);
     }
     
     public static synchronized void setUidCategoryLv2(final SharedPreferences mSharedPref, String pAdUnitIdCategroyLv2) {
@@ -80,10 +79,10 @@ public class GoogleAdManager {
     }
 
     /**
-     * Reads the "UidCategoryLv2" key, so this returns what setUidCategoryLv2 stored.
+     * Reads the "UidCategoryLv1" key, so this returns what setUidCategoryLv1 stored.
      */
     public static String getUidCategoryLv1(final SharedPreferences mSharedPref) {
-        return mSharedPref.getString("UidCategoryLv2", TEST_UID);
+        return mSharedPref.getString("UidCategoryLv1", TEST_UID);
     }
     
     public static synchronized void setUidCategoryLv3(final SharedPreferences mSharedPref, String pAdUnitIdCategroyLv3) {
