@@ -3,7 +3,7 @@ package pl.velvolin.tracker.mixpanel.events;
 import pl.velvolin.tracker.GATracker;
 
 public class RemindMeLaterBuyerRatingEvent extends BaseMixPanelEvent {
-    private static final String eventName = "Cancel_Buyer";
+    private static final String eventName = "Remind Me Later_Buyer";
 
     /**
      * Screen values accepted by setScreen().
