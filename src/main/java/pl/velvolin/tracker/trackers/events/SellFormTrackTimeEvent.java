@@ -64,8 +64,8 @@ public class SellFormTrackTimeEvent extends TrackableEvent {
     public void track(Context context) {
         if (!tracked) {
             super.track(context);
-            GATracker.trackEvent(eventName, "Submit Form", collectedTime / 1000);
             collectTime();
+            GATracker.trackEvent(eventName, "Submit Form", collectedTime / 1000);
             // From here on, resume, pause and destroy no longer count or report.
             tracked = true;
         }
