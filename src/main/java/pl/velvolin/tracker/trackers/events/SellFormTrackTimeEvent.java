@@ -74,5 +74,6 @@ public class SellFormTrackTimeEvent extends TrackableEvent {
     private void collectTime() {
         long now = System.currentTimeMillis();
         collectedTime += now - startTime;
+        startTime = now;
     }
 }
