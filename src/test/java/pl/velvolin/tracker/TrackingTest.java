@@ -1,11 +1,13 @@
 package pl.velvolin.tracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.solrarel.clm.jninja.database.TrackEntry;
 import com.solrarel.clm.jninja.database.TracksDB;
 
@@ -13,6 +15,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import ph.norravia.AppTestRunner;
+import ph.norravia.Screens;
 import ph.norravia.StubServerApp;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -25,6 +28,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
+import pl.velvolin.R;
+import pl.velvolin.helpers.managers.UserNameManager;
 import pl.velvolin.logic.UserManager;
 import pl.velvolin.tracker.trackers.events.ChooseCategoryEvent;
 import pl.velvolin.tracker.trackers.pages.AdDeactivateSoldTrackPage;
@@ -95,6 +100,18 @@ public class TrackingTest {
         } finally {
             back.stop();
         }
+    }
+
+    /** A tap on an ad's "read more" identifies the logged-in user's profile by the numeric user id, also before the adding data is cached. */
+    @Test
+    public void readMoreIdentifiesTheUser() throws Exception {
+        Screens.login("ana@example.com", "secret1");
+        StubServerApp.server().ad("1004").description = "Barely used.\nWith box\nand charger.\nNo scratches.\nPick up\nin Makati\nor Pasig.";
+        Screens.tap(Screens.page(Screens.openByLink("1004")).getView().findViewById(R.id.readmoretxt));
+        Application app = RuntimeEnvironment.getApplication();
+        assertNotNull(UserNameManager.getNumericUserId());
+        assertEquals(UserNameManager.getNumericUserId(),
+                MixpanelAPI.getInstance(app, app.getString(R.string.mixpanel_token)).getPeople().getDistinctId());
     }
 
     private static void awaitQueue(Application app, Predicate<List<String>> condition) throws Exception {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.android.gms.iid.InstanceID;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
+import pl.velvolin.R;
 import pl.velvolin.application.TablicaApplication;
 import pl.velvolin.helpers.managers.UserNameManager;
 import pl.velvolin.services.GetAddingIntentService;
@@ -21,12 +22,14 @@ public class ReadmoreEvent extends BaseMixPanelEvent {
     }
 
     /**
-     * Order matters: the application context is stored before registerProfile(), which reads it.
+     * Order matters: the application context and the analytics handle are stored before
+     * registerProfile(), which reads them.
      */
     @Override
     public void track() {
         super.track();
         appContext = TablicaApplication.getContext();
+        mixpanelAPI = MixpanelAPI.getInstance(appContext, appContext.getString(R.string.mixpanel_token));
         GATracker.trackEvent(eventName);
         registerProfile();
     }
@@ -57,7 +60,7 @@ public class ReadmoreEvent extends BaseMixPanelEvent {
                 mixpanelAPI.getPeople().identify(UserNameManager.getNumericUserId());
                 mixpanelAPI.getPeople().set("$name", UserNameManager.getUsername());
                 mixpanelAPI.getPeople().set("$username", UserNameManager.getUsername());
-                if (GetAddingIntentService.getCachedAddingData(appContext).addingData.phone != null && !GetAddingIntentService.getCachedAddingData(appContext).addingData.phone.isEmpty())
+                if (GetAddingIntentService.getCachedAddingData(appContext) != null && GetAddingIntentService.getCachedAddingData(appContext).addingData.phone != null && !GetAddingIntentService.getCachedAddingData(appContext).addingData.phone.isEmpty())
                     mixpanelAPI.getPeople().set("$phone", GetAddingIntentService.getCachedAddingData(appContext).addingData.phone);
             } else {
                 String id = InstanceID.getInstance(appContext).getId();
