@@ -25,8 +25,10 @@ import ph.norravia.activities.MainActivity;
 import ph.norravia.activities.MainScreenJobsTest;
 import ph.norravia.activities.OLXAppMyConversationActivity;
 import pl.velvolin.R;
+import pl.velvolin.data.Attachment;
 import pl.velvolin.fragments.chat.AllChatsFragment;
 import pl.velvolin.logic.CommunicationV2;
+import pl.velvolin.logic.loaders.RemoveAttachmentLoader;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -162,6 +164,19 @@ public class ChatJobsTest {
         tap(conversation.findViewById(R.id.sendBtn));
         assertTrue(waitUntil(() -> reply.equals(last(thread("1001")).text) && texts(conversation).contains("receipt.jpg")));
         assertEquals(1, last(thread("1001")).attachments.size());
+    }
+
+    /** Removing an uploaded attachment frees its slot on the server. */
+    @Test
+    public void removedAttachmentLeavesItsSlot() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0});
+        }
+        Attachment uploaded = CommunicationV2.uploadAttachment(new Attachment(f.getPath(), "note.jpg", 1, null));
+        Attachment removed = new RemoveAttachmentLoader(RuntimeEnvironment.getApplication(), uploaded).loadInBackground().data;
+        assertTrue(removed != null && removed.isSucceeded());
+        assertTrue(StubServerApp.server().store().uploads.get(uploaded.getRiakKey()).slots.isEmpty());
     }
 
     /** Answers the shown confirmation with its positive button. */

@@ -27,7 +27,7 @@ public class RemoveAttachmentLoader extends AsyncTaskLoader<TaskResponse<Attachm
         TaskResponse<Attachment> data = new TaskResponse<Attachment>();
 
         try {
-            data.data = CommunicationV2.removeAttachment(null, 0);
+            data.data = CommunicationV2.removeAttachment(attachment.getRiakKey(), attachment.getSlot());
         } catch (final Exception e) {
             data.error = e;
             // errorCode 1 marks Retrofit failures. Other exceptions leave errorCode untouched.
