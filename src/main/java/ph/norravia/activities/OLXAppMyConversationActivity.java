@@ -115,12 +115,12 @@ public class OLXAppMyConversationActivity extends MyConversationActivity {
                 fragment = OLXAppMyConversationFragment.newInstanceFromUrl(conversationUrl, source);
                 getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
             } else if (ad != null) {
-                // A null or empty offer selects the variant without an offer.
+                // A null or empty offer selects the variant without an offer, which takes the message.
                 if (!TextUtils.isEmpty(offer)) {
                     fragment = OLXAppMyConversationFragment.newInstanceFromAdId(ad, offer, trackingId, source);
                 } else {
                     //Show no chip
-                    fragment = OLXAppMyConversationFragment.newInstanceFromAdId(ad, trackingId, source);
+                    fragment = OLXAppMyConversationFragment.newInstanceFromAdId(ad, message, trackingId, source);
                 }
                 getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
             }

@@ -1,5 +1,6 @@
 package pl.velvolin.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -177,6 +178,17 @@ public class ChatJobsTest {
         Attachment removed = new RemoveAttachmentLoader(RuntimeEnvironment.getApplication(), uploaded).loadInBackground().data;
         assertTrue(removed != null && removed.isSucceeded());
         assertTrue(StubServerApp.server().store().uploads.get(uploaded.getRiakKey()).slots.isEmpty());
+    }
+
+    /** A conversation started about an ad with a message opens with the message in the box. */
+    @Test
+    public void conversationStartedWithMessageShowsIt() throws Exception {
+        Screens.newUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        pl.velvolin.data.ad.Ad ad = CommunicationV2.getAd(StubServerApp.server().url() + "i2/item/ad-ID1013.html?json=1").ad;
+        OLXAppMyConversationActivity.startActivityWithMessage(host, ad, "CHAT_FROM_AD_DETAIL", "Still sealed?", null);
+        OLXAppMyConversationActivity conversation = Screens.follow(host, OLXAppMyConversationActivity.class);
+        assertEquals("Still sealed?", ((EditText) conversation.findViewById(R.id.message)).getText().toString());
     }
 
     /** Answers the shown confirmation with its positive button. */
