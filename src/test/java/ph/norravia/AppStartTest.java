@@ -35,8 +35,11 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import olx.presentation.data.fields.ValueParameterField;
+import pl.velvolin.application.TablicaApplication;
 import pl.velvolin.logic.ApiV2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +116,22 @@ public class AppStartTest {
             assertFalse("the server lists ads", serverTitles.isEmpty());
             assertTrue("the home feed shows the server's ads: " + texts, containsAny(texts, serverTitles));
         }
+    }
+
+    /** Started in a new process, the app's search fields hold the currencies with the default one chosen. */
+    @Test
+    public void searchFieldsHoldTheDefaultCurrency() throws Exception {
+        // As in a new process: no parameters and no bus listeners yet; then the app starts.
+        java.lang.reflect.Field parameters = TablicaApplication.class.getDeclaredField("parametersController");
+        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        parameters.setAccessible(true);
+        bus.setAccessible(true);
+        parameters.set(null, null);
+        bus.set(null, null);
+        RuntimeEnvironment.getApplication().onCreate();
+        ValueParameterField currency = (ValueParameterField) TablicaApplication.getCurrentParametersController().get("currency");
+        assertEquals("\u20b1", currency.values.vals.get("PHP"));
+        assertEquals("PHP", currency.value.get(0));
     }
 
     /**

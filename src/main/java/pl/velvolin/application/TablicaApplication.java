@@ -80,11 +80,11 @@ public class TablicaApplication extends AbstractAppPauseApplication {
 
         UserManager.setDeviceToken(getDeviceToken());
 
-        currentParamFieldsController = createCurrentParametersController();
         // Always replaces any controller made earlier by getParametersController's lazy path.
         parametersController = new ParametersController();
         Categories.prepareCategories(this);
         parametersController.prepareParameters(this);
+        currentParamFieldsController = createCurrentParametersController();
         UserNameManager.init(this);
         ObservedAdsManager.init(this);
         ObservedSearchesManager.init(this);
