@@ -244,11 +244,12 @@ public interface TablicaOlxService {
     public AddAdResponse postAd(@FieldMap Map<String, String> parameters);
 
     /**
-     * Posts to the same adding endpoint as the one-argument overload.
+     * Posts to the adding endpoint followed by apiCallUrl, encoded as in getAdding. An empty one
+     * is the one-argument overload's endpoint.
      */
     @FormUrlEncoded
-    @POST("/adding/?json=1")
-    public AddAdResponse postAd(String apiCallUrl, @FieldMap Map<String, String> addAdParams);
+    @POST("/adding/{adurl}?json=1")
+    public AddAdResponse postAd(@Path("adurl") String apiCallUrl, @FieldMap Map<String, String> addAdParams);
 
     /**
      * Multipart body with the image as the only part. Slot, ad, key, category and rotation go in

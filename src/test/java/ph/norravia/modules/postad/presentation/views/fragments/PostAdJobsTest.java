@@ -453,6 +453,21 @@ public class PostAdJobsTest {
                 && texts(slots).contains(form.getString(R.string.postad_free_ads_left, 10))));
     }
 
+    /** The i2 client's post to an adding url ("" for a new ad) posts the ad. */
+    @Test
+    public void postToAddingUrlPostsTheAd() throws Exception {
+        newUser();
+        String title = unique("Studio near the bay");
+        java.util.Map<String, String> post = new java.util.HashMap<>();
+        String[] fields = {"title", title, "description", "Bright room with a view, close to shops.",
+                "category_id", "401", "city_id", "11", "param_price", "7000"};
+        for (int i = 0; i < fields.length; i += 2) {
+            post.put("data[" + fields[i] + "]", fields[i + 1]);
+        }
+        String adId = pl.velvolin.logic.ApiV2.getTablicaOlxService().postAd("", post).adId;
+        assertEquals(adId, adTitled(title).id);
+    }
+
     /** A guest's ad waits for the SMS code; a wrong code is refused, the right one publishes it. */
     @Test
     public void guestPostConfirmedWithSmsCode() throws Exception {
