@@ -220,12 +220,14 @@ public class AppScreensJobsTest {
         assertEquals("https://help.example/hc/en-us", Screens.started(page, WebViewActivity.class).getStringExtra("URL"));
     }
 
-    /** A link to a page on another site opens no web screen. */
+    /** A link to a page on another site opens no web screen, through the app's link or on its own. */
     @Test
     public void openLinkToAnotherSiteOpensNoPage() throws Exception {
         Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("olx://openlink/url/" + Uri.encode("https://pages.other.example/hc/en-us") + "/title/Help"))).setup();
         Screens.assertNotStarted(WebViewActivity.class);
+        assertTrue(app().getPackageManager().queryIntentActivities(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://pages.other.example/hc/en-us")).setPackage(app().getPackageName()), 0).isEmpty());
     }
 
     private static java.util.List<?> cachedCategories() {
