@@ -7,6 +7,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import pl.velvolin.R;
 import pl.velvolin.application.TablicaApplication;
+import pl.velvolin.data.adding.Adding;
 import pl.velvolin.helpers.managers.UserNameManager;
 import pl.velvolin.services.GetAddingIntentService;
 import pl.velvolin.tracker.GATracker;
@@ -60,8 +61,9 @@ public class ReadmoreEvent extends BaseMixPanelEvent {
                 mixpanelAPI.getPeople().identify(UserNameManager.getNumericUserId());
                 mixpanelAPI.getPeople().set("$name", UserNameManager.getUsername());
                 mixpanelAPI.getPeople().set("$username", UserNameManager.getUsername());
-                if (GetAddingIntentService.getCachedAddingData(appContext) != null && GetAddingIntentService.getCachedAddingData(appContext).addingData.phone != null && !GetAddingIntentService.getCachedAddingData(appContext).addingData.phone.isEmpty())
-                    mixpanelAPI.getPeople().set("$phone", GetAddingIntentService.getCachedAddingData(appContext).addingData.phone);
+                Adding cached = GetAddingIntentService.getCachedAddingData(appContext);
+                if (cached != null && cached.addingData.phone != null && !cached.addingData.phone.isEmpty())
+                    mixpanelAPI.getPeople().set("$phone", cached.addingData.phone);
             } else {
                 String id = InstanceID.getInstance(appContext).getId();
                 mixpanelAPI.getPeople().identify(id);
