@@ -29,7 +29,6 @@ public class OfflineCategoriesDataStore implements CategoriesDataStore<CategoryR
     private final Resources mResources;
     private final ObjectMapper mObjectMapper;
     private final CacheableResponse mCacheableResponse;
-    private final ListModel mListModel;
     private final Integer mRawResource;
     private final ApiToDataMapper<ListModel<Model>, OpenApiCategoriesResponse> mResponseMapper;
 
@@ -37,7 +36,6 @@ public class OfflineCategoriesDataStore implements CategoriesDataStore<CategoryR
                                       @NonNull CacheableResponse cacheableResponse, @NonNull ApiToDataMapper responseMapper,
                                       @NonNull @RawRes Integer rawResource) {
         mResources = resources;
-        mListModel = listModel;
         mObjectMapper = objectMapper;
         mCacheableResponse = cacheableResponse;
         mRawResource = rawResource;

@@ -27,7 +27,6 @@ public class OpenApiCategoriesDataStore extends OpenApiDataStore<CategoryRequest
 
     private final String mApiVersion;
     private final OpenApiCategoryService mService;
-    private final ListModel mListModel;
     private final ApiToDataMapper<ListModel<Model>, OpenApiCategoriesResponse> mResponseMapper;
     private final CacheableResponse mCacheableResponse;
 
@@ -40,7 +39,6 @@ public class OpenApiCategoriesDataStore extends OpenApiDataStore<CategoryRequest
         mService = service;
         mResponseMapper = responseMapper;
         mCacheableResponse = cacheableResponse;
-        mListModel = listModel;
         mApiVersion = apiVersion;
     }
 

@@ -31,7 +31,6 @@ public class OpenApi2CategoriesDataStore
     private final OpenApi2CategoryService mService;
     private final ApiToDataMapper<ListModel<Model>, OpenApi2CategoriesDataResponse> mResponseMapper;
     private final CacheableResponse mCacheableResponse;
-    private final ListModel mListModel;
     private final String mApiVersion;
 
     /**
@@ -59,7 +58,6 @@ public class OpenApi2CategoriesDataStore
         mService = apiService;
         mResponseMapper = responseMapper;
         mCacheableResponse = cacheableResponse;
-        mListModel = listModel;
         mApiVersion = apiVersion;
     }
 

@@ -31,7 +31,6 @@ public class OpenApi2OfflineCategoriesDataStore
     private final ApiToDataMapper<ListModel<Model>, OpenApi2CategoriesDataResponse> mResponseMapper;
     private final CacheableResponse mCacheableResponse;
     private final Integer mRawResource;
-    private final ListModel mListModel;
 
     /**
      * Initialize a request data store to this data store instance.
@@ -49,7 +48,6 @@ public class OpenApi2OfflineCategoriesDataStore
                                               @NonNull CacheableResponse cacheableResponse,
                                               @NonNull ApiToDataMapper responseMapper,
                                               @NonNull @RawRes Integer rawResource) {
-        mListModel = listModel;
         mResources = resources;
         mObjectMapper = objectMapper;
         mCacheableResponse = cacheableResponse;
