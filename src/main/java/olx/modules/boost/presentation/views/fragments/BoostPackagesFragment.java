@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import javax.inject.Inject;
 
@@ -150,17 +151,17 @@ public class BoostPackagesFragment extends BaseProgressFragment implements Boost
 
     @Override
     public void setLoadFailedWithNetworkError(RetrofitError error) {
-
+        Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void setLoadFailedWithErrorFromServer(RetrofitError error) {
-
+        Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void setLoadFailedWithUnknownExceptionError(Exception e) {
-
+        Toast.makeText(getContext(), getString(R.string.error_default), Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -107,7 +107,7 @@ public class BoostJobsTest {
         assertTrue(StubServerApp.server().ad(adId).promotedTo > System.currentTimeMillis() + 6 * 86400000L);
     }
 
-    /** The packages loaded for one ad are not offered on the next ad's screen when its own fail to load. */
+    /** The packages loaded for one ad are not offered on the next ad's screen when its own fail to load; the failure is told. */
     @Test
     public void anotherAdsScreenDoesNotOfferTheLastAdsPackages() throws Exception {
         login("ana@example.com", "secret1");
@@ -121,9 +121,11 @@ public class BoostJobsTest {
         MyAdsJobsTest.tap(MyAdsJobsTest.row(myAds, MyAdListType.Active, StubServerApp.server().ad("1013").title), "Promote");
         Intent boost = nextStarted(BoostPackagesActivity.class);
         StubServerApp.server().ad("1013").status = "removed";
+        ShadowToast.reset();
         View second = Robolectric.buildActivity(BoostPackagesActivity.class, boost).setup().get().getWindow().getDecorView();
         assertTrue(waitUntil(() -> !busy()));
         assertTrue("1010's packages on 1013's screen", findText(second, "Featured ad") == null);
+        assertTrue("the failure is told", ShadowToast.getTextOfLatestToast() != null);
     }
 
     /** Too few credits leave only the store, whose purchase never finishes: nothing is paid or promoted. */
