@@ -1,7 +1,9 @@
 package pl.velvolin.activities.settings;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import olx.presentation.widgets.inputs.InputTextEdit;
 import ph.norravia.AppTestRunner;
@@ -26,6 +29,8 @@ import ph.norravia.StubServerApp;
 import ph.norravia.activities.MainActivity;
 import ph.norravia.activities.OLXAppSettingsActivity;
 import pl.velvolin.R;
+import pl.velvolin.activities.WebViewActivity;
+import pl.velvolin.activities.dialogs.EnforcePCNDialogActivity;
 import pl.velvolin.adapters.SettingsAdapter.SettingsItem;
 import pl.velvolin.adapters.SettingsAdapter.SettingsItemToggle;
 import pl.velvolin.helpers.managers.UserNameManager;
@@ -239,6 +244,23 @@ public class SettingsJobsTest {
                 && activity.findViewById(R.id.smsNotificationsRemove).getHeight() > 1));
         tap(activity.findViewById(R.id.smsNotificationsRemove));
         assertTrue(Screens.waitUntil(() -> user.settings.get("sms_phone") == null));
+    }
+
+    /**
+     * The prompt for a phone number (it has no caller: it is opened directly) goes to the plain
+     * settings on the number's dialog; there the wallet row opens the wallet page.
+     */
+    @Test
+    public void phonePromptOpensTheNumberDialogAndWalletItsPage() throws Exception {
+        newUser("secret88");
+        Robolectric.buildActivity(EnforcePCNDialogActivity.class).setup();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        final SettingsActivity settings = Screens.startNext(SettingsActivity.class);
+        assertTrue(Screens.waitUntil(() -> settings.getSupportFragmentManager().findFragmentByTag("mobileDialog") != null));
+        ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("mobileDialog")).dismiss();
+
+        tapRow(settings, "Wallet");
+        assertTrue(Screens.nextStarted(WebViewActivity.class).getStringExtra("URL").contains("myaccount/wallet"));
     }
 
     @Test

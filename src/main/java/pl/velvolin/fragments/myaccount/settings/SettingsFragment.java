@@ -25,6 +25,7 @@ import pl.velvolin.activities.settings.DeleteAccountActivity;
 import pl.velvolin.activities.settings.MailNotificationsActivity;
 import pl.velvolin.activities.settings.TrustVerificationActivity;
 import pl.velvolin.adapters.SettingsAdapter;
+import pl.velvolin.application.TablicaApplication;
 import pl.velvolin.data.location.LocationResult;
 import pl.velvolin.data.net.responses.BaseResponseWithErrors;
 import pl.velvolin.data.net.responses.settings.PersonalProfileDefinitionResponse;
@@ -165,6 +166,14 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
         adapter.add(new SettingsAdapter.SettingsItem(SettingsAdapter.SettingItemType.DEACTIVATE_ACCOUNT, R.drawable.ui_settings_icon,
                 getString(R.string.ui_settings_deactivate)));
         adapter.notifyDataSetChanged();
+        // The row asked for by newInstance(item) opens once it is listed (the account's rows come
+        // with the profile), and only once.
+        int item = getArguments() != null ? getArguments().getInt("item", -1) : -1;
+        int position = item != -1 ? adapter.getItemTypePosition(SettingsAdapter.SettingItemType.values()[item]) : -1;
+        if (position != -1) {
+            getArguments().remove("item");
+            clickItem(position);
+        }
     }
 
     @Override
@@ -201,6 +210,10 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
                 break;
             case EMAIL_NOTIFICATIONS:
                 MailNotificationsActivity.startActivity(getActivity());
+                break;
+            case WALLET:
+                TablicaApplication.getApp().getRouting().startWebViewActivityWithPartialUrlAndParams(getActivity(),
+                        "myaccount/wallet", getString(R.string.menu_payments));
                 break;
             default:
                 break;
