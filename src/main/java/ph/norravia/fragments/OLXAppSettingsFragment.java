@@ -142,19 +142,8 @@ public class OLXAppSettingsFragment extends SettingsFragment implements Facebook
 			confirmMobileNumber = savedInstanceState.getString("confirmMobileNumber");
 			confirmMobileToken = savedInstanceState.getString("confirmMobileToken");
 		}
+		// Opens the item that newInstance(item) names, once its row is listed.
 		fillViewWithDetails();
-
-		// The preselected item opens only on first creation, not after recreation. -1 means no
-		// item was passed.
-		if (savedInstanceState == null && getArguments() != null) {
-			int itemPosition = getArguments().getInt("item", -1);
-			if (itemPosition != -1) {
-				// Maps the stored ordinal back to an enum, then to that item's current row in the
-				// adapter.
-				int position = adapter.getItemTypePosition(SettingsAdapter.SettingItemType.values()[itemPosition]);
-				clickItem(position);
-			}
-		}
 	}
 
 	@Override
